@@ -1,0 +1,33 @@
+package com.ey.nleytaxlaw.article.actions;
+
+import com.ey.nleytaxlaw.presenter.ArticlePresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class DialogInjector implements MembersInjector<ArticleActionsFragment> {
+  private final Provider<ArticlePresenter> dialogProvider;
+
+
+  public DialogInjector(final Provider<ArticlePresenter> dialogProvider) {
+    this.dialogProvider = dialogProvider;
+  }
+
+  @Override
+  public final void injectMembers(final ArticleActionsFragment instance) {
+    // A null instance fails here before the provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // get() runs on every injection. The binding's scope decides whether the presenter is shared.
+    instance.articleActionsPresenter = dialogProvider.get();
+  }
+
+  /**
+   * This is the same as calling the constructor and exists for generated-code callers.
+   */
+  public static MembersInjector<ArticleActionsFragment> create(final Provider<ArticlePresenter> dialogProvider) {
+    return new DialogInjector(dialogProvider);
+  }
+}

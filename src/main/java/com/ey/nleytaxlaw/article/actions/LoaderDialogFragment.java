@@ -1,0 +1,76 @@
+package com.ey.nleytaxlaw.article.actions;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.EY.nleytaxlaw.R;
+
+import java.util.HashMap;
+
+/**
+ * Non-cancelable dialog with a transparent background that shows the loader layout.
+ */
+public final class LoaderDialogFragment extends DialogFragment {
+
+    private HashMap viewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Dialog dialog = getDialog();
+        Window window = dialog.getWindow();
+        // A color of 0 is fully transparent ARGB, so only the inflated loader layout is visible.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+
+        return super.onCreateView(inflater, container, bundle);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity _activity = getActivity();
+        // The dialog can only be built while attached to an activity.
+        if (_activity == null) {
+            throw new NullPointerException();
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
+
+        Activity activity = getActivity();
+        if (activity != null) {
+            LayoutInflater layoutInflater = activity.getLayoutInflater();
+            // With a null root, the layout's own root layout params are ignored.
+            builder.b(layoutInflater.inflate(R.layout.dialog_loader, null));
+            builder.a(false);
+
+            AlertDialog dialog = builder.create();
+            return dialog;
+        }
+
+        throw new NullPointerException();
+    }
+
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+
+    }
+
+    /**
+     * The view cache is cleared after the superclass's u0 runs.
+     */
+    @Override
+    public void u0() {
+        super.u0();
+        this.clearViewCache();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ey.nleytaxlaw.articledetail;
+
+import com.ey.nleytaxlaw.history.contract.SettingsView;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Assigns ArticleDetailFragment.presenter directly, so that field has to stay non-private and
+ * reachable from this package.
+ */
+public final class InfoMembersInjector implements MembersInjector<ArticleDetailFragment> {
+  private final Provider<SettingsView> provider;
+
+  public InfoMembersInjector(Provider<SettingsView> provider) {
+
+	this.provider = provider;
+  }
+
+  @Override
+  public void injectMembers(ArticleDetailFragment instance) {
+    if (instance == null) {
+	  throw new NullPointerException("Cannot inject members into a null reference");
+    }
+	// Each injection asks the provider again; whether the presenter is shared or new is up to the
+	// provider.
+	instance.presenter = provider.get();
+  }
+
+  public static MembersInjector<ArticleDetailFragment> create(Provider<SettingsView> provider) {
+
+	return new InfoMembersInjector(provider);
+  }
+}

@@ -1,0 +1,112 @@
+package com.ey.nleytaxlaw.data.model;
+
+import com.ey.nleytaxlaw.navigation.BookConstants;
+import com.ey.nleytaxlaw.data.repository.cloud.response.CategoryResponse;
+import com.ey.nleytaxlaw.data.repository.cloud.response.FilterResponse;
+import com.ey.nleytaxlaw.reading.model.RelatedFilterGroup;
+
+import app.maps.g_2;
+import e.k.c.h_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A filter with its related filters. Every constructor first sets relatedFilters to an empty list
+ * before any replacement.
+ */
+public final class Filter implements Serializable {
+
+    private long id;
+    private String title;
+    private List<RelatedFilter> relatedFilters = new ArrayList();
+
+    public final long getId() {
+        return id;
+    }
+
+    public final List<RelatedFilter> getRelatedFilters() {
+        return relatedFilters;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setId(long id) {
+        this.id = id;
+    }
+
+    public final void setRelatedFilters(List<RelatedFilter> relatedFilters) {
+        h_2.b(relatedFilters, "<set-?>");
+        this.relatedFilters = relatedFilters;
+    }
+
+    public final void setTitle(String title) {
+        h_2.b(title, "<set-?>");
+        this.title = title;
+    }
+
+    /**
+     * Category response: the id and title come from the nested filter. Each related filter
+     * response becomes one RelatedFilter, in order.
+     */
+    public Filter(CategoryResponse categoryResponse) {
+        h_2.b(categoryResponse, "response");
+        this.relatedFilters = (List) new ArrayList();
+        FilterResponse filterResponse = categoryResponse.getFilter();
+        h_2.a((Object) filterResponse, "response.filter");
+        Long id = filterResponse.getId();
+        h_2.a((Object) id, "response.filter.id");
+        this.id = id.longValue();
+        FilterResponse categoryFilter = categoryResponse.getFilter();
+        h_2.a((Object) categoryFilter, "response.filter");
+        String filter = categoryFilter.getFilter();
+        h_2.a((Object) filter, "response.filter.filter");
+        this.title = filter;
+        Iterable relatedFilterResponses = categoryResponse.getRelatedFilters();
+        h_2.a(relatedFilterResponses, "response.relatedFilters");
+        Collection relatedFilterList = new ArrayList(g_2.a(relatedFilterResponses, 10));
+        Iterator it = relatedFilterResponses.iterator();
+        while (it.hasNext()) {
+            relatedFilterList.add(new RelatedFilter((FilterResponse) it.next()));
+        }
+        this.relatedFilters = g_2.a(relatedFilterList);
+    }
+
+    /**
+     * A plain filter response has no related filters, so the list stays empty.
+     */
+    public Filter(FilterResponse filterResponse) {
+        h_2.b(filterResponse, "response");
+        this.relatedFilters = (List) new ArrayList();
+        Long id = filterResponse.getId();
+        h_2.a((Object) id, "response.id");
+        this.id = id.longValue();
+        String filter = filterResponse.getFilter();
+        h_2.a((Object) filter, "response.filter");
+        this.title = filter;
+    }
+
+    public Filter(long id, String title) {
+        h_2.b(title, "title");
+        this.relatedFilters = (List) new ArrayList();
+        this.id = id;
+        this.title = title;
+    }
+
+    /**
+     * The title is looked up in BookConstants.CATEGORY_MAP by group id, so the group ids must
+     * match that map's keys. The group's own filter list replaces the empty one.
+     */
+    public Filter(RelatedFilterGroup relatedFilterGroup) {
+        h_2.b(relatedFilterGroup, "savedRelatedFilter");
+        this.relatedFilters = (List) new ArrayList();
+        this.id = relatedFilterGroup.getGroupId();
+        this.title = BookConstants.CATEGORY_MAP.get(relatedFilterGroup.getGroupId());
+        this.relatedFilters = relatedFilterGroup.getFilters();
+    }
+}

@@ -1,0 +1,254 @@
+package com.ey.nleytaxlaw.di.factories;
+
+import android.content.Context;
+import android.content.res.Resources;
+import com.ey.nleytaxlaw.book.cache.BookFileStore;
+import com.ey.nleytaxlaw.book.cache.BookLoader;
+import com.ey.nleytaxlaw.database.DbHelper;
+import com.ey.nleytaxlaw.database.datasource.BooksDataSource;
+import com.ey.nleytaxlaw.database.datasource.DossierDataSource;
+import com.ey.nleytaxlaw.database.datasource.NotesDataSource;
+import com.ey.nleytaxlaw.database.datasource.RecentArticleDataSource;
+import com.ey.nleytaxlaw.database.datasource.RelatedFilterDataSource;
+import com.ey.nleytaxlaw.database.datasource.SavedArticleDataSource;
+import com.ey.nleytaxlaw.database.datasource.SetDataSource;
+import com.ey.nleytaxlaw.history.contract.BookDetailView;
+import com.ey.nleytaxlaw.history.contract.BookStartView;
+import com.ey.nleytaxlaw.history.contract.BookmarkListView;
+import com.ey.nleytaxlaw.history.contract.BookmarkView;
+import com.ey.nleytaxlaw.history.contract.CategoryView;
+import com.ey.nleytaxlaw.history.contract.DrawerView;
+import com.ey.nleytaxlaw.history.contract.FilterView;
+import com.ey.nleytaxlaw.history.contract.NoteEditorView;
+import com.ey.nleytaxlaw.history.contract.PageView;
+import com.ey.nleytaxlaw.history.contract.PresenterAttachView;
+import com.ey.nleytaxlaw.history.contract.ProgressView;
+import com.ey.nleytaxlaw.history.contract.ReaderView;
+import com.ey.nleytaxlaw.history.contract.RelatedView;
+import com.ey.nleytaxlaw.history.contract.SearchResultsView;
+import com.ey.nleytaxlaw.history.contract.SettingsView;
+import com.ey.nleytaxlaw.history.contract.TextView2;
+import com.ey.nleytaxlaw.history.contract.ViewerView;
+import com.ey.nleytaxlaw.presenter.AboutPresenter;
+import com.ey.nleytaxlaw.presenter.AboutPresenter2;
+import com.ey.nleytaxlaw.presenter.ActionPresenter;
+import com.ey.nleytaxlaw.presenter.ArticleLinkPresenter;
+import com.ey.nleytaxlaw.presenter.BookDetailPresenter;
+import com.ey.nleytaxlaw.presenter.BookLinkPresenter;
+import com.ey.nleytaxlaw.presenter.BookPresenter;
+import com.ey.nleytaxlaw.presenter.BookViewPresenter;
+import com.ey.nleytaxlaw.presenter.CategoryBookPresenter;
+import com.ey.nleytaxlaw.presenter.DossierListPresenter;
+import com.ey.nleytaxlaw.presenter.DossierPresenter;
+import com.ey.nleytaxlaw.presenter.HistoryPresenter;
+import com.ey.nleytaxlaw.presenter.NotePresenter;
+import com.ey.nleytaxlaw.presenter.NotePresenter2;
+import com.ey.nleytaxlaw.presenter.RelatedArticlesPresenter;
+import com.ey.nleytaxlaw.presenter.SavedArticlePresenter;
+import com.ey.nleytaxlaw.presenter.SearchPresenter;
+import com.ey.nleytaxlaw.service.AboutRepository;
+import com.ey.nleytaxlaw.service.BookRepository;
+import com.ey.nleytaxlaw.service.DossierInteractor;
+import com.ey.nleytaxlaw.service.NoteInteractor;
+import com.ey.nleytaxlaw.service.PartsHistoryInteractor;
+import com.ey.nleytaxlaw.service.RecentArticleInteractor;
+import com.ey.nleytaxlaw.service.RelatedArticleRepository;
+import com.ey.nleytaxlaw.service.SavedArticleRepository;
+import com.google.gson.Gson;
+
+/**
+ * Builds the app's presenters, data sources and stores. Methods that call a constructor return a
+ * new object each time; any sharing is decided by whoever calls them.
+ */
+public class AppModule {
+
+  /**
+   * This one context feeds Resources, DbHelper, BookFileStore and BookLoader, and stays referenced
+   * for as long as the module is.
+   */
+  private Context context;
+
+  public AppModule(Context context) {
+
+    this.context = context;
+  }
+
+  /**
+   * Resources come from the context passed in, so lookups resolve against that context's
+   * configuration.
+   */
+  public Resources provideResources() {
+
+    return context.getResources();
+  }
+
+  /**
+   * Takes no dependencies, unlike the other presenter builders here.
+   */
+  public DrawerView provideCalculator() {
+
+    return new ActionPresenter();
+  }
+
+  public ViewerView provideSectionModel(DossierInteractor dossierInteractor, Resources resources) {
+
+    return new DossierListPresenter(dossierInteractor, resources);
+  }
+
+  public CategoryView provideListModel(PartsHistoryInteractor partsHistoryInteractor, Resources resources) {
+
+    return new HistoryPresenter(partsHistoryInteractor, resources);
+  }
+
+  public BookDetailView provideCategoryModel(DossierInteractor dossierInteractor, SavedArticleRepository savedArticleRepository,
+                                                           BookRepository bookRepository, Resources resources) {
+
+    return new DossierPresenter(dossierInteractor, savedArticleRepository, bookRepository, resources);
+  }
+
+  /**
+   * Takes the same four dependencies as provideWidgetModel, in a different order, and builds a
+   * different presenter; the two are not interchangeable.
+   */
+  public SettingsView provideInfoModel(Resources resources, BookRepository bookRepository, RelatedArticleRepository relatedArticleRepository,
+                                                     RecentArticleInteractor recentArticleInteractor) {
+
+    return new BookLinkPresenter(resources, bookRepository, relatedArticleRepository, recentArticleInteractor);
+  }
+
+  /**
+   * Same inputs as provideMenuModel but yields AboutPresenter rather than AboutPresenter2.
+   */
+  public NoteEditorView provideAdapterModel(AboutRepository aboutRepository, Resources resources) {
+
+    return new AboutPresenter(aboutRepository, resources);
+  }
+
+  public RelatedView provideRelatedModel(RelatedArticleRepository relatedArticleRepository, Resources resources) {
+
+    return new RelatedArticlesPresenter(relatedArticleRepository, resources);
+  }
+
+  public TextView2 provideWidgetModel(Resources resources, RelatedArticleRepository relatedArticleRepository,
+                                                    RecentArticleInteractor recentArticleInteractor, BookRepository bookRepository) {
+
+    return new ArticleLinkPresenter(resources, relatedArticleRepository, recentArticleInteractor, bookRepository);
+  }
+
+  /**
+   * provideEntryModel and provideRepository both wrap a NoteInteractor, each in its own presenter
+   * class.
+   */
+  public ReaderView provideEntryModel(NoteInteractor noteInteractor) {
+
+    return new NotePresenter(noteInteractor);
+  }
+
+  public BookmarkView provideRepository(NoteInteractor noteInteractor) {
+
+    return new NotePresenter2(noteInteractor);
+  }
+
+  public PageView provideOverview(BookRepository bookRepository, Resources resources) {
+
+    return new CategoryBookPresenter(bookRepository, resources);
+  }
+
+  public BookmarkListView provideTaxSummaryUi(BookRepository bookRepository, NoteInteractor noteInteractor,
+                                                           Resources resources, RecentArticleInteractor recentArticleInteractor) {
+
+    return new BookDetailPresenter(bookRepository, noteInteractor, resources, recentArticleInteractor);
+  }
+
+  public BookStartView provideTaxDetailUi(BookRepository bookRepository, RecentArticleInteractor recentArticleInteractor,
+                                                               Resources resources) {
+
+    return new BookPresenter(bookRepository, recentArticleInteractor, resources);
+  }
+
+  public FilterView provideTaxCalculator(BookRepository bookRepository, RecentArticleInteractor recentArticleInteractor, Resources resources) {
+
+    return new SearchPresenter(bookRepository, recentArticleInteractor, resources);
+  }
+
+  /**
+   * Goes through DbHelper.Companion.create on each call; the data-source methods below take the
+   * DbHelper as a parameter, so they share one only if the caller passes the same instance.
+   */
+  public DbHelper provideSettings() {
+
+    return DbHelper.Companion.create(context);
+  }
+
+  public PresenterAttachView provideMenuModel(AboutRepository aboutRepository, Resources resources) {
+
+    return new AboutPresenter2(aboutRepository, resources);
+  }
+
+  public SearchResultsView provideEntryListModel(RecentArticleInteractor recentArticleInteractor, BookRepository bookRepository, Resources resources) {
+
+    return new BookViewPresenter(recentArticleInteractor, bookRepository, resources);
+  }
+
+  /**
+   * The parameter order here differs from SavedArticlePresenter's constructor and the call
+   * reorders them, so edits must keep both lists in step.
+   */
+  public ProgressView provideUnitModel(SavedArticleRepository savedArticleRepository, BookRepository bookRepository,
+                                                     Resources resources, RecentArticleInteractor recentArticleInteractor, DossierInteractor dossierInteractor) {
+
+    return new SavedArticlePresenter(bookRepository, resources, savedArticleRepository, recentArticleInteractor, dossierInteractor);
+  }
+
+  /**
+   * Each data source is built only from the DbHelper it is given; no other setup happens here.
+   */
+  public BooksDataSource provideFilterA(DbHelper dbHelper) {
+
+    return BooksDataSource.Companion.create(dbHelper);
+  }
+
+  public DossierDataSource provideFilterB(DbHelper dbHelper) {
+
+    return DossierDataSource.Companion.create(dbHelper);
+  }
+
+  public NotesDataSource provideFilterC(DbHelper dbHelper) {
+
+    return NotesDataSource.Companion.create(dbHelper);
+  }
+
+  public RecentArticleDataSource provideFilterD(DbHelper dbHelper) {
+
+    return RecentArticleDataSource.Companion.create(dbHelper);
+  }
+
+  public RelatedFilterDataSource provideFilterE(DbHelper dbHelper) {
+
+    return RelatedFilterDataSource.Companion.create(dbHelper);
+  }
+
+  public SavedArticleDataSource provideFilterF(DbHelper dbHelper) {
+
+    return SavedArticleDataSource.Companion.create(dbHelper);
+  }
+
+  public SetDataSource provideFilterG(DbHelper dbHelper) {
+
+    return SetDataSource.Companion.create(dbHelper);
+  }
+
+  /**
+   * Both file-level helpers get the module's context; BookLoader also needs the Gson instance from
+   * the caller.
+   */
+  public BookFileStore provideStore() {
+
+    return new BookFileStore(context);
+  }
+
+  public BookLoader provideBookLoader(Gson gson) {
+
+    return new BookLoader(context, gson);
+  }
+}

@@ -1,0 +1,34 @@
+package com.ey.nleytaxlaw.di.factories;
+
+import com.ey.nleytaxlaw.database.DbHelper;
+import com.ey.nleytaxlaw.database.datasource.SetDataSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class StoreFactory implements Factory<SetDataSource> {
+  private final AppModule module;
+  private final Provider<DbHelper> settingsProvider;
+
+  public StoreFactory(AppModule module, Provider<DbHelper> settingsProvider) {
+    this.module = module;
+    this.settingsProvider = settingsProvider;
+  }
+
+  /**
+   * Each call fetches a DbHelper and builds a new SetDataSource through provideFilterG; reuse of
+   * the helper depends on its provider.
+   */
+  @Override
+  public SetDataSource get() {
+    SetDataSource dataSource = module.provideFilterG(settingsProvider.get());
+    // A null data source stops here with NullPointerException.
+    Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
+    return dataSource;
+  }
+
+  public static Factory<SetDataSource> create(AppModule module, Provider<DbHelper> settingsProvider) {
+
+    return new StoreFactory(module, settingsProvider);
+  }
+}

@@ -1,0 +1,95 @@
+package com.ey.nleytaxlaw.error;
+
+import android.content.res.Resources;
+import android.util.Log;
+
+import com.EY.nleytaxlaw.R;
+
+import e.g_2;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+
+/**
+ * Maps a failure to a user-facing message from the given resources. Only the unmatched cases and
+ * some HTTP codes are logged and reported.
+ */
+public final class ErrorHelper {
+
+    private static String tag = "ErrorHelper";
+    public static final ErrorTranslator translator = new ErrorTranslator();
+
+    public static final class ErrorTranslator {
+
+        private ErrorTranslator() {
+        }
+
+        public final String getTag() {
+            return tag;
+        }
+
+        /**
+         * Every branch returns a string from resources. A null throwable matches no check, so it
+         * reaches the fallback and fails there with a NullPointerException.
+         */
+        public final String translate(Throwable throwable, Resources resources) {
+            String string;
+            // An unresolvable host is shown as server offline and a timeout as a bad connection.
+            // Any other exception type, including other IO errors, gets the general message.
+            if (throwable instanceof UnknownHostException) {
+                string = resources.getString(R.string.error_server_offline);
+            } else if (throwable instanceof SocketTimeoutException) {
+                string = resources.getString(R.string.error_bad_connection);
+            } else if (throwable instanceof h.h_2) {
+                string = translateHttpError((h.h_2) throwable, resources);
+            } else {
+                // Fallback: prints the stack trace, logs, and passes the failure to a_2 twice,
+                // first as text and then as the throwable, before returning the general message.
+                String tag = this.getTag();
+                throwable.printStackTrace();
+                Log.e(tag, "translateErrorMessage else: " + g_2.a);
+                com.crashlytics.android.a_2.a("ErrorHelper translateErrorMessage else: "
+                        + Arrays.toString(throwable.getStackTrace()));
+                com.crashlytics.android.a_2.a(throwable);
+                string = resources.getString(R.string.error_general);
+            }
+            return string;
+        }
+
+        private final String translateHttpError(h.h_2 httpException,
+                                                Resources resources) {
+            // Only codes 400, 401, 403 and 404 get their own message. Code 401 and every unlisted
+            // code are also logged and reported; 400, 403 and 404 are not.
+            switch (httpException.a()) {
+                case 400:
+                    String string = resources.getString(R.string.error_http_bad_request);
+                    return string;
+                case 401:
+                    Log.e(this.getTag(), "getHttpErrorMessage 401: "
+                            + httpException.getLocalizedMessage());
+                    com.crashlytics.android.a_2.a("ErrorHelper getHttpErrorMessage 401: "
+                            + httpException.getLocalizedMessage());
+                    com.crashlytics.android.a_2.a(httpException);
+                    string = resources.getString(R.string.error_http_unauthorized);
+                    return string;
+                case 403:
+                    string = resources.getString(R.string.error_http_forbidden);
+                    return string;
+                case 404:
+                    string = resources.getString(R.string.error_http_not_found);
+                    return string;
+                default:
+                    Log.e(this.getTag(), "getHttpErrorMessage else: "
+                            + httpException.getLocalizedMessage());
+                    com.crashlytics.android.a_2.a("ErrorHelper getHttpErrorMessage else: "
+                            + httpException.getLocalizedMessage());
+                    com.crashlytics.android.a_2.a(httpException);
+                    string = resources.getString(R.string.error_general);
+                    return string;
+            }
+        }
+
+    }
+
+}

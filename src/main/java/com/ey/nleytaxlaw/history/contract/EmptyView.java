@@ -1,0 +1,7 @@
+package com.ey.nleytaxlaw.history.contract;
+
+/**
+ * Declares no methods and extends no other interface.
+ */
+public interface EmptyView {
+}

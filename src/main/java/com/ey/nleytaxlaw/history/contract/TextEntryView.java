@@ -1,0 +1,13 @@
+package com.ey.nleytaxlaw.history.contract;
+
+import com.ey.nleytaxlaw.view.callback.SessionListener;
+
+/**
+ * Combines the SessionListener callbacks with BaseView. The import panel is passed in through
+ * attachImportView.
+ */
+public interface TextEntryView extends SessionListener, BaseView {
+    void clearText();
+    void showText(String text, String text1);
+    void attachImportView(ImportView importView);
+}

@@ -1,0 +1,33 @@
+package com.ey.nleytaxlaw.history.view;
+
+import com.ey.nleytaxlaw.history.contract.TextView2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ArticleDetailInjector implements MembersInjector<ArticleDetailFragment> {
+    private final Provider<TextView2> presenterProvider;
+
+    public ArticleDetailInjector(final Provider<TextView2> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public final void injectMembers(final ArticleDetailFragment instance) {
+        // A null instance fails here before the provider is called.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // get() runs on every injection. The binding's scope decides whether the presenter is
+        // shared.
+        instance.presenter = presenterProvider.get();
+    }
+
+    /**
+     * This is the same as calling the constructor.
+     */
+    public static MembersInjector<ArticleDetailFragment> create(final Provider<TextView2> presenterProvider) {
+        return new ArticleDetailInjector(presenterProvider);
+    }
+}

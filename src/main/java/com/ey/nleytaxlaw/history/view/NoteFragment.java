@@ -1,0 +1,311 @@
+package com.ey.nleytaxlaw.history.view;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.EY.nleytaxlaw.R;
+import com.ey.nleytaxlaw.App;
+import com.ey.nleytaxlaw.ResourceIds;
+import com.ey.nleytaxlaw.data.model.Note;
+import com.ey.nleytaxlaw.navigation.SimpleNameKt;
+import com.ey.nleytaxlaw.presentation.android.activity.MainActivity;
+import com.ey.nleytaxlaw.history.contract.BookmarkView;
+import com.ey.nleytaxlaw.history.contract.NoteDetailView;
+import com.ey.nleytaxlaw.base.view.ConnectivityFragment;
+import com.ey.nleytaxlaw.presentation.android.dialog.note.DeleteNoteDialogFragment;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the text of one note, found by the id in its arguments, with a delete item in the options
+ * menu.
+ */
+public final class NoteFragment extends ConnectivityFragment implements NoteDetailView {
+
+	/**
+	 * Bundle keys. newInstance writes and readArguments reads under these exact strings, so they
+	 * must stay equal.
+	 */
+	private static String sequenceIdKey = "sequence_id_extra";
+	private static String noteExistsKey = "note_already_exists_extra";
+
+	public static final Factory Companion = new Factory(null);
+
+	/**
+	 * View lookups keyed by view id. Emptied in u0 so no view from an earlier layout is returned.
+	 */
+	private HashMap _$_findViewCache;
+
+	@Inject
+	public BookmarkView notePresenter;
+
+	/**
+	 * Set only in readArguments. Passed to removeBookmark when loading and to showBookmark on
+	 * delete.
+	 */
+	private long noteId;
+
+	private Drawable clearIcon;
+	private Drawable backIcon;
+
+	public static final class Factory {
+		private Factory() {
+		}
+
+		public Factory(DefaultConstructorMarker marker) {
+			this();
+		}
+
+		public final String getNoteExistsKey() {
+			return noteExistsKey;
+		}
+
+		public final String getSequenceIdKey() {
+			return sequenceIdKey;
+		}
+
+		public final void show(MainActivity activity, long sequenceId, boolean createNote) {
+			Intrinsics.checkParameterIsNotNull(activity, "activity");
+			activity.openFragment(newInstance(sequenceId, createNote), true, SimpleNameKt.simpleNameOf(this));
+		}
+
+		/**
+		 * The createNote flag is stored under noteExistsKey. Always build through here, because
+		 * readArguments throws when arguments are absent.
+		 */
+		public final NoteFragment newInstance(long sequenceId, boolean createNote) {
+			NoteFragment fragment = new NoteFragment();
+			Bundle args = new Bundle();
+			args.putLong(getSequenceIdKey(), sequenceId);
+			args.putBoolean(getNoteExistsKey(), createNote);
+			fragment.m(args);
+			return fragment;
+		}
+	}
+
+	@Nullable
+	@Override public View a(@NotNull LayoutInflater inflater,
+			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+		View view = inflater.inflate(R.layout.fragment_note, container, false);
+		return view;
+	}
+
+	@Override public void x0() {
+		super.x0();
+		getMainActivity().setActionBarTitleRes(R.string.toolbar_note);
+	}
+
+	@Override public void y0() {
+		super.y0();
+		this.loadNote();
+	}
+
+	/**
+	 * readArguments runs before inject, so noteId is known first. inject must run before anything
+	 * touches notePresenter.
+	 */
+	@Override public void c(@Nullable Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		this.readArguments();
+		App.Companion.getAppComponent().inject(this);
+		this.h(true);
+		this.setupCloseIcon();
+	}
+
+	@Override public void s0() {
+		super.s0();
+		notePresenter.clearBookmarks();
+	}
+
+	/**
+	 * Throws NullPointerException when the fragment has no arguments. A missing id key yields 0,
+	 * the getLong default.
+	 */
+	private final void readArguments() {
+		Bundle arguments = this.O();
+		if (arguments == null) {
+			Intrinsics.throwNpe();
+		}
+
+		noteId = arguments.getLong(sequenceIdKey);
+
+		arguments = this.O();
+		if (arguments == null) {
+			Intrinsics.throwNpe();
+		}
+
+		// The note-exists flag is read but not used.
+		arguments.getBoolean(noteExistsKey);
+	}
+
+	@Override public void hideLoading() {
+	}
+
+	@Override public void showLoading() {
+	}
+
+	/**
+	 * The view is attached before removeBookmark is called, so callbacks from that call can reach
+	 * this fragment.
+	 */
+	private final void loadNote() {
+		notePresenter.attachNoteView(this);
+		notePresenter.removeBookmark(this.noteId);
+	}
+
+	/**
+	 * Color -1 is ARGB 0xFFFFFFFF, opaque white. SRC_ATOP paints it only where the icon is drawn,
+	 * keeping its shape. Nothing is set when the action bar is null.
+	 */
+	private final void setupCloseIcon() {
+		Context context = this.Q();
+		if (context == null) {
+			Intrinsics.throwNpe();
+		}
+
+		clearIcon = a.b.f.a.a_2.c(context, R.drawable.ic_clear);
+		Drawable icon = this.clearIcon;
+		if (icon != null) {
+			icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+		}
+
+		android.support.v7.app.a_2 actionBar = this.getMainActivity().j();
+		if (actionBar != null) {
+			actionBar.a(this.clearIcon);
+		}
+	}
+
+	/**
+	 * Same as setupCloseIcon but puts a white back arrow on the action bar in place of the clear
+	 * icon.
+	 */
+	@Override public void hideNote() {
+		Context context = this.Q();
+		if (context == null) {
+			Intrinsics.throwNpe();
+		}
+
+		backIcon = a.b.f.a.a_2.c(context, R.drawable.ic_arrow_back);
+		Drawable icon = this.backIcon;
+		if (icon != null) {
+			icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+		}
+
+		android.support.v7.app.a_2 actionBar = this.getMainActivity().j();
+		if (actionBar != null) {
+			actionBar.a(this.backIcon);
+		}
+	}
+
+	/**
+	 * Passes this fragment along with the id to DeleteNoteDialogFragment.
+	 */
+	@Override public void openNote(long sequenceId) {
+		DeleteNoteDialogFragment.Companion.show(this, this.getMainActivity(), sequenceId);
+	}
+
+	/**
+	 * Public so code outside this class can trigger toggleBookmark for an id.
+	 */
+	public final void deleteNote(long sequenceId) {
+		notePresenter.toggleBookmark(sequenceId);
+	}
+
+	/**
+	 * Shows the confirmation first, then leaves the screen through the activity's back handling.
+	 */
+	@Override public void refreshNote() {
+		String message = this.a(R.string.note_deleted_message);
+		Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.note_deleted_message)");
+		this.showShortMessage(message);
+		this.getMainActivity().onBackPressed();
+	}
+
+	/**
+	 * Only note_delete is handled here, and it returns true. A null item or any other id goes to
+	 * super.
+	 */
+	@Override public boolean b(@Nullable MenuItem item) {
+		boolean handled = true;
+		if (item != null && item.getItemId() == R.id.note_delete) {
+			this.notePresenter.showBookmark(this.noteId);
+		} else {
+			handled = super.b(item);
+		}
+
+		return handled;
+	}
+
+	@Override public void a(@NotNull Menu menu,
+			@NotNull MenuInflater inflater) {
+		Intrinsics.checkParameterIsNotNull(menu, "menu");
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+		inflater.inflate(R.menu.note_delete_menu, menu);
+		super.a(menu, inflater);
+	}
+
+	@Override public void u0() {
+		super.u0();
+		this.clearFindViewCache();
+	}
+
+	/**
+	 * Throws if tv_note is not found, for example when called while there is no root view.
+	 */
+	@Override public void showNote(@NotNull Note note) {
+		Intrinsics.checkParameterIsNotNull(note, "note");
+    String message = note.getMessage();
+    TextView tv_note = (TextView) findCachedView(ResourceIds.tv_note);
+    Intrinsics.checkExpressionValueIsNotNull(tv_note, "tv_note");
+    tv_note.setText(message);
+	}
+
+	// Looks up a view of the fragment's layout by id and caches it.
+	public View findCachedView(int id) {
+		if (this._$_findViewCache == null) {
+			this._$_findViewCache = new HashMap();
+		}
+		View cachedView = (View) this._$_findViewCache.get(id);
+		if (cachedView == null) {
+			View rootView = this.h0();
+			if (rootView == null) {
+				return null;
+			} else {
+				cachedView = rootView.findViewById(id);
+				this._$_findViewCache.put(id, cachedView);
+			}
+		}
+    return cachedView;
+  }
+
+	/**
+	 * Empties the map but keeps it allocated for reuse.
+	 */
+	@Override public void clearFindViewCache() {
+		if (this._$_findViewCache != null) {
+			this._$_findViewCache.clear();
+		}
+
+	}
+
+	public NoteFragment() {
+	}
+}

@@ -1,0 +1,119 @@
+package com.ey.nleytaxlaw.presenter;
+
+import android.content.res.Resources;
+
+import com.ey.nleytaxlaw.service.AboutRepository;
+import com.ey.nleytaxlaw.history.contract.ErrorView;
+import com.ey.nleytaxlaw.history.contract.LoadingView;
+import com.ey.nleytaxlaw.history.contract.PresenterAttachView;
+import com.ey.nleytaxlaw.navigation.BookHtmlBuilder;
+import com.ey.nleytaxlaw.error.ErrorHelper;
+
+import f.d0;
+import i.k;
+import i.n.a_2;
+import i.n.b_2;
+
+import java.net.ConnectException;
+
+/**
+ * Loads the about content each time the view is attached and shows it as HTML.
+ */
+public final class AboutPresenter2 implements PresenterAttachView {
+    private final AboutRepository aboutService;
+    private final Resources resources;
+    private k aboutSubscription;
+    private ErrorView view;
+
+    @Override
+    public void releasePresenter() {
+        k subscription = aboutSubscription;
+        if (subscription != null) {
+            subscription.c();
+        }
+
+        view = null;
+    }
+
+    @Override
+    public void attachView() {
+        // Each call replaces the stored subscription. releasePresenter cancels only the most
+        // recent one.
+        aboutSubscription = aboutService.loadUpdates().b(new a_2() {
+            @Override
+            public final void call() {
+                LoadingView loadingView = view;
+                if (loadingView != null) {
+                    loadingView.setMainActivityConnected(true);
+                }
+
+            }
+        }).c(new a_2() {
+            @Override
+            public final void call() {
+                LoadingView loadingView = view;
+                if (loadingView != null) {
+                    loadingView.setMainActivityConnected(false);
+                }
+
+            }
+        }).a(new b_2<d0>() {
+            @Override
+            public final void a(d0 body) {
+                try {
+                    BookHtmlBuilder.Companion htmlBuilder = BookHtmlBuilder.Companion;
+                    String content = body.o();
+                    // The built HTML is passed to showError2. It is page content, not an error
+                    // message.
+                    String html = htmlBuilder.toAboutHtml(content, resources);
+                    ErrorView errorView = view;
+                    if (errorView != null) {
+                        errorView.showError2(html);
+                    }
+                } catch (Throwable thrown) {
+                    // Anything thrown while reading the body or building the HTML is rethrown
+                    // unchanged.
+                    throw sneakyThrow(thrown);
+                }
+
+            }
+
+            // Rethrows checked exceptions from reading the body without wrapping them.
+            @SuppressWarnings("unchecked")
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }, new b_2<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                // Connection failures show nothing. Other errors are translated into a message.
+                if (!(error instanceof ConnectException)) {
+                    ErrorHelper.Translator translator = ErrorHelper.translator;
+                    String message = translator.translate(error, resources);
+                    LoadingView loadingView = view;
+                    if (loadingView != null) {
+                        loadingView.showError(message);
+                    }
+
+                }
+            }
+        });
+    }
+
+    /**
+     * The request keeps running after detach until releasePresenter cancels it.
+     */
+    @Override
+    public void detachView() {
+    }
+
+    @Override
+    public void setView(ErrorView view) {
+        this.view = view;
+    }
+
+    public AboutPresenter2(AboutRepository aboutService, Resources resources) {
+        this.aboutService = aboutService;
+        this.resources = resources;
+    }
+}

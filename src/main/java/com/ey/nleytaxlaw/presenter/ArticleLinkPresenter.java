@@ -1,0 +1,289 @@
+package com.ey.nleytaxlaw.presenter;
+
+import android.content.res.Resources;
+
+import com.ey.nleytaxlaw.data.model.Book;
+import com.ey.nleytaxlaw.data.model.BookAlias;
+import com.ey.nleytaxlaw.data.model.BookAliasRequest;
+import com.ey.nleytaxlaw.data.model.RelatedArticle;
+import com.ey.nleytaxlaw.data.repository.cloud.response.RelatedArticleRequest;
+import com.ey.nleytaxlaw.service.BookRepository;
+import com.ey.nleytaxlaw.service.RecentArticleInteractor;
+import com.ey.nleytaxlaw.service.RelatedArticleRepository;
+import com.ey.nleytaxlaw.history.contract.ImportView;
+import com.ey.nleytaxlaw.history.contract.LoadingView;
+import com.ey.nleytaxlaw.history.contract.TextView2;
+import com.ey.nleytaxlaw.navigation.BookHtmlBuilder;
+import com.ey.nleytaxlaw.error.ErrorHelper;
+
+import java.net.ConnectException;
+
+/**
+ * Presenter for following links from an article's text. Link requests run only while online is
+ * true; attachView sets it and detachView clears it. Each request's handle is kept in its own
+ * field so clearText can reach all three.
+ */
+public final class ArticleLinkPresenter implements TextView2 {
+    private String html;
+    private i.k aliasSubscription;
+    private i.k bookSubscription;
+    private i.k relatedSubscription;
+    private ImportView view;
+    /**
+     * linkText starts empty and the constructor sets html to empty, so attachView can format
+     * before showText has ever been called.
+     */
+    private String linkText = "";
+    private boolean online;
+    private final Resources resources;
+    private final RelatedArticleRepository relatedArticleService;
+    private final RecentArticleInteractor recentArticleService;
+    private final BookRepository bookService;
+
+    public ArticleLinkPresenter(Resources resources, RelatedArticleRepository relatedArticleService, RecentArticleInteractor recentArticleService, BookRepository bookService) {
+        this.resources = resources;
+        this.relatedArticleService = relatedArticleService;
+        this.recentArticleService = recentArticleService;
+        this.bookService = bookService;
+        this.html = "";
+    }
+
+    /**
+     * Static bridge so the anonymous callback in showMessage can reach the private loadBook.
+     */
+    public static final void access$openTocEntry(ArticleLinkPresenter $this, long bookId, long tocId) {
+        $this.loadBook(bookId, tocId);
+    }
+
+    @Override // TextView2
+    public void showTitle(String ecli) {
+        // While offline, no request is made; a no-connection dialog appears only if a view is
+        // attached.
+        if (!this.online) {
+            LoadingView loadingView = this.view;
+            if (loadingView != null) {
+                loadingView.showNoConnectionDialog();
+                return;
+            }
+            return;
+        }
+        RelatedArticleRequest relatedArticleRequest = new RelatedArticleRequest();
+        relatedArticleRequest.setDocumentId(ecli);
+        // The callbacks passed to b and c set the view's connected flag to true and to false. The
+        // result callback passes the title, HTML and link text to importRecord.
+        this.relatedSubscription = this.relatedArticleService.getRelatedArticle(relatedArticleRequest).b(new i.n.a_2() {
+            @Override
+            public final void call() {
+                LoadingView loadingView2 = ArticleLinkPresenter.this.view;
+                if (loadingView2 != null) {
+                    loadingView2.setMainActivityConnected(true);
+                }
+            }
+        }).c(new i.n.a_2() {
+            @Override
+            public final void call() {
+                LoadingView loadingView2 = ArticleLinkPresenter.this.view;
+                if (loadingView2 != null) {
+                    loadingView2.setMainActivityConnected(false);
+                }
+            }
+        }).a(new i.n.b_2<RelatedArticle>() {
+            @Override
+            public final void a(RelatedArticle relatedArticle) {
+                ImportView importView = ArticleLinkPresenter.this.view;
+                if (importView != null) {
+                    String title = relatedArticle.getTitle();
+                    String html = relatedArticle.getHtml();
+                    String linkText = relatedArticle.getLinkText();
+                    importView.importRecord(title, html, linkText);
+                }
+            }
+        }).a(RelatedArticleNoOp.INSTANCE, new i.n.b_2<Throwable>() {
+            @Override
+            public final void a(Throwable th) {
+                // A ConnectException is dropped without a message. Every other error is translated
+                // with resources and shown on the view.
+                if (th instanceof ConnectException) {
+                    return;
+                }
+                ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
+                String errorMessage = errorTranslator.translate(th, ArticleLinkPresenter.this.resources);
+                LoadingView loadingView2 = ArticleLinkPresenter.this.view;
+                if (loadingView2 != null) {
+                    loadingView2.showError(errorMessage);
+                }
+            }
+        });
+    }
+
+    @Override // TextView2
+    public void showError(String url) {
+        ImportView importView = this.view;
+        if (importView != null) {
+            importView.cancelImport(url);
+        }
+    }
+
+    @Override // TextView2
+    public void attachImportView(ImportView view) {
+        this.view = view;
+    }
+
+    @Override // TextView2
+    public void setRange(long left, long right) {
+    }
+
+    @Override // TextView2
+    public void clearText() {
+        // The view is cleared before the handles are processed, so a callback that still fires
+        // finds no view and updates nothing.
+        this.view = null;
+        i.k relatedSubscription = this.relatedSubscription;
+        if (relatedSubscription != null) {
+            relatedSubscription.c();
+        }
+        i.k aliasSubscription = this.aliasSubscription;
+        if (aliasSubscription != null) {
+            aliasSubscription.c();
+        }
+        i.k bookSubscription = this.bookSubscription;
+        if (bookSubscription != null) {
+            bookSubscription.c();
+        }
+    }
+
+    @Override // TextView2
+    public void showText(String html, String linkText) {
+        // Only stores the values; they are rendered on the next attachView.
+        this.html = html;
+        this.linkText = linkText;
+    }
+
+    @Override // TextView2
+    public void showMessage(String alias) {
+        if (!this.online) {
+            LoadingView loadingView = this.view;
+            if (loadingView != null) {
+                loadingView.showNoConnectionDialog();
+                return;
+            }
+            return;
+        }
+        BookAliasRequest request = new BookAliasRequest(alias);
+        // The alias resolves to a book id and a table-of-contents id, and both go on to loadBook.
+        this.aliasSubscription = this.bookService.findBookByAlias(request).b(new i.n.a_2() {
+            @Override
+            public final void call() {
+                LoadingView loadingView2 = ArticleLinkPresenter.this.view;
+                if (loadingView2 != null) {
+                    loadingView2.setMainActivityConnected(true);
+                }
+            }
+        }).c(new i.n.a_2() {
+            @Override
+            public final void call() {
+                LoadingView loadingView2 = ArticleLinkPresenter.this.view;
+                if (loadingView2 != null) {
+                    loadingView2.setMainActivityConnected(false);
+                }
+            }
+        }).a(new i.n.b_2<BookAlias>() {
+            @Override
+            public final void a(BookAlias it) {
+                ArticleLinkPresenter.access$openTocEntry(ArticleLinkPresenter.this, it.getBookId(), it.getTocId());
+            }
+        }).a(BookAliasNoOp.INSTANCE, new i.n.b_2<Throwable>() {
+            @Override
+            public final void a(Throwable th) {
+                // A ConnectException produces no message; other errors are translated and shown.
+                if (th instanceof ConnectException) {
+                    return;
+                }
+                ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
+                String errorMessage = errorTranslator.translate(th, ArticleLinkPresenter.this.resources);
+                LoadingView loadingView2 = ArticleLinkPresenter.this.view;
+                if (loadingView2 != null) {
+                    loadingView2.showError(errorMessage);
+                }
+            }
+        });
+    }
+
+    @Override // TextView2
+    public void attachView() {
+        // showTitle and showMessage refuse to run until this flag is true.
+        this.online = true;
+        // Uses whatever showText stored last; before any showText call, both inputs are empty
+        // strings.
+        String html = BookHtmlBuilder.Companion.formatHtml(this.html, this.linkText, this.resources);
+        ImportView importView = this.view;
+        if (importView != null) {
+            importView.importFile(html, 0L);
+        }
+        // The import view is also a LoadingView, so the same reference dismisses the snackbar.
+        LoadingView loadingView = this.view;
+        if (loadingView != null) {
+            loadingView.dismissSnackbar();
+        }
+    }
+
+    @Override // TextView2
+    public void detachView() {
+        // Requests already started are left alone; only new link requests are blocked.
+        this.online = false;
+    }
+
+    /**
+     * The book is fetched, saved locally and recorded as a recent article before the view is told.
+     * Both records are stored even when no view is attached.
+     */
+    private final void loadBook(final long bookId, final long tocId) {
+        this.bookSubscription = this.bookService.fetchBook(bookId).b(new i.n.a_2() {
+            @Override
+            public final void call() {
+                LoadingView loadingView = ArticleLinkPresenter.this.view;
+                if (loadingView != null) {
+                    loadingView.setMainActivityConnected(true);
+                }
+            }
+        }).c(new i.n.a_2() {
+            @Override
+            public final void call() {
+                LoadingView loadingView = ArticleLinkPresenter.this.view;
+                if (loadingView != null) {
+                    loadingView.setMainActivityConnected(false);
+                }
+            }
+        }).a(new i.n.b_2<Book>() {
+            @Override
+            public final void a(Book it) {
+                BookRepository bookService;
+                RecentArticleInteractor recentArticleService;
+                ImportView importView;
+                bookService = ArticleLinkPresenter.this.bookService;
+                // The book is saved first, then the recent-article entry, and finishImport comes
+                // last.
+                bookService.saveBookLocally(it);
+                recentArticleService = ArticleLinkPresenter.this.recentArticleService;
+                recentArticleService.saveRecentArticle(it, tocId);
+                importView = ArticleLinkPresenter.this.view;
+                if (importView != null) {
+                    importView.finishImport(bookId, tocId);
+                }
+            }
+        }).a(BookLoadNoOp.INSTANCE, new i.n.b_2<Throwable>() {
+            @Override
+            public final void a(Throwable th) {
+                if (th instanceof ConnectException) {
+                    return;
+                }
+                ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
+                String errorMessage = errorTranslator.translate(th, ArticleLinkPresenter.this.resources);
+                LoadingView loadingView = ArticleLinkPresenter.this.view;
+                if (loadingView != null) {
+                    loadingView.showError(errorMessage);
+                }
+            }
+        });
+    }
+}

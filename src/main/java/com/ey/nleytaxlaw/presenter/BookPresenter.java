@@ -1,0 +1,280 @@
+package com.ey.nleytaxlaw.presenter;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.ey.nleytaxlaw.data.model.Book;
+import com.ey.nleytaxlaw.data.model.BookAlias;
+import com.ey.nleytaxlaw.data.model.BookAliasRequest;
+import com.ey.nleytaxlaw.error.ErrorHelper;
+import com.ey.nleytaxlaw.history.contract.BookStartView;
+import com.ey.nleytaxlaw.history.contract.LoadingView;
+import com.ey.nleytaxlaw.history.contract.ReaderFooterView;
+import com.ey.nleytaxlaw.navigation.BookHtmlBuilder;
+import com.ey.nleytaxlaw.service.BookRepository;
+import com.ey.nleytaxlaw.service.RecentArticleInteractor;
+
+import java.net.ConnectException;
+
+import kotlin.text.StringsKt;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
+
+/**
+ * This class represents the Presenter in the Model-View-Presenter (MVP) pattern.
+ *
+ */
+public final class BookPresenter implements BookStartView {
+    /**
+     * The view is held only between attachReaderFooter and finishStart. Every callback reads it
+     * again and skips the call when it is null, so results arriving after finishStart are dropped.
+     */
+    private final BookRepository bookService;
+    private final RecentArticleInteractor recentArticleService;
+    private final Resources resources;
+    private ReaderFooterView view;
+    private Book currentBook;
+    /**
+     * Set by attachView and cleared by detachView. loadAlias uses it to choose between a lookup
+     * and the no-connection dialog.
+     */
+    private boolean ready;
+    private Subscription bookLoadSubscription;
+    private Subscription aliasSubscription;
+    private Subscription tocSubscription;
+
+    public BookPresenter(BookRepository bookService, RecentArticleInteractor recentArticleService, Resources resources) {
+        this.bookService = bookService;
+        this.recentArticleService = recentArticleService;
+        this.resources = resources;
+    }
+
+    @Override
+    public void attachView() {
+        this.ready = true;
+    }
+
+    @Override
+    public void detachView() {
+        this.ready = false;
+    }
+
+    /**
+     * Cancels all three pending loads before dropping the view. A subscription field that is still
+     * null because its load never started is skipped.
+     */
+    @Override
+    public void finishStart() {
+        Subscription subscription;
+        if (this.bookLoadSubscription != null) {
+            subscription = this.bookLoadSubscription;
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
+        }
+        if (this.aliasSubscription != null) {
+            subscription = this.aliasSubscription;
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
+        }
+        if (this.tocSubscription != null) {
+            subscription = this.tocSubscription;
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
+        }
+        this.view = null;
+    }
+
+    @Override
+    public void restartStart(String ecli) {
+    }
+
+    @Override
+    public void attachReaderFooter(ReaderFooterView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onStart(Book book, long savedSetId, String searchTerm, Boolean saved) {
+        Resources resources = this.resources;
+        String html = BookHtmlBuilder.Companion.buildHtml(book, resources);
+        // Highlighting runs on the finished HTML, so the term is matched against escaped text. A
+        // null term means no search and adds no markup.
+        if (searchTerm != null) {
+            html = this.highlightText(html, searchTerm);
+        }
+        // A null saved flag counts as not saved.
+        if (saved == null || Boolean.FALSE.equals(saved)) {
+            ReaderFooterView readerFooterView = this.view;
+            if (readerFooterView != null) {
+                readerFooterView.showFooterStatus(html, savedSetId, false);
+            }
+        } else {
+            ReaderFooterView readerFooterView = this.view;
+            if (readerFooterView != null) {
+                readerFooterView.showFooterStatus(html, savedSetId, true);
+            }
+        }
+    }
+
+    @Override
+    public void showFooterText(String url) {
+        ReaderFooterView readerFooterView = this.view;
+        if (readerFooterView != null) {
+            readerFooterView.setFooterText(url);
+        }
+    }
+
+    /**
+     * In this chain the first Action0 marks the main activity connected and the second clears it.
+     * Each book received is saved locally and recorded as recent with its tocId before the footer
+     * shows it.
+     */
+    private final void loadBookAndShow(long bookId, long tocId, long setId, long note) {
+        this.bookLoadSubscription = this.bookService.fetchBook(bookId).b(new Action0() {
+            @Override
+            public final void call() {
+                LoadingView loadingView = view;
+                if (loadingView != null) {
+                    loadingView.setMainActivityConnected(true);
+                }
+            }
+        }).c(new Action0() {
+            @Override
+            public final void call() {
+                LoadingView loadingView = view;
+                if (loadingView != null) {
+                    loadingView.setMainActivityConnected(false);
+                }
+            }
+        }).a(new Action1<Book>() {
+            @Override
+            public final void call(Book book) {
+                BookPresenter.this.bookService.saveBookLocally(book);
+                BookPresenter.this.recentArticleService.saveRecentArticle(book, tocId);
+                ReaderFooterView readerFooterView = view;
+                if (readerFooterView != null) {
+                    readerFooterView.showFooterProgress(book, tocId, setId, note);
+                }
+            }
+        }).a(NoOpBookAction.INSTANCE, new Action1<Throwable>() {
+            @Override
+            public final void call(Throwable e) {
+                // Connection failures show no error text here. Any other throwable is translated
+                // with the resources and shown on the view.
+                if (!(e instanceof ConnectException)) {
+                    ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
+                    String errorMessages = errorTranslator.translate(e, BookPresenter.this.resources);
+                    LoadingView loadingView = view;
+                    if (loadingView != null) {
+                        loadingView.showError(errorMessages);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showStartBook(long bookId) {
+        // Kept in tocSubscription so that finishStart cancels this reload too.
+        this.tocSubscription = this.bookService.reloadBook(bookId).b(new Action0() {
+            @Override
+            public final void call() {
+                LoadingView loadingView = view;
+                if (loadingView != null) {
+                    loadingView.setMainActivityConnected(true);
+                }
+            }
+        }).c(new Action0() {
+            @Override
+            public final void call() {
+                LoadingView loadingView = view;
+                if (loadingView != null) {
+                    loadingView.setMainActivityConnected(false);
+                }
+            }
+        }).a(new Action1<Book>() {
+            @Override
+            public final void call(Book book) {
+                BookPresenter.this.currentBook = BookPresenter.this.currentBook;
+                ReaderFooterView readerFooterView = view;
+                if (readerFooterView != null) {
+                    readerFooterView.showFooterBook(book);
+                }
+            }
+        }).b();
+    }
+
+    @Override
+    public void loadAlias(String alias) {
+        // Without an attached view state the alias is never looked up, and the user gets the
+        // no-connection dialog instead.
+        if (this.ready) {
+            BookAliasRequest bookRequest = new BookAliasRequest(alias);
+            this.aliasSubscription = this.bookService.findBookByAlias(bookRequest).b(new Action0() {
+                @Override
+                public final void call() {
+                    LoadingView loadingView = view;
+                    if (loadingView != null) {
+                        loadingView.setMainActivityConnected(true);
+                    }
+                }
+            }).c(new Action0() {
+                @Override
+                public final void call() {
+                    LoadingView loadingView = view;
+                    if (loadingView != null) {
+                        loadingView.setMainActivityConnected(false);
+                    }
+                }
+            }).a(new Action1<BookAlias>() {
+                @Override
+                public final void call(BookAlias it) {
+                    // The alias resolves to four ids, passed on as bookId, tocId, setId and, as
+                    // note, the related filter id.
+                    BookPresenter.this.loadBookAndShow(it.getBookId(), it.getTocId(), it.getSetId(), it.getRelatedFilterId());
+                }
+            }).a(NoOpBookAliasAction.INSTANCE, new Action1<Throwable>() {
+                @Override
+                public final void call(Throwable e) {
+                    if (!(e instanceof ConnectException)) {
+                        ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
+                        String errorMessages = errorTranslator.translate(e, BookPresenter.this.resources);
+                        LoadingView loadingView = view;
+                        if (loadingView != null) {
+                            loadingView.showError(errorMessages);
+                        }
+                    }
+                }
+            });
+        } else {
+            LoadingView loadingView = this.view;
+            if (loadingView != null) {
+                loadingView.showNoConnectionDialog();
+            }
+        }
+    }
+
+    @Override
+    public void setFooterRange(long first, long second) {
+        ReaderFooterView readerFooterView = this.view;
+        if (readerFooterView != null) {
+            readerFooterView.setFooterRange(first, second);
+        }
+    }
+
+    private final String highlightText(String html, String searchTerm) {
+        // The term is HTML-encoded first so it matches escaped text; for example a&b is searched
+        // as a&amp;b. Matching ignores case, and each hit is replaced by the encoded term inside a
+        // highlightNw span, so the matched text takes the search term's casing.
+        String encodedTerm = TextUtils.htmlEncode(searchTerm);
+        return StringsKt.replace(html, encodedTerm, "<span class=\"highlightNw\">" + encodedTerm + "</span>", true);
+    }
+
+    @Override
+    public void restartStartAction() {
+    }
+}

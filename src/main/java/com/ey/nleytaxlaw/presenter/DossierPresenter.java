@@ -1,0 +1,144 @@
+package com.ey.nleytaxlaw.presenter;
+
+import android.content.res.Resources;
+
+import com.EY.nleytaxlaw.R;
+import com.ey.nleytaxlaw.service.BookRepository;
+import com.ey.nleytaxlaw.service.DossierInteractor;
+import com.ey.nleytaxlaw.service.SavedArticleRepository;
+import com.ey.nleytaxlaw.data.model.Book;
+import com.ey.nleytaxlaw.data.model.Dossier;
+import com.ey.nleytaxlaw.history.contract.BookDetailView;
+import com.ey.nleytaxlaw.history.contract.DossierView;
+
+import java.util.List;
+
+/**
+ * Drives the dossier screens. It holds one DossierView from attachDossierView until
+ * loadBookDetail, and every view call is skipped while none is attached.
+ */
+public final class DossierPresenter implements BookDetailView {
+    private final DossierInteractor dossierService;
+    private final SavedArticleRepository savedArticleService;
+    private final BookRepository bookService;
+    private final Resources resources;
+    private DossierView dossierView;
+    private Book book;
+
+    public DossierPresenter(DossierInteractor dossierService, SavedArticleRepository savedArticleService, BookRepository bookService, Resources resources) {
+        this.dossierService = dossierService;
+        this.savedArticleService = savedArticleService;
+        this.bookService = bookService;
+        this.resources = resources;
+    }
+
+    @Override
+    public void showBookInfo(long articleId, long docId, String dossierTitle, String articleTitle, long seq, Book book) {
+        // The article is saved before the confirmation is built, so the message is shown only if
+        // saveArticle returns normally.
+        savedArticleService.saveArticle(articleId, docId, articleTitle, seq, book);
+        // dossierTitle fills the placeholder in dossier_article_added.
+        String string = resources.getString(R.string.dossier_article_added, dossierTitle);
+        DossierView currentView = dossierView;
+        if (currentView != null) {
+            currentView.filterDossiers(string);
+        }
+    }
+
+    @Override
+    public void showBook(long docId) {
+        // The first callback marks the view connected and the second disconnected. The loaded book
+        // is passed to showDossierBook.
+        bookService.reloadBook(docId).b(new i.n.a_2() {
+            @Override
+            public final void call() {
+                DossierView currentView = dossierView;
+                if (currentView != null) {
+                    currentView.setMainActivityConnected(true);
+                }
+            }
+        }).c(new i.n.a_2() {
+            @Override
+            public final void call() {
+                DossierView currentView = dossierView;
+                if (currentView != null) {
+                    currentView.setMainActivityConnected(false);
+                }
+            }
+        }).a(new i.n.b_2<Book>() {
+            @Override
+            public final void a(Book book) {
+                DossierPresenter dossierPresenter = DossierPresenter.this;
+                dossierPresenter.book = dossierPresenter.book;
+                DossierView currentView = dossierView;
+                if (currentView != null) {
+                    currentView.showDossierBook(book);
+                }
+            }
+        }).b();
+    }
+
+    @Override
+    public void showBookTitle(String dossierTitle) {
+        // The dossier is created first, so the list read by refreshDossiers comes after the create
+        // call.
+        dossierService.createDossier(dossierTitle);
+        DossierView currentView = dossierView;
+        if (currentView != null) {
+            currentView.showDossierName(dossierTitle);
+        }
+        refreshDossiers();
+    }
+
+    @Override
+    public void showBookActions() {
+        DossierView currentView = dossierView;
+        if (currentView != null) {
+            currentView.loadDossiers();
+        }
+    }
+
+    @Override
+    public void leaveBookDetail() {
+        refreshDossiers();
+    }
+
+    /**
+     * Reads the list from dossierService on every call, even when no view is attached.
+     */
+    private final void refreshDossiers() {
+        List<Dossier> dossiers = dossierService.getDossiers();
+        DossierView currentView = dossierView;
+        if (currentView != null) {
+            currentView.showDossiers(dossiers);
+        }
+    }
+
+    @Override
+    public void loadBookDetail() {
+        DossierView currentView = dossierView;
+        if (currentView != null) {
+            // clearDossiers runs on the current view before the reference is dropped.
+            currentView.clearDossiers();
+        }
+        dossierView = null;
+    }
+
+    @Override
+    public void attachView() {
+
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+    @Override
+    public void attachDossierView(DossierView view) {
+        // The view is stored first, so anything showDossierDetail triggers already sees it
+        // attached. A null view throws NullPointerException here.
+        dossierView = view;
+        view.showDossierDetail();
+    }
+}

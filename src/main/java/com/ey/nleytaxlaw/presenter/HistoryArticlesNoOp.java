@@ -1,0 +1,20 @@
+package com.ey.nleytaxlaw.presenter;
+
+import com.ey.nleytaxlaw.data.model.Article;
+
+import java.util.List;
+
+/** Ignores emitted article lists; they are handled earlier in the chain. */
+final class HistoryArticlesNoOp<T> implements i.n.b_2<List<? extends Article>> {
+    /**
+     * Stateless, so this single instance is reused by every history request chain.
+     */
+    public static final HistoryArticlesNoOp INSTANCE = new HistoryArticlesNoOp();
+
+    HistoryArticlesNoOp() {
+    }
+
+    @Override
+    public final void a(List<? extends Article> list) {
+    }
+}

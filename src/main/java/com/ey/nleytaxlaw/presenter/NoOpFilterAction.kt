@@ -1,0 +1,12 @@
+package com.ey.nleytaxlaw.presenter
+
+import com.ey.nleytaxlaw.data.model.Filter
+import rx.functions.Action1
+
+/**
+ * Does nothing; fills a filter-list callback slot left unused here.
+ */
+object NoOpFilterAction : Action1<List<Filter>> {
+    override fun call(filterList: List<Filter>) {
+    }
+}

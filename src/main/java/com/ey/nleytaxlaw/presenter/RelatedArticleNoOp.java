@@ -1,0 +1,18 @@
+package com.ey.nleytaxlaw.presenter;
+
+import com.ey.nleytaxlaw.data.model.RelatedArticle;
+
+/** Ignores emitted related articles; they are handled earlier in the chain. */
+final class RelatedArticleNoOp<T> implements i.n.b_2<RelatedArticle> {
+    /**
+     * Single shared instance; the class is stateless, so every request can reuse it.
+     */
+    public static final RelatedArticleNoOp INSTANCE = new RelatedArticleNoOp();
+
+    RelatedArticleNoOp() {
+    }
+
+    @Override
+    public final void a(RelatedArticle relatedArticle) {
+    }
+}

@@ -1,0 +1,183 @@
+package com.ey.nleytaxlaw.ui.view.fragment.feature.articledetail
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.EY.nleytaxlaw.R
+import com.ey.nleytaxlaw.App
+import com.ey.nleytaxlaw.data.model.Book
+import com.ey.nleytaxlaw.data.model.RelatedArticle
+import com.ey.nleytaxlaw.navigation.ArticleWebViewClient
+import com.ey.nleytaxlaw.navigation.simpleNameOf
+import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
+import com.ey.nleytaxlaw.history.contract.SettingsView
+import com.ey.nleytaxlaw.history.contract.ShareView
+import com.ey.nleytaxlaw.base.view.ConnectivityFragment
+import com.ey.nleytaxlaw.ui.view.fragment.feature.ArticleFragment
+import com.ey.nleytaxlaw.ui.view.fragment.feature.book.BookFragment
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_article_detail.*
+
+class ArticleDetailFragment : ConnectivityFragment(), ShareView {
+
+    @Inject
+    lateinit var relatedArticleDetailPresenter: SettingsView
+    private var title: String? = null
+    private var html: String? = null
+    private var linkText: String? = null
+    private var searchQuery: String? = null
+
+    companion object {
+        private var TITLE_KEY = "article_title_extra"
+        private var HTML_EXTRA_KEY = "article_html_extra"
+        private var HTML_KEY = "article_html"
+        private var SEARCH_QUERY_KEY = "search_query_extra"
+
+
+        fun getHtmlExtraKey(): String {
+            return HTML_EXTRA_KEY
+        }
+
+        fun getHtmlKey(): String {
+            return HTML_KEY
+        }
+
+        fun getTitleKey(): String {
+            return TITLE_KEY
+        }
+
+        fun getSearchQueryKey(): String {
+            return SEARCH_QUERY_KEY
+        }
+
+        fun launch(activity: MainActivity, relatedArticle: RelatedArticle, s: String?) {
+            activity.showFragment(createInstance(relatedArticle, s), true, simpleNameOf(this))
+        }
+
+        private fun createInstance(article: RelatedArticle, s: String?): ArticleDetailFragment {
+            val fragment = ArticleDetailFragment()
+            val bundle = Bundle()
+            bundle.putString(getTitleKey(), article.title)
+            bundle.putString(getHtmlExtraKey(), article.html)
+            // The link text is stored under HTML_KEY. readArguments reads it back with the same
+            // key, so the two must change together.
+            bundle.putString(getHtmlKey(), article.linkText)
+            bundle.putString(getSearchQueryKey(), s)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_article_detail, container, false)
+    }
+
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        title?.let { mainActivity.setActionBarTitle(it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        App.component.inject(this)
+        // Arguments are read here, before onActivityCreated sets the title and onStart reads html
+        // and linkText.
+        readArguments()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        relatedArticleDetailPresenter.applySettings()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // html and linkText must both be present in the arguments. Casting a null to String
+        // throws.
+        relatedArticleDetailPresenter.showSetting(html as String, linkText as String)
+        // The presenter is attached only while connected and detached otherwise.
+        if (isConnected()) {
+            showLoading()
+        } else {
+            hideLoading()
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        relatedArticleDetailPresenter.attachShareView(this)
+    }
+
+    override fun copyShare(url: String) {
+        // Hands the URL to any app that can view it. startActivity throws
+        // ActivityNotFoundException when no app handles it.
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(url)
+        startActivity(intent)
+    }
+
+    override fun shareText(title: String, html: String, linkText: String) {
+        ArticleFragment.navigate(mainActivity, title, html, linkText)
+    }
+
+    override fun shareBookItem(book: Book, l: Long) {
+        BookFragment.openArticle(mainActivity, book.id, l)
+    }
+
+    override fun shareWithUser(html: String, l: Long?) {
+        // The search highlight is applied before the page is loaded into the WebView.
+        var htmlS = makeShortSnackbar(html)
+
+        (wv_article_detail as WebView).settings.javaScriptEnabled = true
+
+
+        (wv_article_detail as WebView).loadDataWithBaseURL("file://android_asset/", htmlS, "text/html", "UTF-8", null)
+
+        (wv_article_detail as WebView).webViewClient = object : ArticleWebViewClient(l, relatedArticleDetailPresenter) {}
+    }
+
+    override fun showLoading() {
+        relatedArticleDetailPresenter.attachView()
+
+    }
+
+    override fun hideLoading() {
+        relatedArticleDetailPresenter.detachView()
+    }
+
+    private fun readArguments() {
+        title = arguments?.getString(getTitleKey())
+        html = arguments?.getString(getHtmlExtraKey())
+        linkText = arguments?.getString(getHtmlKey())
+        searchQuery = arguments?.getString(SEARCH_QUERY_KEY)
+    }
+
+    // Wraps every case-insensitive match of the search query in a highlight span.
+    private fun makeShortSnackbar(html: String): String {
+        var htmlS = html
+        searchQuery?.let {
+            // The query is escaped the same way as text inside HTML, so it matches entity-encoded
+            // text. For example, "R&D" is searched as "R&amp;D".
+            val query = escapeHtmlText(it)
+            // An empty query is skipped because replacing an empty string would insert a span
+            // between every character.
+            if (query.isNotEmpty()) {
+                // Matching ignores case, but each match is replaced with the query's own casing.
+                // For example, "Tax" searched as "tax" becomes a span containing "tax".
+                htmlS = htmlS.replace(query, "<span class=\"highlightNw\">" + query + "</span>", true)
+            }
+        }
+        return htmlS
+    }
+
+    private fun escapeHtmlText(text: String): String {
+        return text.replace("&", "&amp;")
+                .replace("<", "&lt;")
+                .replace(">", "&gt;")
+    }
+}
