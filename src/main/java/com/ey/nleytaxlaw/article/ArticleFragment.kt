@@ -47,7 +47,7 @@ abstract class ArticleFragment : ConnectivityFragment() {
             relatedFilterId: Long,
             setId: Long
         ) {
-            activity.addFragment(
+            activity.showFragment(
                 newInstance(id, tocId, bookTitle, relatedFilterId, setId),
                 true,
                 simpleNameOf(this)

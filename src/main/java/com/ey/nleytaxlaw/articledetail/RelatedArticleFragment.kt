@@ -22,6 +22,7 @@ import com.ey.nleytaxlaw.history.contract.RelatedView
 import com.ey.nleytaxlaw.ui.adapter.RelatedArticleAdapter
 import com.ey.nleytaxlaw.base.view.ConnectivityFragment
 import com.ey.nleytaxlaw.article.actions.RelatedArticleSortDialogFragment
+import com.ey.nleytaxlaw.ui.view.fragment.feature.articledetail.ArticleDetailFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_related_article.*
 
@@ -97,7 +98,7 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
     private fun createQueryListener() = object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(newText: String): Boolean {
             // When offline, no search is bound, loading is hidden and the filter item is hidden.
-            if (isConnected)
+            if (isConnected())
                 searchView?.let {
                     articleType?.let { type ->
                         relatedArticlePresenter.bindSearch(it, articleId, type, searchRelatedArticles)
@@ -131,9 +132,9 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
 
     private fun updateToolbarTitle() {
         when (articleType) {
-            jurisprudenceType -> getMainActivity().setActionBarTitleRes(R.string.jurisprudence_toolbar_title)
-            policyType -> getMainActivity().setActionBarTitleRes(R.string.policy_toolbar_title)
-            delegatedType -> getMainActivity().setActionBarTitleRes(R.string.delegated_toolbar_title)
+            jurisprudenceType -> mainActivity.setActionBarTitleRes(R.string.jurisprudence_toolbar_title)
+            policyType -> mainActivity.setActionBarTitleRes(R.string.policy_toolbar_title)
+            delegatedType -> mainActivity.setActionBarTitleRes(R.string.delegated_toolbar_title)
         }
     }
 
@@ -144,7 +145,7 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
 
         relatedArticleAdapter = RelatedArticleAdapter()
         // The click passes the current query, which may be null before any search.
-        relatedArticleAdapter.onItemClickListener = { relatedArticle ->
+        relatedArticleAdapter.setOnItemClickListener { relatedArticle ->
             relatedArticlePresenter.showRelatedItem(relatedArticle, searchQuery)
         }
 
@@ -195,11 +196,11 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
     }
 
     override fun emptyRelated() {
-        searchView?.c()
+        searchView?.onActionViewCollapsed()
     }
 
     override fun loadRelated() {
-        RelatedArticleSortDialogFragment.show(this, getMainActivity())
+        RelatedArticleSortDialogFragment.show(this, mainActivity)
     }
 
     override fun onStart() {
@@ -208,7 +209,7 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
         articleType?.let {
             relatedArticlePresenter.openRelated(articleId, it)
         }
-        if (isConnected) {
+        if (isConnected()) {
             showLoading()
         } else {
             hideLoading()
@@ -225,7 +226,7 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
         readArguments()
         // Injection happens in onCreate so the presenter exists before onViewCreated and onStart
         // use it.
-        App.appComponent.inject(this)
+        App.getComponent().inject(this)
         setHasOptionsMenu(true)
     }
 
@@ -258,7 +259,7 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
             menu.findItem(R.id.action_search)
             menu.findItem(R.id.action_search).icon
 
-            getMainActivity().getSystemService(Context.SEARCH_SERVICE).let {
+            mainActivity.getSystemService(Context.SEARCH_SERVICE).let {
                 // This needs the fragment to be attached, otherwise activity!! throws.
                 searchView.setSearchableInfo((it as SearchManager).getSearchableInfo(activity!!.componentName))
             }
@@ -270,7 +271,7 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
     }
 
     override fun addRelated(relatedArticle: RelatedArticle, dynamicDate: String?) {
-        ArticleDetailFragment.open(getMainActivity(), relatedArticle, dynamicDate)
+        ArticleDetailFragment.launch(mainActivity, relatedArticle, dynamicDate)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class BookFragment : ConnectivityFragment(), TocView {
             get() = setIdKey
 
         fun open(activity: MainActivity, relatedFilter: RelatedFilter, setId: Long) {
-            activity.addFragment(newInstance(relatedFilter, setId), true, simpleNameOf(this))
+            activity.showFragment(newInstance(relatedFilter, setId), true, simpleNameOf(this))
         }
 
         private fun newInstance(relatedFilter: RelatedFilter, setId: Long): BookFragment {
@@ -86,7 +86,7 @@ class BookFragment : ConnectivityFragment(), TocView {
         super.onCreate(savedInstanceState);
         // Injection must come first. bookPresenter is lateinit and is used from onViewCreated
         // onwards.
-        App.appComponent.inject(this)
+        App.getComponent().inject(this)
         readArguments()
     }
 
@@ -104,9 +104,9 @@ class BookFragment : ConnectivityFragment(), TocView {
         // this fragment's set and filter.
         bookPresenter.setPageRange(setId, relatedFilterId)
         if (isConnected()) {
-            attachView();
+            showLoading();
         } else {
-            detachView()
+            hideLoading()
         }
     }
 
@@ -128,11 +128,11 @@ class BookFragment : ConnectivityFragment(), TocView {
         mainActivity.setActionBarTitle(relatedFilterTitle as String)
     }
 
-    override fun attachView() {
+    override fun showLoading() {
         bookPresenter.attachView()
     }
 
-    override fun detachView() {
+    override fun hideLoading() {
         bookPresenter.detachView()
     }
 

@@ -3,6 +3,7 @@ package com.ey.nleytaxlaw.database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.ey.nleytaxlaw.database.DatabaseContract.INSTANCE as DatabaseContract
 
 class DbHelper(context: Context) : SQLiteOpenHelper(context, name, null, version) {
     /**

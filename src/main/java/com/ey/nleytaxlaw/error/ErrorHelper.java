@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.EY.nleytaxlaw.R;
 
-import e.g_2;
+import retrofit2.HttpException;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -41,36 +41,36 @@ public final class ErrorHelper {
                 string = resources.getString(R.string.error_server_offline);
             } else if (throwable instanceof SocketTimeoutException) {
                 string = resources.getString(R.string.error_bad_connection);
-            } else if (throwable instanceof h.h_2) {
-                string = translateHttpError((h.h_2) throwable, resources);
+            } else if (throwable instanceof HttpException) {
+                string = translateHttpError((HttpException) throwable, resources);
             } else {
-                // Fallback: prints the stack trace, logs, and passes the failure to a_2 twice,
+                // Fallback: prints the stack trace, logs, and passes the failure to Crashlytics twice,
                 // first as text and then as the throwable, before returning the general message.
                 String tag = this.getTag();
                 throwable.printStackTrace();
-                Log.e(tag, "translateErrorMessage else: " + g_2.a);
-                com.crashlytics.android.a_2.a("ErrorHelper translateErrorMessage else: "
+                Log.e(tag, "translateErrorMessage else: " + throwable);
+                com.crashlytics.android.Crashlytics.log("ErrorHelper translateErrorMessage else: "
                         + Arrays.toString(throwable.getStackTrace()));
-                com.crashlytics.android.a_2.a(throwable);
+                com.crashlytics.android.Crashlytics.logException(throwable);
                 string = resources.getString(R.string.error_general);
             }
             return string;
         }
 
-        private final String translateHttpError(h.h_2 httpException,
+        private final String translateHttpError(HttpException httpException,
                                                 Resources resources) {
             // Only codes 400, 401, 403 and 404 get their own message. Code 401 and every unlisted
             // code are also logged and reported; 400, 403 and 404 are not.
-            switch (httpException.a()) {
+            switch (httpException.code()) {
                 case 400:
                     String string = resources.getString(R.string.error_http_bad_request);
                     return string;
                 case 401:
                     Log.e(this.getTag(), "getHttpErrorMessage 401: "
                             + httpException.getLocalizedMessage());
-                    com.crashlytics.android.a_2.a("ErrorHelper getHttpErrorMessage 401: "
+                    com.crashlytics.android.Crashlytics.log("ErrorHelper getHttpErrorMessage 401: "
                             + httpException.getLocalizedMessage());
-                    com.crashlytics.android.a_2.a(httpException);
+                    com.crashlytics.android.Crashlytics.logException(httpException);
                     string = resources.getString(R.string.error_http_unauthorized);
                     return string;
                 case 403:
@@ -82,9 +82,9 @@ public final class ErrorHelper {
                 default:
                     Log.e(this.getTag(), "getHttpErrorMessage else: "
                             + httpException.getLocalizedMessage());
-                    com.crashlytics.android.a_2.a("ErrorHelper getHttpErrorMessage else: "
+                    com.crashlytics.android.Crashlytics.log("ErrorHelper getHttpErrorMessage else: "
                             + httpException.getLocalizedMessage());
-                    com.crashlytics.android.a_2.a(httpException);
+                    com.crashlytics.android.Crashlytics.logException(httpException);
                     string = resources.getString(R.string.error_general);
                     return string;
             }

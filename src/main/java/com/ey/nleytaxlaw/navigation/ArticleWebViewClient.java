@@ -83,12 +83,12 @@ public class ArticleWebViewClient extends WebViewClient {
         UrlQuerySanitizer sanitizer = sanitizerPair.getFirst();
         String action = sanitizerPair.getSecond();
 
-        boolean regelingInUrl = StringsKt.contains$default((CharSequence) url, (CharSequence) "regeling=", false, 2, (Object) null);
-        boolean imagesInUrl = StringsKt.contains$default((CharSequence) url, (CharSequence) "images/", false, 2, (Object) null);
+        boolean regelingInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "regeling=", false);
+        boolean imagesInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "images/", false);
 
-        boolean ecliInUrl = StringsKt.contains$default((CharSequence) url, (CharSequence) "ecli=", false, 2, (Object) null);
-        boolean httpInUrl = StringsKt.contains$default((CharSequence) url, (CharSequence) "http://", false, 2, (Object) null);
-        boolean httpsInUrl = StringsKt.contains$default((CharSequence) url, (CharSequence) "https://", false, 2, (Object) null);
+        boolean ecliInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "ecli=", false);
+        boolean httpInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "http://", false);
+        boolean httpsInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "https://", false);
 
         long sequenceId = parseSequenceId(sanitizer);
         long articleId = parseArticleId(sanitizer);
@@ -104,7 +104,7 @@ public class ArticleWebViewClient extends WebViewClient {
         } else if (regelingInUrl) {
             // The text passed on starts at the key itself, e.g. "x?regeling=abc" gives
             // "regeling=abc".
-            String message = url.substring(StringsKt.indexOf$default((CharSequence) url, "regeling=", 0, false, 6, (Object) null), url.length());
+            String message = url.substring(StringsKt.indexOf((CharSequence) url, "regeling=", 0, false), url.length());
             Intrinsics.checkExpressionValueIsNotNull(message, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
             presenter.showMessage(message);
@@ -118,7 +118,7 @@ public class ArticleWebViewClient extends WebViewClient {
          * */
         else if (ecliInUrl) {
             // Only the text after the first "ecli=" is passed on.
-            String title = StringsKt.substringAfter$default(url, "ecli=", null, 2, null);
+            String title = StringsKt.substringAfter(url, "ecli=", url);
 
             presenter.showTitle(title);
 

@@ -2,6 +2,9 @@ package com.ey.nleytaxlaw.navigation;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,6 +19,15 @@ public final class BookConstants {
     private static long nlId = 1L;
     private static long euId = 2L;
     private static long vdgId = 3L;
+
+    // Set id to label, e.g. 2 gives "EU".
+    public static final Map<Long, String> CATEGORY_MAP = new HashMap<Long, String>();
+
+    static {
+        CATEGORY_MAP.put(nlId, nlLabel);
+        CATEGORY_MAP.put(euId, euLabel);
+        CATEGORY_MAP.put(vdgId, vdgLabel);
+    }
 
     public static final BookConstants.Companion Companion = new BookConstants.Companion((DefaultConstructorMarker)null);
     public static final String getEuLabel() {

@@ -52,7 +52,7 @@ public final class BookHtmlBuilder {
 
             if (listPart != null) {
                 // Parts are concatenated in Toc order with no separator.
-                body = CollectionsKt.joinToString$default(listPart, "", null, null, 0,null, null, 62, null);
+                body = CollectionsKt.joinToString(listPart, "", "", "", -1, "...", null);
 
 
             }
@@ -80,7 +80,7 @@ public final class BookHtmlBuilder {
 
             String links = "";
             if(related!=null) {
-                links = "<div class=\"links\"" + related + "</div>";
+                links = "<div class=\"links\">" + related + "</div>";
             }
             // Must be set before wrapInTemplate reads the assets.
             applyResources(resources1);
@@ -96,12 +96,12 @@ public final class BookHtmlBuilder {
          */
         public final String toAboutHtml(String html, Resources resources1) {
 
-            String html1 = StringsKt.replace$default(html, "<link rel=\"stylesheet\" href=\"../web/app.css\">",
-                    "<style>"+ ResourceReader.readAsset(resources1, "style.css") +"</style>", false, 4, (Object) null),
-                    html2 = StringsKt.replace$default(html1, "<body>",
-                            "<body class=\"about\">", false, 4, (Object) null),
-                    html3 = StringsKt.replace$default(html2, "<base href=\"http://203.0.113.10:8080/static/\">",
-                            "<meta name=\"viewport\" content=\"initial-scale=1.0, maximum-scale=1.0, user-scalable=no\">", false, 4, (Object) null);
+            String html1 = StringsKt.replace(html, "<link rel=\"stylesheet\" href=\"../web/app.css\">",
+                    "<style>"+ ResourceReader.readAsset(resources1, "style.css") +"</style>", false),
+                    html2 = StringsKt.replace(html1, "<body>",
+                            "<body class=\"about\">", false),
+                    html3 = StringsKt.replace(html2, "<base href=\"http://203.0.113.10:8080/static/\">",
+                            "<meta name=\"viewport\" content=\"initial-scale=1.0, maximum-scale=1.0, user-scalable=no\">", false);
             return html3;
 
         }
@@ -115,14 +115,14 @@ public final class BookHtmlBuilder {
 
             Intrinsics.checkExpressionValueIsNotNull(baseTemplate, "htmlTemplate");
             Intrinsics.checkExpressionValueIsNotNull(css, "css");
-            String css1 = StringsKt.replace$default(baseTemplate, "%CSS_FILE%", css, false, 4, (Object)null);
+            String css1 = StringsKt.replace(baseTemplate, "%CSS_FILE%", css, false);
 
             Intrinsics.checkExpressionValueIsNotNull(java, "javascript");
-            String java1 = StringsKt.replace$default(css1, "%JAVASCRIPT_FILE%", java, false, 4, (Object)null);
+            String java1 = StringsKt.replace(css1, "%JAVASCRIPT_FILE%", java, false);
 
             // Content is substituted last, so placeholder text inside the content is not replaced
             // again.
-            String content = StringsKt.replace$default(java1, "%HTML_CONTENT%", html, false, 4, (Object)null);
+            String content = StringsKt.replace(java1, "%HTML_CONTENT%", html, false);
 
             setHtml(content);
 
@@ -134,8 +134,8 @@ public final class BookHtmlBuilder {
          */
         public final String hideHighlights(@NotNull String html) {
             Intrinsics.checkParameterIsNotNull(html, "content");
-            String html1 = StringsKt.replace$default(html, "class='highlightNw'", "class='noHighlight'", false, 4, (Object) null);
-            String html2 = StringsKt.replace$default(html1, "class='wodHighlight'", "class='hideChanges'", false, 4, (Object) null);
+            String html1 = StringsKt.replace(html, "class='highlightNw'", "class='noHighlight'", false);
+            String html2 = StringsKt.replace(html1, "class='wodHighlight'", "class='hideChanges'", false);
             return html2;
         }
 

@@ -21,7 +21,7 @@ public final class CacheCleaner {
         // Deletes the files directly inside the temporary book directory
         public final void clearCacheDirectory(@NotNull Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            String cacheDirName = BookFileStore.helper.getTempDirName();
+            String cacheDirName = BookFileStore.Companion.getTempDirName();
             // The directory lives under the app's private files dir, named by BookFileStore.
             String path = context.getFilesDir() + File.separator + cacheDirName;
             File dir = new File(path);

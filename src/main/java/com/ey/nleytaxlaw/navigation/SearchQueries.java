@@ -18,7 +18,7 @@ public final class SearchQueries {
 
     // Emits the current query text, starting with an empty query
     @NotNull
-    public final Observable<String> observeQueries(@NotNull SearchView searchView) {
+    public static final Observable<String> observeQueries(@NotNull SearchView searchView) {
         Intrinsics.checkParameterIsNotNull(searchView, "searchView");
         // Seeded with "" so a new subscriber gets a value at once.
         BehaviorSubject<String> subject =  BehaviorSubject.create("");

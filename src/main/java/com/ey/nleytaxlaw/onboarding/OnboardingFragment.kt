@@ -50,7 +50,7 @@ class OnboardingFragment : ConnectivityFragment(), ContentsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before onViewCreated and onStop use the presenter.
-        App.component.inject(this)
+        App.getComponent().inject(this)
     }
 
     // Advances the pager to the next onboarding page.
@@ -80,9 +80,8 @@ class OnboardingFragment : ConnectivityFragment(), ContentsView {
         // and hideContents.
         onboardingPresenter.attachContentsView(this)
 
-        // The adapter uses the host activity's fragment manager. This throws if the fragment is
-        // not attached.
-        onboardingAdapter = TabPagerAdapter(activity!!.supportFragmentManager)
+        // The adapter uses this fragment's child fragment manager, so the pages belong to it.
+        onboardingAdapter = TabPagerAdapter(childFragmentManager)
         vp_onboarding.adapter = onboardingAdapter
 
         // The adapter is set first so the tab indicator is built from its pages.
@@ -96,8 +95,8 @@ class OnboardingFragment : ConnectivityFragment(), ContentsView {
             }
 
             override fun onPageSelected(position: Int) {
-                // Only the last page shows the start button instead of the indicator. With 3
-                // pages, position 2 shows it and positions 0 and 1 hide it.
+                // Only the last page shows the start button instead of the indicator. With 4
+                // pages, position 3 shows it and positions 0 to 2 hide it.
                 if (position == vp_onboarding.adapter!!.count - 1) {
                     btn_start.visibility = View.VISIBLE
                     cl_indicator.visibility = View.GONE
@@ -108,11 +107,11 @@ class OnboardingFragment : ConnectivityFragment(), ContentsView {
             }
         })
 
-        btn_skip.setOnClickListener { onboardingPresenter.onSkipClicked() }
+        btn_skip.setOnClickListener { onboardingPresenter.initDrawer() }
 
-        btn_next.setOnClickListener { onboardingPresenter.onNextClicked() }
+        btn_next.setOnClickListener { onboardingPresenter.openDrawer() }
 
-        btn_start.setOnClickListener { onboardingPresenter.onStartClicked() }
+        btn_start.setOnClickListener { onboardingPresenter.showDrawer() }
 
     }
 }

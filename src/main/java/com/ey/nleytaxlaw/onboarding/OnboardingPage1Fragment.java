@@ -31,10 +31,10 @@ public final class OnboardingPage1Fragment extends ConnectivityFragment {
     }
 
     @Override
-    public void u0() {
+    public void onDestroyView() {
         // The superclass step runs first, then cached view references are dropped so they cannot
         // outlive this view.
-        super.u0();
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 }

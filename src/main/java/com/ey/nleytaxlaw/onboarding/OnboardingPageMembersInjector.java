@@ -27,6 +27,6 @@ public final class OnboardingPageMembersInjector implements MembersInjector<Onbo
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.get();
+    instance.onboardingPresenter = presenterProvider.get();
   }
 }

@@ -8,7 +8,7 @@ import com.ey.nleytaxlaw.history.contract.NoteTitleView;
 import com.ey.nleytaxlaw.navigation.BookHtmlBuilder;
 import com.ey.nleytaxlaw.error.ErrorHelper;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import java.net.ConnectException;
 
@@ -21,7 +21,7 @@ public final class AboutPresenter implements NoteEditorView {
     private final Resources resources;
     private NoteTitleView view;
     private String text;
-    private i.k subscription;
+    private rx.Subscription subscription;
 
     public AboutPresenter(AboutRepository aboutService, Resources resources) {
         this.aboutService = aboutService;
@@ -32,11 +32,11 @@ public final class AboutPresenter implements NoteEditorView {
 
     @Override
     public void saveNote() {
-        // Calls c() on the stored subscription, if there is one, and then drops the view.
+        // Calls unsubscribe() on the stored subscription, if there is one, and then drops the view.
         // Callbacks that still run find view null and skip it.
-        i.k currentSubscription = subscription;
+        rx.Subscription currentSubscription = subscription;
         if (currentSubscription != null) {
-            currentSubscription.c();
+            currentSubscription.unsubscribe();
         }
         view = null;
     }
@@ -64,7 +64,7 @@ public final class AboutPresenter implements NoteEditorView {
     public void attachView() {
         // Loads with the text last passed to showNoteText. The first callback marks the view
         // connected and the second disconnected. The result is kept so saveNote can reach it.
-        this.subscription = aboutService.loadAbout(getText()).b(new i.n.a_2() {
+        this.subscription = aboutService.loadAbout(getText()).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public final void call() {
                 NoteTitleView currentView = view;
@@ -72,7 +72,7 @@ public final class AboutPresenter implements NoteEditorView {
                     currentView.setMainActivityConnected(true);
                 }
             }
-        }).c(new i.n.a_2() {
+        }).doOnTerminate(new rx.functions.Action0() {
             @Override
             public final void call() {
                 NoteTitleView currentView = view;
@@ -80,13 +80,13 @@ public final class AboutPresenter implements NoteEditorView {
                     currentView.setMainActivityConnected(false);
                 }
             }
-        }).a(new i.n.b_2<d0>() {
+        }).subscribe(new rx.functions.Action1<ResponseBody>() {
             @Override
-            public final void a(d0 body) {
+            public final void call(ResponseBody body) {
                 // Any throwable from reading the body or building the HTML is passed on as is.
                 try {
                     BookHtmlBuilder.Companion builder = BookHtmlBuilder.Companion;
-                    String string = body.o();
+                    String string = body.string();
                     String aboutHtml = builder.toAboutHtml(string, resources);
                     NoteTitleView currentView = view;
                     if (currentView != null) {
@@ -101,9 +101,9 @@ public final class AboutPresenter implements NoteEditorView {
             private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }, new i.n.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void call(Throwable th) {
                 // A ConnectException is dropped without a message. Every other error is translated
                 // with the app resources and shown.
                 if (!(th instanceof ConnectException)) {

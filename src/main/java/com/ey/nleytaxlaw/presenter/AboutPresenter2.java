@@ -9,10 +9,10 @@ import com.ey.nleytaxlaw.history.contract.PresenterAttachView;
 import com.ey.nleytaxlaw.navigation.BookHtmlBuilder;
 import com.ey.nleytaxlaw.error.ErrorHelper;
 
-import f.d0;
-import i.k;
-import i.n.a_2;
-import i.n.b_2;
+import okhttp3.ResponseBody;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import java.net.ConnectException;
 
@@ -22,14 +22,14 @@ import java.net.ConnectException;
 public final class AboutPresenter2 implements PresenterAttachView {
     private final AboutRepository aboutService;
     private final Resources resources;
-    private k aboutSubscription;
+    private Subscription aboutSubscription;
     private ErrorView view;
 
     @Override
     public void releasePresenter() {
-        k subscription = aboutSubscription;
+        Subscription subscription = aboutSubscription;
         if (subscription != null) {
-            subscription.c();
+            subscription.unsubscribe();
         }
 
         view = null;
@@ -39,7 +39,7 @@ public final class AboutPresenter2 implements PresenterAttachView {
     public void attachView() {
         // Each call replaces the stored subscription. releasePresenter cancels only the most
         // recent one.
-        aboutSubscription = aboutService.loadUpdates().b(new a_2() {
+        aboutSubscription = aboutService.loadUpdates().doOnSubscribe(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -48,7 +48,7 @@ public final class AboutPresenter2 implements PresenterAttachView {
                 }
 
             }
-        }).c(new a_2() {
+        }).doOnTerminate(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -57,12 +57,12 @@ public final class AboutPresenter2 implements PresenterAttachView {
                 }
 
             }
-        }).a(new b_2<d0>() {
+        }).subscribe(new Action1<ResponseBody>() {
             @Override
-            public final void a(d0 body) {
+            public final void call(ResponseBody body) {
                 try {
                     BookHtmlBuilder.Companion htmlBuilder = BookHtmlBuilder.Companion;
-                    String content = body.o();
+                    String content = body.string();
                     // The built HTML is passed to showError2. It is page content, not an error
                     // message.
                     String html = htmlBuilder.toAboutHtml(content, resources);
@@ -83,12 +83,12 @@ public final class AboutPresenter2 implements PresenterAttachView {
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void call(Throwable error) {
                 // Connection failures show nothing. Other errors are translated into a message.
                 if (!(error instanceof ConnectException)) {
-                    ErrorHelper.Translator translator = ErrorHelper.translator;
+                    ErrorHelper.ErrorTranslator translator = ErrorHelper.translator;
                     String message = translator.translate(error, resources);
                     LoadingView loadingView = view;
                     if (loadingView != null) {
@@ -108,7 +108,7 @@ public final class AboutPresenter2 implements PresenterAttachView {
     }
 
     @Override
-    public void setView(ErrorView view) {
+    public void attachErrorView(ErrorView view) {
         this.view = view;
     }
 

@@ -33,7 +33,7 @@ public final class ActionPresenter implements DrawerView {
     public void openDrawer() {
         ContentsView view = this.view;
         if (view != null) {
-            view.openContents();
+            view.hideContents();
         }
     }
 

@@ -12,7 +12,7 @@ import com.ey.nleytaxlaw.service.RecentArticleInteractor;
 import com.ey.nleytaxlaw.service.RelatedArticleRepository;
 import com.ey.nleytaxlaw.history.contract.ImportView;
 import com.ey.nleytaxlaw.history.contract.LoadingView;
-import com.ey.nleytaxlaw.history.contract.TextView2;
+import com.ey.nleytaxlaw.history.contract.TextEntryView;
 import com.ey.nleytaxlaw.navigation.BookHtmlBuilder;
 import com.ey.nleytaxlaw.error.ErrorHelper;
 
@@ -23,11 +23,11 @@ import java.net.ConnectException;
  * true; attachView sets it and detachView clears it. Each request's handle is kept in its own
  * field so clearText can reach all three.
  */
-public final class ArticleLinkPresenter implements TextView2 {
+public final class ArticleLinkPresenter implements TextEntryView {
     private String html;
-    private i.k aliasSubscription;
-    private i.k bookSubscription;
-    private i.k relatedSubscription;
+    private rx.Subscription aliasSubscription;
+    private rx.Subscription bookSubscription;
+    private rx.Subscription relatedSubscription;
     private ImportView view;
     /**
      * linkText starts empty and the constructor sets html to empty, so attachView can format
@@ -55,7 +55,7 @@ public final class ArticleLinkPresenter implements TextView2 {
         $this.loadBook(bookId, tocId);
     }
 
-    @Override // TextView2
+    @Override // TextEntryView
     public void showTitle(String ecli) {
         // While offline, no request is made; a no-connection dialog appears only if a view is
         // attached.
@@ -69,9 +69,9 @@ public final class ArticleLinkPresenter implements TextView2 {
         }
         RelatedArticleRequest relatedArticleRequest = new RelatedArticleRequest();
         relatedArticleRequest.setDocumentId(ecli);
-        // The callbacks passed to b and c set the view's connected flag to true and to false. The
+        // The callbacks passed to doOnSubscribe and doOnTerminate set the view's connected flag to true and to false. The
         // result callback passes the title, HTML and link text to importRecord.
-        this.relatedSubscription = this.relatedArticleService.getRelatedArticle(relatedArticleRequest).b(new i.n.a_2() {
+        this.relatedSubscription = this.relatedArticleService.getRelatedArticle(relatedArticleRequest).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView2 = ArticleLinkPresenter.this.view;
@@ -79,7 +79,7 @@ public final class ArticleLinkPresenter implements TextView2 {
                     loadingView2.setMainActivityConnected(true);
                 }
             }
-        }).c(new i.n.a_2() {
+        }).doOnTerminate(new rx.functions.Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView2 = ArticleLinkPresenter.this.view;
@@ -87,9 +87,9 @@ public final class ArticleLinkPresenter implements TextView2 {
                     loadingView2.setMainActivityConnected(false);
                 }
             }
-        }).a(new i.n.b_2<RelatedArticle>() {
+        }).doOnNext(new rx.functions.Action1<RelatedArticle>() {
             @Override
-            public final void a(RelatedArticle relatedArticle) {
+            public final void call(RelatedArticle relatedArticle) {
                 ImportView importView = ArticleLinkPresenter.this.view;
                 if (importView != null) {
                     String title = relatedArticle.getTitle();
@@ -98,9 +98,9 @@ public final class ArticleLinkPresenter implements TextView2 {
                     importView.importRecord(title, html, linkText);
                 }
             }
-        }).a(RelatedArticleNoOp.INSTANCE, new i.n.b_2<Throwable>() {
+        }).subscribe(RelatedArticleNoOp.INSTANCE, new rx.functions.Action1<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void call(Throwable th) {
                 // A ConnectException is dropped without a message. Every other error is translated
                 // with resources and shown on the view.
                 if (th instanceof ConnectException) {
@@ -116,7 +116,7 @@ public final class ArticleLinkPresenter implements TextView2 {
         });
     }
 
-    @Override // TextView2
+    @Override // TextEntryView
     public void showError(String url) {
         ImportView importView = this.view;
         if (importView != null) {
@@ -124,42 +124,42 @@ public final class ArticleLinkPresenter implements TextView2 {
         }
     }
 
-    @Override // TextView2
+    @Override // TextEntryView
     public void attachImportView(ImportView view) {
         this.view = view;
     }
 
-    @Override // TextView2
+    @Override // TextEntryView
     public void setRange(long left, long right) {
     }
 
-    @Override // TextView2
+    @Override // TextEntryView
     public void clearText() {
         // The view is cleared before the handles are processed, so a callback that still fires
         // finds no view and updates nothing.
         this.view = null;
-        i.k relatedSubscription = this.relatedSubscription;
+        rx.Subscription relatedSubscription = this.relatedSubscription;
         if (relatedSubscription != null) {
-            relatedSubscription.c();
+            relatedSubscription.unsubscribe();
         }
-        i.k aliasSubscription = this.aliasSubscription;
+        rx.Subscription aliasSubscription = this.aliasSubscription;
         if (aliasSubscription != null) {
-            aliasSubscription.c();
+            aliasSubscription.unsubscribe();
         }
-        i.k bookSubscription = this.bookSubscription;
+        rx.Subscription bookSubscription = this.bookSubscription;
         if (bookSubscription != null) {
-            bookSubscription.c();
+            bookSubscription.unsubscribe();
         }
     }
 
-    @Override // TextView2
+    @Override // TextEntryView
     public void showText(String html, String linkText) {
         // Only stores the values; they are rendered on the next attachView.
         this.html = html;
         this.linkText = linkText;
     }
 
-    @Override // TextView2
+    @Override // TextEntryView
     public void showMessage(String alias) {
         if (!this.online) {
             LoadingView loadingView = this.view;
@@ -171,7 +171,7 @@ public final class ArticleLinkPresenter implements TextView2 {
         }
         BookAliasRequest request = new BookAliasRequest(alias);
         // The alias resolves to a book id and a table-of-contents id, and both go on to loadBook.
-        this.aliasSubscription = this.bookService.findBookByAlias(request).b(new i.n.a_2() {
+        this.aliasSubscription = this.bookService.findBookByAlias(request).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView2 = ArticleLinkPresenter.this.view;
@@ -179,7 +179,7 @@ public final class ArticleLinkPresenter implements TextView2 {
                     loadingView2.setMainActivityConnected(true);
                 }
             }
-        }).c(new i.n.a_2() {
+        }).doOnTerminate(new rx.functions.Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView2 = ArticleLinkPresenter.this.view;
@@ -187,14 +187,14 @@ public final class ArticleLinkPresenter implements TextView2 {
                     loadingView2.setMainActivityConnected(false);
                 }
             }
-        }).a(new i.n.b_2<BookAlias>() {
+        }).doOnNext(new rx.functions.Action1<BookAlias>() {
             @Override
-            public final void a(BookAlias it) {
+            public final void call(BookAlias it) {
                 ArticleLinkPresenter.access$openTocEntry(ArticleLinkPresenter.this, it.getBookId(), it.getTocId());
             }
-        }).a(BookAliasNoOp.INSTANCE, new i.n.b_2<Throwable>() {
+        }).subscribe(BookAliasNoOp.INSTANCE, new rx.functions.Action1<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void call(Throwable th) {
                 // A ConnectException produces no message; other errors are translated and shown.
                 if (th instanceof ConnectException) {
                     return;
@@ -209,13 +209,13 @@ public final class ArticleLinkPresenter implements TextView2 {
         });
     }
 
-    @Override // TextView2
+    @Override // TextEntryView
     public void attachView() {
         // showTitle and showMessage refuse to run until this flag is true.
         this.online = true;
         // Uses whatever showText stored last; before any showText call, both inputs are empty
         // strings.
-        String html = BookHtmlBuilder.Companion.formatHtml(this.html, this.linkText, this.resources);
+        String html = BookHtmlBuilder.Companion.buildArticleHtml(this.html, this.linkText, this.resources);
         ImportView importView = this.view;
         if (importView != null) {
             importView.importFile(html, 0L);
@@ -227,7 +227,7 @@ public final class ArticleLinkPresenter implements TextView2 {
         }
     }
 
-    @Override // TextView2
+    @Override // TextEntryView
     public void detachView() {
         // Requests already started are left alone; only new link requests are blocked.
         this.online = false;
@@ -238,7 +238,7 @@ public final class ArticleLinkPresenter implements TextView2 {
      * Both records are stored even when no view is attached.
      */
     private final void loadBook(final long bookId, final long tocId) {
-        this.bookSubscription = this.bookService.fetchBook(bookId).b(new i.n.a_2() {
+        this.bookSubscription = this.bookService.fetchBook(bookId).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = ArticleLinkPresenter.this.view;
@@ -246,7 +246,7 @@ public final class ArticleLinkPresenter implements TextView2 {
                     loadingView.setMainActivityConnected(true);
                 }
             }
-        }).c(new i.n.a_2() {
+        }).doOnTerminate(new rx.functions.Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = ArticleLinkPresenter.this.view;
@@ -254,9 +254,9 @@ public final class ArticleLinkPresenter implements TextView2 {
                     loadingView.setMainActivityConnected(false);
                 }
             }
-        }).a(new i.n.b_2<Book>() {
+        }).doOnNext(new rx.functions.Action1<Book>() {
             @Override
-            public final void a(Book it) {
+            public final void call(Book it) {
                 BookRepository bookService;
                 RecentArticleInteractor recentArticleService;
                 ImportView importView;
@@ -271,9 +271,9 @@ public final class ArticleLinkPresenter implements TextView2 {
                     importView.finishImport(bookId, tocId);
                 }
             }
-        }).a(BookLoadNoOp.INSTANCE, new i.n.b_2<Throwable>() {
+        }).subscribe(BookLoadNoOp.INSTANCE, new rx.functions.Action1<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void call(Throwable th) {
                 if (th instanceof ConnectException) {
                     return;
                 }

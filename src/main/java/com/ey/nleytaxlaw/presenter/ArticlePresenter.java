@@ -16,7 +16,7 @@ public final class ArticlePresenter implements MarkerView {
     private final NoteInteractor noteService;
     private final BookRepository bookService;
     private BookActionsView view;
-    private i.k subscription;
+    private rx.Subscription subscription;
 
     static {
         new Companion(null);
@@ -57,10 +57,10 @@ public final class ArticlePresenter implements MarkerView {
     }
 
     public void detachView() {
-        // Calls c() on the last stored subscription, if any, before dropping the view.
-        i.k currentSubscription = subscription;
+        // Calls unsubscribe() on the last stored subscription, if any, before dropping the view.
+        rx.Subscription currentSubscription = subscription;
         if (currentSubscription != null) {
-            currentSubscription.c();
+            currentSubscription.unsubscribe();
         }
         view = null;
     }
@@ -102,29 +102,29 @@ public final class ArticlePresenter implements MarkerView {
 
     public void loadBookDetails(long docId) {
         // The first callback enables the actions and the second disables them. The loaded book
-        // goes to showBookAction. The result is stored so detachView can call c() on it.
-        this.subscription = this.bookService.reloadBook(docId).b(new i.n.a_2() {
+        // goes to showBookAction. The result is stored so detachView can call unsubscribe() on it.
+        this.subscription = this.bookService.reloadBook(docId).doOnSubscribe(new rx.functions.Action0() {
             public final void call() {
                 BookActionsView bookActionsView = ArticlePresenter.this.view;
                 if (bookActionsView != null) {
                     bookActionsView.setActionsEnabled(true);
                 }
             }
-        }).c(new i.n.a_2() {
+        }).doOnTerminate(new rx.functions.Action0() {
             public final void call() {
                 BookActionsView bookActionsView = ArticlePresenter.this.view;
                 if (bookActionsView != null) {
                     bookActionsView.setActionsEnabled(false);
                 }
             }
-        }).a(new i.n.b_2<Book>() {
-            public final void a(Book book) {
+        }).doOnNext(new rx.functions.Action1<Book>() {
+            public final void call(Book book) {
                 BookActionsView bookActionsView = ArticlePresenter.this.view;
                 if (bookActionsView != null) {
                     bookActionsView.showBookAction(book);
                 }
             }
-        }).b();
+        }).subscribe();
     }
 
     public void onSaved(long docId, long catId, long notifyId) {

@@ -3,7 +3,7 @@ package com.ey.nleytaxlaw.presenter;
 import com.ey.nleytaxlaw.data.model.BookAlias;
 
 /** Ignores emitted book aliases; they are handled earlier in the chain. */
-final class BookAliasNoOp<T> implements i.n.b_2<BookAlias> {
+final class BookAliasNoOp<T> implements rx.functions.Action1<BookAlias> {
     /**
      * Shared instance; the class keeps no state, so one object serves all chains.
      */
@@ -13,6 +13,6 @@ final class BookAliasNoOp<T> implements i.n.b_2<BookAlias> {
     }
 
     @Override
-    public final void a(BookAlias bookAlias) {
+    public final void call(BookAlias bookAlias) {
     }
 }

@@ -3,6 +3,7 @@ package com.ey.nleytaxlaw.presenter
 import android.content.Context
 import android.content.res.Resources
 import com.EY.nleytaxlaw.R
+import com.ey.nleytaxlaw.data.model.Article
 import com.ey.nleytaxlaw.data.model.Book
 import com.ey.nleytaxlaw.service.BookRepository
 import com.ey.nleytaxlaw.service.NoteInteractor
@@ -64,9 +65,9 @@ class BookDetailPresenter(
     }
 
     override fun loadBookmarks() {
-        loadSubscription?.c()
-        saveSubscription?.c()
-        deleteSubscription?.c()
+        loadSubscription?.unsubscribe()
+        saveSubscription?.unsubscribe()
+        deleteSubscription?.unsubscribe()
         // Later callbacks find a null view, and every view call is null-safe.
         view = null
     }
@@ -133,11 +134,11 @@ class BookDetailPresenter(
     }
 
     /**
-     * Gathers each toc's article id and returns only the ids that noteService gives back. If tocs
+     * Gathers each toc's article and returns only the ids that noteService gives back. If tocs
      * is null, an empty list is passed.
      */
     private fun collectTocArticleIds(book: Book): List<Long> {
-        val articleIds = mutableListOf<Long>()
+        val articleIds = mutableListOf<Article>()
         book.tocs?.forEach { toc ->
             articleIds.add(toc.article)
         }
@@ -146,9 +147,9 @@ class BookDetailPresenter(
 
     private fun fetchBook(bookId: Long) {
         loadSubscription = bookService.fetchBook(bookId)
-            .b(Action0 { view?.setMainActivityConnected(true) })
-            .c(Action0 { view?.setMainActivityConnected(false) })
-            .a { book ->
+            .doOnSubscribe(Action0 { view?.setMainActivityConnected(true) })
+            .doOnTerminate(Action0 { view?.setMainActivityConnected(false) })
+            .doOnNext { book ->
                 val articleIds = collectTocArticleIds(book)
                 // The book is cached and stored locally before the view is updated. `booked` is
                 // set last, only on success.
@@ -157,10 +158,10 @@ class BookDetailPresenter(
                 view?.showHistoryBooks(book, articleIds)
                 booked = true
             }
-            .a(Action0 { view?.showHistory() })
-            .a(NoOpBookAction, Action1<Throwable> { e ->
+            .doOnCompleted(Action0 { view?.showHistory() })
+            .subscribe(NoOpBookAction, Action1<Throwable> { e ->
                 if (e !is ConnectException) {
-                    val message = ErrorHelper.translate(e, resources)
+                    val message = ErrorHelper.translator.translate(e, resources)
                     view?.showError(message)
                 }
             })
@@ -170,13 +171,13 @@ class BookDetailPresenter(
         // Nothing is loaded, and `book` stays as it was, when the book is not downloaded.
         if (bookService.isBookDownloaded(bookId)) {
             deleteSubscription = bookService.loadBook(bookId)
-                .b(Action0 { view?.setMainActivityConnected(true) })
-                .c(Action0 { view?.setMainActivityConnected(false) })
-                .a { book ->
+                .doOnSubscribe(Action0 { view?.setMainActivityConnected(true) })
+                .doOnTerminate(Action0 { view?.setMainActivityConnected(false) })
+                .doOnNext { book ->
                     val articleIds = collectTocArticleIds(book)
                     this.book = book
                     view?.showHistoryBooks(book, articleIds)
-                }.b()
+                }.subscribe()
         }
     }
 

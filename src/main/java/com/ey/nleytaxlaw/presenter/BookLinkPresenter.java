@@ -18,9 +18,9 @@ import com.ey.nleytaxlaw.service.RecentArticleInteractor;
 
 import java.net.ConnectException;
 
-import i.k;
-import i.n.a_2;
-import i.n.b_2;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,8 +36,8 @@ public final class BookLinkPresenter implements SettingsView {
     private String articleHtml;
     private String articleLinkText;
     private ShareView view;
-    private k bookSubscription;
-    private k aliasSubscription;
+    private Subscription bookSubscription;
+    private Subscription aliasSubscription;
     /**
      * True from attachView until detachView; showMessage and showTitle check it before starting a
      * request.
@@ -99,7 +99,7 @@ public final class BookLinkPresenter implements SettingsView {
     @Override
     public void attachView() {
         loaded = true;
-        String html = BookHtmlBuilder.Companion.format(articleHtml, articleLinkText, resources);
+        String html = BookHtmlBuilder.Companion.buildArticleHtml(articleHtml, articleLinkText, resources);
         ShareView shareView = view;
         if (shareView != null) {
             shareView.shareWithUser(html, null);
@@ -117,11 +117,11 @@ public final class BookLinkPresenter implements SettingsView {
     }
 
     @Override
-    public void onUrlClicked(String url) {
+    public void showError(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         ShareView shareView = view;
         if (shareView != null) {
-            shareView.openUrl(url);
+            shareView.copyShare(url);
         }
     }
 
@@ -152,7 +152,7 @@ public final class BookLinkPresenter implements SettingsView {
         if (loaded) {
             BookAliasRequest request = new BookAliasRequest(alias);
             this.aliasSubscription = this.bookService.findBookByAlias(request)
-                .b(new a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public final void call() {
                         LoadingView loadingView = getView(BookLinkPresenter.this);
@@ -161,7 +161,7 @@ public final class BookLinkPresenter implements SettingsView {
                         }
                     }
                 })
-                .c(new a_2() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public final void call() {
                         LoadingView loadingView = getView(BookLinkPresenter.this);
@@ -170,17 +170,17 @@ public final class BookLinkPresenter implements SettingsView {
                         }
                     }
                 })
-                .a(new b_2<BookAlias>() {
+                .doOnNext(new Action1<BookAlias>() {
                     @Override
-                    public final void a(BookAlias alias) {
+                    public final void call(BookAlias alias) {
                         // Both ids come from the resolved alias; loadBook records tocId as the
                         // article id of the recent entry.
                         loadBookFor(BookLinkPresenter.this, alias.getBookId(), alias.getTocId());
                     }
                 })
-                .a(DiscardBookAliasConsumer.instance, new b_2<Throwable>() {
+                .subscribe(DiscardBookAliasConsumer.instance, new Action1<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void call(Throwable throwable) {
                         // A ConnectException shows no message; any other error is translated using
                         // the resources.
                         if (!(throwable instanceof ConnectException)) {
@@ -214,7 +214,7 @@ public final class BookLinkPresenter implements SettingsView {
             RelatedArticleRequest request = new RelatedArticleRequest();
             request.setDocumentId(ecli);
             this.relatedArticleService.getRelatedArticle(request)
-                .b(new a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public final void call() {
                         LoadingView loadingView = getView(BookLinkPresenter.this);
@@ -223,7 +223,7 @@ public final class BookLinkPresenter implements SettingsView {
                         }
                     }
                 })
-                .c(new a_2() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public final void call() {
                         LoadingView loadingView = getView(BookLinkPresenter.this);
@@ -232,9 +232,9 @@ public final class BookLinkPresenter implements SettingsView {
                         }
                     }
                 })
-                .a(new b_2<RelatedArticle>() {
+                .doOnNext(new Action1<RelatedArticle>() {
                     @Override
-                    public final void a(RelatedArticle article) {
+                    public final void call(RelatedArticle article) {
                         ShareView shareView = getView(BookLinkPresenter.this);
                         if (shareView != null) {
                             String title = article.getTitle();
@@ -249,9 +249,9 @@ public final class BookLinkPresenter implements SettingsView {
                         }
                     }
                 })
-                .a(DiscardRelatedArticleConsumer.instance, new b_2<Throwable>() {
+                .subscribe(DiscardRelatedArticleConsumer.instance, new Action1<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void call(Throwable throwable) {
                         if (!(throwable instanceof ConnectException)) {
                             ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
                             Resources resources = getResources(BookLinkPresenter.this);
@@ -277,7 +277,7 @@ public final class BookLinkPresenter implements SettingsView {
      */
     private final void loadBook(long bookId, long tocId) {
         this.bookSubscription = this.bookService.fetchBook(bookId)
-            .b(new a_2() {
+            .doOnSubscribe(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = getView(BookLinkPresenter.this);
@@ -286,7 +286,7 @@ public final class BookLinkPresenter implements SettingsView {
                     }
                 }
             })
-            .c(new a_2() {
+            .doOnTerminate(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = getView(BookLinkPresenter.this);
@@ -295,9 +295,9 @@ public final class BookLinkPresenter implements SettingsView {
                     }
                 }
             })
-            .a(new b_2<Book>() {
+            .doOnNext(new Action1<Book>() {
                 @Override
-                public final void a(Book book) {
+                public final void call(Book book) {
                     BookRepository repository = getBookService(BookLinkPresenter.this);
                     Intrinsics.checkExpressionValueIsNotNull(book, "it");
                     // The book is saved locally and recorded as recent before the view is told, so
@@ -310,9 +310,9 @@ public final class BookLinkPresenter implements SettingsView {
                     }
                 }
             })
-            .a(DiscardBookLoadConsumer.instance, new b_2<Throwable>() {
+            .subscribe(DiscardBookLoadConsumer.instance, new Action1<Throwable>() {
                 @Override
-                public final void a(Throwable throwable) {
+                public final void call(Throwable throwable) {
                     if (!(throwable instanceof ConnectException)) {
                         ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
                         Resources resources = getResources(BookLinkPresenter.this);
@@ -328,19 +328,19 @@ public final class BookLinkPresenter implements SettingsView {
     }
 
     /**
-     * Clears the view first, then calls c() on aliasSubscription and bookSubscription if they are
+     * Clears the view first, then calls unsubscribe() on aliasSubscription and bookSubscription if they are
      * set.
      */
     @Override
     public void applySettings() {
         view = null;
-        k aliasSubscription = this.aliasSubscription;
+        Subscription aliasSubscription = this.aliasSubscription;
         if (aliasSubscription != null) {
-            aliasSubscription.c();
+            aliasSubscription.unsubscribe();
         }
-        k bookSubscription = this.bookSubscription;
+        Subscription bookSubscription = this.bookSubscription;
         if (bookSubscription != null) {
-            bookSubscription.c();
+            bookSubscription.unsubscribe();
         }
     }
 }

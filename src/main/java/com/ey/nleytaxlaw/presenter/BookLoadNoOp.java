@@ -3,7 +3,7 @@ package com.ey.nleytaxlaw.presenter;
 import com.ey.nleytaxlaw.data.model.Book;
 
 /** Ignores emitted books; they are handled earlier in the chain. */
-final class BookLoadNoOp<T> implements i.n.b_2<Book> {
+final class BookLoadNoOp<T> implements rx.functions.Action1<Book> {
     /**
      * One shared instance serves every chain, since the class holds no state.
      */
@@ -13,6 +13,6 @@ final class BookLoadNoOp<T> implements i.n.b_2<Book> {
     }
 
     @Override
-    public final void a(Book book) {
+    public final void call(Book book) {
     }
 }

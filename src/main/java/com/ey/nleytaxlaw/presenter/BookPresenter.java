@@ -36,7 +36,7 @@ public final class BookPresenter implements BookStartView {
     private ReaderFooterView view;
     private Book currentBook;
     /**
-     * Set by attachView and cleared by detachView. loadAlias uses it to choose between a lookup
+     * Set by attachView and cleared by detachView. showMessage uses it to choose between a lookup
      * and the no-connection dialog.
      */
     private boolean ready;
@@ -89,7 +89,7 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void restartStart(String ecli) {
+    public void showTitle(String ecli) {
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class BookPresenter implements BookStartView {
     @Override
     public void onStart(Book book, long savedSetId, String searchTerm, Boolean saved) {
         Resources resources = this.resources;
-        String html = BookHtmlBuilder.Companion.buildHtml(book, resources);
+        String html = BookHtmlBuilder.Companion.buildTocHtml(book, resources);
         // Highlighting runs on the finished HTML, so the term is matched against escaped text. A
         // null term means no search and adds no markup.
         if (searchTerm != null) {
@@ -121,7 +121,7 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void showFooterText(String url) {
+    public void showError(String url) {
         ReaderFooterView readerFooterView = this.view;
         if (readerFooterView != null) {
             readerFooterView.setFooterText(url);
@@ -134,7 +134,7 @@ public final class BookPresenter implements BookStartView {
      * shows it.
      */
     private final void loadBookAndShow(long bookId, long tocId, long setId, long note) {
-        this.bookLoadSubscription = this.bookService.fetchBook(bookId).b(new Action0() {
+        this.bookLoadSubscription = this.bookService.fetchBook(bookId).doOnSubscribe(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -142,7 +142,7 @@ public final class BookPresenter implements BookStartView {
                     loadingView.setMainActivityConnected(true);
                 }
             }
-        }).c(new Action0() {
+        }).doOnTerminate(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -150,7 +150,7 @@ public final class BookPresenter implements BookStartView {
                     loadingView.setMainActivityConnected(false);
                 }
             }
-        }).a(new Action1<Book>() {
+        }).doOnNext(new Action1<Book>() {
             @Override
             public final void call(Book book) {
                 BookPresenter.this.bookService.saveBookLocally(book);
@@ -160,7 +160,7 @@ public final class BookPresenter implements BookStartView {
                     readerFooterView.showFooterProgress(book, tocId, setId, note);
                 }
             }
-        }).a(NoOpBookAction.INSTANCE, new Action1<Throwable>() {
+        }).subscribe(NoOpBookAction.INSTANCE, new Action1<Throwable>() {
             @Override
             public final void call(Throwable e) {
                 // Connection failures show no error text here. Any other throwable is translated
@@ -180,7 +180,7 @@ public final class BookPresenter implements BookStartView {
     @Override
     public void showStartBook(long bookId) {
         // Kept in tocSubscription so that finishStart cancels this reload too.
-        this.tocSubscription = this.bookService.reloadBook(bookId).b(new Action0() {
+        this.tocSubscription = this.bookService.reloadBook(bookId).doOnSubscribe(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -188,7 +188,7 @@ public final class BookPresenter implements BookStartView {
                     loadingView.setMainActivityConnected(true);
                 }
             }
-        }).c(new Action0() {
+        }).doOnTerminate(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -196,25 +196,25 @@ public final class BookPresenter implements BookStartView {
                     loadingView.setMainActivityConnected(false);
                 }
             }
-        }).a(new Action1<Book>() {
+        }).doOnNext(new Action1<Book>() {
             @Override
             public final void call(Book book) {
-                BookPresenter.this.currentBook = BookPresenter.this.currentBook;
+                BookPresenter.this.currentBook = book;
                 ReaderFooterView readerFooterView = view;
                 if (readerFooterView != null) {
                     readerFooterView.showFooterBook(book);
                 }
             }
-        }).b();
+        }).subscribe();
     }
 
     @Override
-    public void loadAlias(String alias) {
+    public void showMessage(String alias) {
         // Without an attached view state the alias is never looked up, and the user gets the
         // no-connection dialog instead.
         if (this.ready) {
             BookAliasRequest bookRequest = new BookAliasRequest(alias);
-            this.aliasSubscription = this.bookService.findBookByAlias(bookRequest).b(new Action0() {
+            this.aliasSubscription = this.bookService.findBookByAlias(bookRequest).doOnSubscribe(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = view;
@@ -222,7 +222,7 @@ public final class BookPresenter implements BookStartView {
                         loadingView.setMainActivityConnected(true);
                     }
                 }
-            }).c(new Action0() {
+            }).doOnTerminate(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = view;
@@ -230,14 +230,14 @@ public final class BookPresenter implements BookStartView {
                         loadingView.setMainActivityConnected(false);
                     }
                 }
-            }).a(new Action1<BookAlias>() {
+            }).doOnNext(new Action1<BookAlias>() {
                 @Override
                 public final void call(BookAlias it) {
                     // The alias resolves to four ids, passed on as bookId, tocId, setId and, as
                     // note, the related filter id.
                     BookPresenter.this.loadBookAndShow(it.getBookId(), it.getTocId(), it.getSetId(), it.getRelatedFilterId());
                 }
-            }).a(NoOpBookAliasAction.INSTANCE, new Action1<Throwable>() {
+            }).subscribe(NoOpBookAliasAction.INSTANCE, new Action1<Throwable>() {
                 @Override
                 public final void call(Throwable e) {
                     if (!(e instanceof ConnectException)) {
@@ -259,7 +259,7 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void setFooterRange(long first, long second) {
+    public void setRange(long first, long second) {
         ReaderFooterView readerFooterView = this.view;
         if (readerFooterView != null) {
             readerFooterView.setFooterRange(first, second);
@@ -275,6 +275,6 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void restartStartAction() {
+    public void restartStart() {
     }
 }

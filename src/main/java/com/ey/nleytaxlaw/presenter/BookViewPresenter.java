@@ -14,9 +14,9 @@ import com.ey.nleytaxlaw.service.RecentArticleInteractor;
 import java.net.ConnectException;
 import java.util.List;
 
-import i.k;
-import i.n.a_2;
-import i.n.b_2;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,8 +38,8 @@ public final class BookViewPresenter implements SearchResultsView {
      * Stays 0 until showResultCount stores a page.
      */
     private int pageIndex;
-    private k loadSubscription;
-    private k bookSubscription;
+    private Subscription loadSubscription;
+    private Subscription bookSubscription;
 
     public BookViewPresenter(RecentArticleInteractor recentArticleService, BookRepository bookService, Resources resources) {
         Intrinsics.checkParameterIsNotNull(recentArticleService, "recentArticleService");
@@ -88,10 +88,10 @@ public final class BookViewPresenter implements SearchResultsView {
      * article is shown.
      */
     @Override
-    public void setRange(long bookId, long articleId) {
+    public void selectRange(long bookId, long articleId) {
         if (this.bookService.isBookDownloaded(bookId)) {
             this.bookSubscription = this.bookService.loadBook(bookId)
-                .b(new a_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public final void call() {
                         // The connected flag is set true in this callback and back to false in the
@@ -102,7 +102,7 @@ public final class BookViewPresenter implements SearchResultsView {
                         }
                     }
                 })
-                .c(new a_2() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public final void call() {
                         LoadingView loadingView = getView(BookViewPresenter.this);
@@ -111,9 +111,9 @@ public final class BookViewPresenter implements SearchResultsView {
                         }
                     }
                 })
-                .a(new b_2<Book>() {
+                .doOnNext(new Action1<Book>() {
                     @Override
-                    public final void a(Book book) {
+                    public final void call(Book book) {
                         BookRepository repository = getBookService(BookViewPresenter.this);
                         // Throws if the emitted book is null, before anything is saved.
                         Intrinsics.checkExpressionValueIsNotNull(book, "it");
@@ -124,7 +124,7 @@ public final class BookViewPresenter implements SearchResultsView {
                         }
                     }
                 })
-                .b();
+                .subscribe();
         } else {
             LoadingView loadingView = this.view;
             if (loadingView != null) {
@@ -141,7 +141,7 @@ public final class BookViewPresenter implements SearchResultsView {
     @Override
     public void highlightRange(long bookId, long articleId) {
         this.loadSubscription = this.bookService.fetchBook(bookId)
-            .b(new a_2() {
+            .doOnSubscribe(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = getView(BookViewPresenter.this);
@@ -150,7 +150,7 @@ public final class BookViewPresenter implements SearchResultsView {
                     }
                 }
             })
-            .c(new a_2() {
+            .doOnTerminate(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = getView(BookViewPresenter.this);
@@ -159,9 +159,9 @@ public final class BookViewPresenter implements SearchResultsView {
                     }
                 }
             })
-            .a(new b_2<Book>() {
+            .doOnNext(new Action1<Book>() {
                 @Override
-                public final void a(Book book) {
+                public final void call(Book book) {
                     BookRepository repository = getBookService(BookViewPresenter.this);
                     Intrinsics.checkExpressionValueIsNotNull(book, "it");
                     repository.saveBookLocally(book);
@@ -174,15 +174,15 @@ public final class BookViewPresenter implements SearchResultsView {
                     BookViewPresenter.this.book = book;
                 }
             })
-            .a(new a_2() {
+            .doOnCompleted(new Action0() {
                 @Override
                 public final void call() {
                     BookViewPresenter.this.saveRecentPage(articleId);
                 }
             })
-            .a(DiscardBookConsumer.instance, new b_2<Throwable>() {
+            .subscribe(DiscardBookConsumer.instance, new Action1<Throwable>() {
                 @Override
-                public final void a(Throwable throwable) {
+                public final void call(Throwable throwable) {
                     // A ConnectException gets no message here.
                     if (!(throwable instanceof ConnectException)) {
                         ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
@@ -217,7 +217,7 @@ public final class BookViewPresenter implements SearchResultsView {
             ArticleDetailView currentView = view;
             if (currentView != null) {
                 // mask 4: the third argument falls back to its default value
-                ArticleDetailView.DefaultImpls.showArticleDetailAtPosition$default(currentView, currentHtml, pageIndex, false, 4, null);
+                ArticleDetailView.DefaultImpls.showArticleDetailAtPosition(currentView, currentHtml, pageIndex, false, 4, null);
             }
         }
     }
@@ -246,13 +246,13 @@ public final class BookViewPresenter implements SearchResultsView {
      */
     @Override
     public void clearResults() {
-        k currentLoad = loadSubscription;
+        Subscription currentLoad = loadSubscription;
         if (currentLoad != null) {
-            currentLoad.c();
+            currentLoad.unsubscribe();
         }
-        k currentBook = bookSubscription;
+        Subscription currentBook = bookSubscription;
         if (currentBook != null) {
-            currentBook.c();
+            currentBook.unsubscribe();
         }
         view = null;
     }

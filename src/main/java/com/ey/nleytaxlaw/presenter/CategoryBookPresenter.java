@@ -26,7 +26,7 @@ import rx.functions.Action1;
 public final class CategoryBookPresenter implements PageView {
     /**
      * categories caches the last fetched summaries. refreshPending records that the page was
-     * hidden, so the next loadPage can redraw from that cache instead of fetching.
+     * hidden, so the next attachView can redraw from that cache instead of fetching.
      */
     private final BookRepository bookService;
     private final Resources resources;
@@ -44,13 +44,13 @@ public final class CategoryBookPresenter implements PageView {
     ) {
         this.bookService = bookService;
         this.resources = resources;
-        // Starts as an empty list, never null, so loadPage can call isEmpty before any fetch has
+        // Starts as an empty list, never null, so attachView can call isEmpty before any fetch has
         // finished.
         this.categories = CollectionsKt.emptyList();
     }
 
     /**
-     * Redraws from the cache only. Clearing refreshPending here means a second loadPage in a row
+     * Redraws from the cache only. Clearing refreshPending here means a second attachView in a row
      * fetches again.
      */
     private final void renderCategories() {
@@ -94,7 +94,7 @@ public final class CategoryBookPresenter implements PageView {
     }
 
     /**
-     * Until this is called both ids are 0, and reloadBooks and loadPage use 0 for each.
+     * Until this is called both ids are 0, and detachView and attachView use 0 for each.
      */
     @Override
     public void setPageRange(long firstId, long secondId) {
@@ -108,12 +108,12 @@ public final class CategoryBookPresenter implements PageView {
     }
 
     @Override
-    public void reloadBooks() {
+    public void detachView() {
         this.loadBooks(this.firstId, this.secondId);
     }
 
     @Override
-    public void loadPage() {
+    public void attachView() {
         // An empty cache always leads to a fetch, even after hidePage, so an empty result is never
         // served from the cache.
         if (this.refreshPending && !this.categories.isEmpty()) {
@@ -129,7 +129,7 @@ public final class CategoryBookPresenter implements PageView {
     public void loadBooks(long firstCategory, long secondCategory) {
         List categoryList = CollectionsKt.listOf(new Long[]{secondCategory, firstCategory});
         // loadSavedBooks takes the ids in the given order, first then second.
-        this.bookListSubscription = this.bookService.loadSavedBooks(firstCategory, secondCategory).b((Action0) (new Action0() {
+        this.bookListSubscription = this.bookService.loadSavedBooks(firstCategory, secondCategory).doOnSubscribe((Action0) (new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = (LoadingView)view;
@@ -139,7 +139,7 @@ public final class CategoryBookPresenter implements PageView {
 
             }
         }))
-                .a((Action1) (new Action1<List<BookSummary>>() {
+                .doOnNext((Action1) (new Action1<List<BookSummary>>() {
                     @Override
                     public final void call(List<BookSummary> it) {
                         TocView tocView = (TocView)view;
@@ -154,7 +154,7 @@ public final class CategoryBookPresenter implements PageView {
                             }
                         }
                     }
-                })).c((Action0) (new Action0() {
+                })).doOnTerminate((Action0) (new Action0() {
                     @Override
                     public final void call() {
                         LoadingView loadingView = (LoadingView)view;
@@ -164,7 +164,7 @@ public final class CategoryBookPresenter implements PageView {
 
                     }
                 }))
-                .a((Action0) (new Action0() {
+                .doOnCompleted((Action0) (new Action0() {
                     @Override
                     public final void call() {
                         TocView tocView = (TocView)view;
@@ -173,11 +173,11 @@ public final class CategoryBookPresenter implements PageView {
                         }
 
                     }
-                })).b();
+                })).subscribe();
     }
 
     public void loadCategories(List<Long> categoryIds) {
-        this.categorySubscription = this.bookService.fetchBooks(categoryIds).b((Action0) (new Action0() {
+        this.categorySubscription = this.bookService.fetchBooks(categoryIds).doOnSubscribe((Action0) (new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = (LoadingView)view;
@@ -187,7 +187,7 @@ public final class CategoryBookPresenter implements PageView {
 
             }
         }))
-                .c((Action0) (new Action0() {
+                .doOnTerminate((Action0) (new Action0() {
                     @Override
                     public final void call() {
                         LoadingView loadingView = (LoadingView)view;
@@ -197,7 +197,7 @@ public final class CategoryBookPresenter implements PageView {
 
                     }
                 }))
-                .a((Action1) (new Action1<List<BookSummary>>() {
+                .doOnNext((Action1) (new Action1<List<BookSummary>>() {
                     @Override
                     public final void call(List<BookSummary> it) {
                         // The TOC is hidden and refilled, and the result is cached. The separate
@@ -212,10 +212,10 @@ public final class CategoryBookPresenter implements PageView {
                             tocView.setToc(it);
                         }
 
-                        // This cache is what lets loadPage skip the fetch after hidePage.
+                        // This cache is what lets attachView skip the fetch after hidePage.
                         categories = it;
                     }
-                })).a((Action0) (new Action0() {
+                })).doOnCompleted((Action0) (new Action0() {
                     @Override
                     public final void call() {
                         TocView tocView = (TocView)view;
@@ -224,7 +224,7 @@ public final class CategoryBookPresenter implements PageView {
                         }
 
                     }
-                })).a((Action1) NoOpCategoryListAction.INSTANCE, (Action1) (new Action1<Throwable>() {
+                })).subscribe((Action1) NoOpCategoryListAction.INSTANCE, (Action1) (new Action1<Throwable>() {
                     @Override
                     public final void call(Throwable e) {
                         // Connection failures show no error text. Other throwables are translated

@@ -2,16 +2,16 @@ package com.ey.nleytaxlaw.presenter;
 
 import com.ey.nleytaxlaw.data.model.BookAlias;
 
-import i.n.b_2;
+import rx.functions.Action1;
 
 /**
  * Ignores the alias it receives; showMessage pairs it with its error handler.
  */
-final class DiscardBookAliasConsumer<T> implements b_2<BookAlias> {
+final class DiscardBookAliasConsumer<T> implements Action1<BookAlias> {
     public static final DiscardBookAliasConsumer<BookAlias> instance = new DiscardBookAliasConsumer<>();
 
     @Override
-    public final void a(BookAlias alias) {
+    public final void call(BookAlias alias) {
         // NOOP
     }
 }

@@ -2,16 +2,16 @@ package com.ey.nleytaxlaw.presenter;
 
 import com.ey.nleytaxlaw.data.model.Book;
 
-import i.n.b_2;
+import rx.functions.Action1;
 
 /**
  * Ignores the Book it receives; highlightRange pairs it with its error handler.
  */
-final class DiscardBookConsumer<T> implements b_2<Book> {
+final class DiscardBookConsumer<T> implements Action1<Book> {
     public static final DiscardBookConsumer<Book> instance = new DiscardBookConsumer<>();
 
     @Override
-    public final void a(Book book) {
+    public final void call(Book book) {
         // NOOP
     }
 }

@@ -2,16 +2,16 @@ package com.ey.nleytaxlaw.presenter;
 
 import com.ey.nleytaxlaw.data.model.RelatedArticle;
 
-import i.n.b_2;
+import rx.functions.Action1;
 
 /**
  * Ignores the article it receives; showTitle pairs it with its error handler.
  */
-final class DiscardRelatedArticleConsumer<T> implements b_2<RelatedArticle> {
+final class DiscardRelatedArticleConsumer<T> implements Action1<RelatedArticle> {
     public static final DiscardRelatedArticleConsumer<RelatedArticle> instance = new DiscardRelatedArticleConsumer<>();
 
     @Override
-    public final void a(RelatedArticle article) {
+    public final void call(RelatedArticle article) {
         // NOOP
     }
 }

@@ -49,7 +49,7 @@ public final class DossierPresenter implements BookDetailView {
     public void showBook(long docId) {
         // The first callback marks the view connected and the second disconnected. The loaded book
         // is passed to showDossierBook.
-        bookService.reloadBook(docId).b(new i.n.a_2() {
+        bookService.reloadBook(docId).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public final void call() {
                 DossierView currentView = dossierView;
@@ -57,7 +57,7 @@ public final class DossierPresenter implements BookDetailView {
                     currentView.setMainActivityConnected(true);
                 }
             }
-        }).c(new i.n.a_2() {
+        }).doOnTerminate(new rx.functions.Action0() {
             @Override
             public final void call() {
                 DossierView currentView = dossierView;
@@ -65,17 +65,17 @@ public final class DossierPresenter implements BookDetailView {
                     currentView.setMainActivityConnected(false);
                 }
             }
-        }).a(new i.n.b_2<Book>() {
+        }).doOnNext(new rx.functions.Action1<Book>() {
             @Override
-            public final void a(Book book) {
+            public final void call(Book book) {
                 DossierPresenter dossierPresenter = DossierPresenter.this;
-                dossierPresenter.book = dossierPresenter.book;
+                dossierPresenter.book = book;
                 DossierView currentView = dossierView;
                 if (currentView != null) {
                     currentView.showDossierBook(book);
                 }
             }
-        }).b();
+        }).subscribe();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.ey.nleytaxlaw.data.model.Filter
 import com.ey.nleytaxlaw.data.model.RelatedFilter
 import com.ey.nleytaxlaw.service.FilterInteractor
-import com.ey.nleytaxlaw.history.contract.EmptyView
+import com.ey.nleytaxlaw.history.contract.SimpleView
 import com.ey.nleytaxlaw.history.contract.FilterListView
 import com.ey.nleytaxlaw.error.ErrorHelper
 import rx.functions.Action0
@@ -15,7 +15,7 @@ import java.net.ConnectException
  * Only the first attachView requests the default selection. `dirty` makes the next attachView
  * redraw the cached filters without loading.
  */
-class FilterPresenter(private val categoryService: FilterInteractor, private val resources: Resources) : EmptyView {
+class FilterPresenter(private val categoryService: FilterInteractor, private val resources: Resources) : SimpleView {
 
     private var view: FilterListView? = null
     private var dirty: Boolean = false
@@ -62,9 +62,9 @@ class FilterPresenter(private val categoryService: FilterInteractor, private val
 
     private fun loadCategories() {
         categoryService.getBooks()
-                .b(Action0 { view?.setMainActivityConnected(true) })
-                .c(Action0 { view?.setMainActivityConnected(false) })
-                .a{
+                .doOnSubscribe(Action0 { view?.setMainActivityConnected(true) })
+                .doOnTerminate(Action0 { view?.setMainActivityConnected(false) })
+                .doOnNext{
                     books ->
                         val relatedFilterIds = arrayListOf<Long>()
                         val filterIds = arrayListOf<Long>()
@@ -76,14 +76,14 @@ class FilterPresenter(private val categoryService: FilterInteractor, private val
                         }
                         loadFiltersByIds(relatedFilterIds, filterIds)
                 }
-                .a(NoOpCategoryAction, NoOpCategoryErrorAction)
+                .subscribe(NoOpCategoryAction, NoOpCategoryErrorAction)
     }
 
     private fun loadFilters(defaultSelection: Boolean) {
         categoryService.fetchCategories(defaultSelection)
-                .b(Action0 { view?.setMainActivityConnected(true) })
-                .c(Action0 { view?.setMainActivityConnected(false) })
-                .a({ categories ->
+                .doOnSubscribe(Action0 { view?.setMainActivityConnected(true) })
+                .doOnTerminate(Action0 { view?.setMainActivityConnected(false) })
+                .doOnNext({ categories ->
                     view?.clearFilterList()
                     view?.setFilters(categories)
 
@@ -93,10 +93,10 @@ class FilterPresenter(private val categoryService: FilterInteractor, private val
                         selectedFilters = categories
                     }
                 })
-                .a(Action0 { view?.showFilterList() })
-                .a(NoOpFilterAction, Action1<Throwable> { e ->
+                .doOnCompleted(Action0 { view?.showFilterList() })
+                .subscribe(NoOpFilterAction, Action1<Throwable> { e ->
                     if (e !is ConnectException) {
-                        val message = ErrorHelper.translate(e, resources)
+                        val message = ErrorHelper.translator.translate(e, resources)
                         view?.showError(message)
                     }
                 })
@@ -106,9 +106,9 @@ class FilterPresenter(private val categoryService: FilterInteractor, private val
         // Without secondary ids, filterIds are ignored. An empty list is set, shown, then hidden.
         if (!relatedFilterIds.isEmpty()) {
             categoryService.fetchRelatedFilters(relatedFilterIds, filterIds)
-                    .b(Action0 { view?.setMainActivityConnected(true) })
-                    .c(Action0 { view?.setMainActivityConnected(false) })
-                    .a{ filters ->
+                    .doOnSubscribe(Action0 { view?.setMainActivityConnected(true) })
+                    .doOnTerminate(Action0 { view?.setMainActivityConnected(false) })
+                    .doOnNext{ filters ->
                         val filteredFilters = arrayListOf<Filter>()
                         mergeFilters(filters, filteredFilters)
 
@@ -116,8 +116,8 @@ class FilterPresenter(private val categoryService: FilterInteractor, private val
 
                         this@FilterPresenter.filters = filteredFilters
                     }
-                    .a(Action0 { view?.showFilterList() })
-                    .a(NoOpFilterListAction, NoOpErrorAction)
+                    .doOnCompleted(Action0 { view?.showFilterList() })
+                    .subscribe(NoOpFilterListAction, NoOpErrorAction)
         } else {
             view?.setFilters(emptyList())
             view?.showFilterList()

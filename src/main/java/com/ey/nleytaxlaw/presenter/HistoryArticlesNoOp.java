@@ -5,7 +5,7 @@ import com.ey.nleytaxlaw.data.model.Article;
 import java.util.List;
 
 /** Ignores emitted article lists; they are handled earlier in the chain. */
-final class HistoryArticlesNoOp<T> implements i.n.b_2<List<? extends Article>> {
+final class HistoryArticlesNoOp<T> implements rx.functions.Action1<List<? extends Article>> {
     /**
      * Stateless, so this single instance is reused by every history request chain.
      */
@@ -15,6 +15,6 @@ final class HistoryArticlesNoOp<T> implements i.n.b_2<List<? extends Article>> {
     }
 
     @Override
-    public final void a(List<? extends Article> list) {
+    public final void call(List<? extends Article> list) {
     }
 }

@@ -13,6 +13,8 @@ import com.ey.nleytaxlaw.error.ErrorHelper;
 import java.net.ConnectException;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Presenter for an article's history. loadArticle splits the loaded list into currentArticle and
  * articles. View calls are skipped while no view is attached.
@@ -20,7 +22,7 @@ import java.util.List;
 public final class HistoryPresenter implements CategoryView {
     private Article currentArticle;
     private String formattedHtml;
-    private i.k historySubscription;
+    private rx.Subscription historySubscription;
     private final PartsHistoryInteractor historyService;
     private final Resources resources;
     private ArticleView view;
@@ -50,8 +52,8 @@ public final class HistoryPresenter implements CategoryView {
         if (this.articles != null) {
             for (Article article : this.articles) {
                 String diffHtml = article.getDiffHtml();
-                // Null diffs stay null, and formatHtml receives null as the link text.
-                article.setDiffHtml(diffHtml != null ? BookHtmlBuilder.Companion.formatHtml(diffHtml, null, this.resources) : null);
+                // Null diffs stay null, and buildArticleHtml receives null as the link text.
+                article.setDiffHtml(diffHtml != null ? BookHtmlBuilder.Companion.buildArticleHtml(diffHtml, null, this.resources) : null);
             }
         }
     }
@@ -61,7 +63,7 @@ public final class HistoryPresenter implements CategoryView {
         if (this.formattedHtml == null) {
             Article article = this.currentArticle;
             String diffHtml = article != null ? article.getDiffHtml() : null;
-            this.formattedHtml = diffHtml != null ? BookHtmlBuilder.Companion.formatHtml(diffHtml, null, this.resources) : null;
+            this.formattedHtml = diffHtml != null ? BookHtmlBuilder.Companion.buildArticleHtml(diffHtml, null, this.resources) : null;
         }
         Article article2 = this.currentArticle;
         if (article2 != null) {
@@ -121,9 +123,9 @@ public final class HistoryPresenter implements CategoryView {
 
     @Override // CategoryView
     public void clearCategories() {
-        i.k historySubscription = this.historySubscription;
+        rx.Subscription historySubscription = this.historySubscription;
         if (historySubscription != null) {
-            historySubscription.c();
+            historySubscription.unsubscribe();
         }
         // The view is dropped after the handle is processed, so callbacks that arrive later update
         // nothing.
@@ -150,7 +152,7 @@ public final class HistoryPresenter implements CategoryView {
     }
 
     private final void loadArticle(long articleId) {
-        this.historySubscription = this.historyService.getPartsHistory(articleId).b(new i.n.a_2() {
+        this.historySubscription = this.historyService.getPartsHistory(articleId).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = HistoryPresenter.this.view;
@@ -158,7 +160,7 @@ public final class HistoryPresenter implements CategoryView {
                     loadingView.setMainActivityConnected(true);
                 }
             }
-        }).c(new i.n.a_2() {
+        }).doOnTerminate(new rx.functions.Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = HistoryPresenter.this.view;
@@ -166,24 +168,24 @@ public final class HistoryPresenter implements CategoryView {
                     loadingView.setMainActivityConnected(false);
                 }
             }
-        }).a(new i.n.b_2<List<? extends Article>>() {
+        }).doOnNext(new rx.functions.Action1<List<? extends Article>>() {
             @Override
-            public final void a(List<? extends Article> it) {
+            public final void call(List<? extends Article> it) {
                 HistoryPresenter historyPresenter = HistoryPresenter.this;
                 // Only stores the split list. The next callback runs formatArticleDiffs before
                 // publishArticles, so the view receives formatted HTML.
-                historyPresenter.currentArticle = e.h.g_2.e(it);
-                HistoryPresenter.this.articles = e.h.g_2.b(it, 1);
+                historyPresenter.currentArticle = CollectionsKt.firstOrNull(it);
+                HistoryPresenter.this.articles = CollectionsKt.drop(it, 1);
             }
-        }).a(new i.n.a_2() {
+        }).doOnCompleted(new rx.functions.Action0() {
             @Override
             public final void call() {
                 HistoryPresenter.access$formatArticleDiffs(HistoryPresenter.this);
                 HistoryPresenter.access$publishArticles(HistoryPresenter.this);
             }
-        }).a(HistoryArticlesNoOp.INSTANCE, new i.n.b_2<Throwable>() {
+        }).subscribe(HistoryArticlesNoOp.INSTANCE, new rx.functions.Action1<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void call(Throwable th) {
                 // A ConnectException produces no message; other errors are translated and shown.
                 if (th instanceof ConnectException) {
                     return;

@@ -23,11 +23,11 @@ public final class NotePresenter implements ReaderView {
     }
 
     @Override
-    public void detachNoteView() {
+    public void reloadPage() {
         NoteView historyView = NoteView;
         if (historyView != null) {
-            // onDetach runs on the old view before the reference is cleared.
-            historyView.onDetach();
+            // hideNoteView runs on the old view before the reference is cleared.
+            historyView.hideNoteView();
         }
         NoteView = null;
     }

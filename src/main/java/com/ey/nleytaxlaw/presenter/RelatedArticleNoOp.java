@@ -3,7 +3,7 @@ package com.ey.nleytaxlaw.presenter;
 import com.ey.nleytaxlaw.data.model.RelatedArticle;
 
 /** Ignores emitted related articles; they are handled earlier in the chain. */
-final class RelatedArticleNoOp<T> implements i.n.b_2<RelatedArticle> {
+final class RelatedArticleNoOp<T> implements rx.functions.Action1<RelatedArticle> {
     /**
      * Single shared instance; the class is stateless, so every request can reuse it.
      */
@@ -13,6 +13,6 @@ final class RelatedArticleNoOp<T> implements i.n.b_2<RelatedArticle> {
     }
 
     @Override
-    public final void a(RelatedArticle relatedArticle) {
+    public final void call(RelatedArticle relatedArticle) {
     }
 }

@@ -140,7 +140,7 @@ class RelatedArticlesPresenter(private val relatedArticleService: RelatedArticle
     override fun detachView() {
     }
 
-    override fun requestReload() {
+    override fun showRelatedEmpty() {
         // Nothing is reloaded here. The next attachView shows the cached list without a network
         // call.
         pendingActionReload = true
@@ -243,6 +243,7 @@ class RelatedArticlesPresenter(private val relatedArticleService: RelatedArticle
         // error, and four or more run a search. For example, "tax" is rejected and "taxe" is
         // searched.
         if (query.isEmpty()) {
+            searchQuery = null
             view?.let { it ->
                 it.filterRelated("")
                 // Needs a finished fetchRelatedArticles first, because the cast throws while
@@ -282,7 +283,7 @@ class RelatedArticlesPresenter(private val relatedArticleService: RelatedArticle
                     .doOnNext { relatedArticleDTO ->
                         relatedArticleList = relatedArticleDTO.relatedArticles.sortedWith(SearchDateDescComparator())
                         searchQuery?.let { query -> view?.filterRelated(query) }
-                        view?.setRelatedList(relatedArticleDTO.relatedArticles)
+                        view?.setRelatedList(relatedArticleList as List<RelatedArticle>)
                     }
                     .subscribe(EmptyResponseConsumer, { throwable ->
                         val errorMessage = ErrorHelper.translator.translate(throwable, resources)

@@ -69,6 +69,14 @@ public final class SavedArticlePresenter implements ProgressView {
     }
 
     @Override
+    public void attachView() {
+    }
+
+    @Override
+    public void detachView() {
+    }
+
+    @Override
     public void finishProgress() {
         // Shows nothing until showProgressText has stored HTML. position is 0 if setProgress was
         // never called.
@@ -194,7 +202,7 @@ public final class SavedArticlePresenter implements ProgressView {
     public void setProgressRange(long bookId, long tocId, boolean downloaded) {
         // Kept in bookSubscription so that resetProgress can cancel it. Each book received is
         // saved locally and recorded as recent with tocId before the view adds it.
-        this.bookSubscription = this.bookService.fetchBook(bookId).b((Action0) (new Action0() {
+        this.bookSubscription = this.bookService.fetchBook(bookId).doOnSubscribe((Action0) (new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = (LoadingView) view;
@@ -204,7 +212,7 @@ public final class SavedArticlePresenter implements ProgressView {
 
             }
         }))
-                .c((Action0) (new Action0() {
+                .doOnTerminate((Action0) (new Action0() {
                     @Override
                     public final void call() {
                         LoadingView loadingView = (LoadingView) view;
@@ -214,7 +222,7 @@ public final class SavedArticlePresenter implements ProgressView {
 
                     }
                 }))
-                .a((Action1) (new Action1<Book>() {
+                .doOnNext((Action1) (new Action1<Book>() {
                     @Override
                     public final void call(Book it) {
                         SavedArticlePresenter.this.bookService.saveBookLocally(it);
@@ -225,7 +233,7 @@ public final class SavedArticlePresenter implements ProgressView {
                         }
 
                     }
-                })).a((Action1) NoOpSavedBookAction.INSTANCE, (Action1) (new Action1<Throwable>() {
+                })).subscribe((Action1) NoOpSavedBookAction.INSTANCE, (Action1) (new Action1<Throwable>() {
                     @Override
                     public final void call(Throwable e) {
                         // Connection failures show no error text. Other throwables are translated
@@ -253,7 +261,7 @@ public final class SavedArticlePresenter implements ProgressView {
         // A book is loaded only when it is already downloaded for this id. Otherwise the
         // no-connection dialog is shown and nothing is loaded.
         if (bookService.isBookDownloaded(dossierId)) {
-            articleSubscription = bookService.loadBook(dossierId).b(new Action0() {
+            articleSubscription = bookService.loadBook(dossierId).doOnSubscribe(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = (LoadingView)view;
@@ -262,7 +270,7 @@ public final class SavedArticlePresenter implements ProgressView {
                     }
 
                 }
-            }).c(new Action0() {
+            }).doOnTerminate(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = (LoadingView)view;
@@ -271,7 +279,7 @@ public final class SavedArticlePresenter implements ProgressView {
                     }
 
                 }
-            }).a(new Action1<Book>() {
+            }).doOnNext(new Action1<Book>() {
                 @Override
                 public final void call(Book it) {
                     // Unlike setProgressRange, the book is not saved locally again here; it is
@@ -283,7 +291,7 @@ public final class SavedArticlePresenter implements ProgressView {
                     }
 
                 }
-            }).b();
+            }).subscribe();
         } else {
             LoadingView loadingView = (LoadingView)view;
             if (loadingView != null) {

@@ -21,12 +21,12 @@ import com.ey.nleytaxlaw.navigation.BookConstants;
 import com.ey.nleytaxlaw.navigation.SearchQueries;
 import com.ey.nleytaxlaw.error.ErrorHelper;
 
-import app.maps.g_2;
-import e.k.c.e_2;
-import e.k.c.h_2;
-import i.k;
-import i.n.a_2;
-import i.n.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Presenter for book search and search history. The view may be null at any time, so every
  * callback re-reads the field and skips the call when it is null. The four subscriptions are
- * cancelled only in releasePresenter.
+ * cancelled only in resetFilters.
  */
 public final class SearchPresenter implements FilterView {
     static {
@@ -49,10 +49,10 @@ public final class SearchPresenter implements FilterView {
 
     private final BookRepository bookService;
     private SearchHistoryView view;
-    private k querySubscription;
-    private k bookSubscription;
-    private k bookByIdSubscription;
-    private k searchSubscription;
+    private Subscription querySubscription;
+    private Subscription bookSubscription;
+    private Subscription bookByIdSubscription;
+    private Subscription searchSubscription;
     private final RecentArticleInteractor recentArticleService;
     private final Resources resources;
     private String html;
@@ -105,7 +105,7 @@ public final class SearchPresenter implements FilterView {
     }
 
     @Override
-    public void setView(SearchHistoryView view) {
+    public void attachSearchHistory(SearchHistoryView view) {
         this.view = view;
     }
 
@@ -126,7 +126,7 @@ public final class SearchPresenter implements FilterView {
     public void applyFilter(final long bookId, final long articleId, final String searchQuery) {
         // The first action marks the view as connected and the second clears that mark. Both go to
         // whatever view is attached when they run.
-        bookSubscription = bookService.fetchBook(bookId).b(new a_2() {
+        bookSubscription = bookService.fetchBook(bookId).doOnSubscribe(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -135,7 +135,7 @@ public final class SearchPresenter implements FilterView {
                 }
 
             }
-        }).c(new a_2() {
+        }).doOnTerminate(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -144,9 +144,9 @@ public final class SearchPresenter implements FilterView {
                 }
 
             }
-        }).a(new b_2<Book>() {
+        }).doOnNext(new Action1<Book>() {
             @Override
-            public final void a(Book book) {
+            public final void call(Book book) {
                 // The book is saved locally and recorded as a recent article before the view is
                 // told. Both happen even when no view is attached.
                 bookService.saveBookLocally(book);
@@ -157,13 +157,13 @@ public final class SearchPresenter implements FilterView {
                 }
 
             }
-        }, NoopBookAction.INSTANCE, new b_2<Throwable>() {
+        }).subscribe(NoopBookAction.INSTANCE, new Action1<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void call(Throwable error) {
                 // Connection failures are dropped silently. Any other error is translated into a
                 // user message.
                 if (!(error instanceof ConnectException)) {
-                    ErrorHelper.Translator translator = ErrorHelper.translator;
+                    ErrorHelper.ErrorTranslator translator = ErrorHelper.translator;
                     String message = translator.translate(error, resources);
                     LoadingView loadingView = view;
                     if (loadingView != null) {
@@ -180,7 +180,7 @@ public final class SearchPresenter implements FilterView {
         // Only a downloaded book is loaded. Otherwise no request is made and the no-connection
         // dialog is shown.
         if (bookService.isBookDownloaded(bookId)) {
-            bookByIdSubscription = bookService.loadBook(bookId).b(new a_2() {
+            bookByIdSubscription = bookService.loadBook(bookId).doOnSubscribe(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = view;
@@ -189,7 +189,7 @@ public final class SearchPresenter implements FilterView {
                     }
 
                 }
-            }).c(new a_2() {
+            }).doOnTerminate(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = view;
@@ -198,16 +198,16 @@ public final class SearchPresenter implements FilterView {
                     }
 
                 }
-            }).a(new b_2<Book>() {
+            }).doOnNext(new Action1<Book>() {
                 @Override
-                public final void a(Book book) {
+                public final void call(Book book) {
                     SearchHistoryView currentView = view;
                     if (currentView != null) {
                         currentView.addSearchBook(book, articleId, searchQuery);
                     }
 
                 }
-            }).b();
+            }).subscribe();
         } else {
             LoadingView loadingView = view;
             if (loadingView != null) {
@@ -220,13 +220,13 @@ public final class SearchPresenter implements FilterView {
     @Override
     public void saveFilter(final String searchQuery, final long queryId) {
         // An empty query clears the shown results and disables search. It sends no request.
-        if (h_2.a((Object) searchQuery, (Object) "")) {
+        if (Intrinsics.areEqual((Object) searchQuery, (Object) "")) {
             SearchHistoryView currentView = view;
             if (currentView != null) {
                 currentView.removeSearchQuery(searchQuery);
             }
 
-            List<BookSearchResult> emptyResults = g_2.a();
+            List<BookSearchResult> emptyResults = CollectionsKt.emptyList();
             SearchHistoryView resultsView = view;
             if (resultsView != null) {
                 resultsView.showSearchBooks(emptyResults);
@@ -246,7 +246,7 @@ public final class SearchPresenter implements FilterView {
             // The search is scoped to bookIds, not to selectedBookIds.
             SearchBookTextRequest textRequest = new SearchBookTextRequest(bookIds, searchQuery, queryId);
             BookSearchRequest searchRequest = new BookSearchRequest(textRequest);
-            searchSubscription = bookService.searchBooks(searchRequest).b(new a_2() {
+            searchSubscription = bookService.searchBooks(searchRequest).doOnSubscribe(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = view;
@@ -255,7 +255,7 @@ public final class SearchPresenter implements FilterView {
                     }
 
                 }
-            }).c(new a_2() {
+            }).doOnTerminate(new Action0() {
                 @Override
                 public final void call() {
                     LoadingView loadingView = view;
@@ -264,9 +264,9 @@ public final class SearchPresenter implements FilterView {
                     }
 
                 }
-            }).a(new b_2<SearchBookResponse>() {
+            }).doOnNext(new Action1<SearchBookResponse>() {
                 @Override
-                public final void a(SearchBookResponse response) {
+                public final void call(SearchBookResponse response) {
                     SearchHistoryView currentView = view;
                     if (currentView != null) {
                         // The view is updated in this order: remove the query, show the books,
@@ -304,11 +304,11 @@ public final class SearchPresenter implements FilterView {
                     }
                     filterMetas = distinctFilters;
                 }
-            }, NoopSearchAction.INSTANCE, new b_2<Throwable>() {
+            }).subscribe(NoopSearchAction.INSTANCE, new Action1<Throwable>() {
                 @Override
-                public final void a(Throwable error) {
+                public final void call(Throwable error) {
                     if (!(error instanceof ConnectException)) {
-                        ErrorHelper.Translator translator = ErrorHelper.translator;
+                        ErrorHelper.ErrorTranslator translator = ErrorHelper.translator;
                         String message = translator.translate(error, resources);
                         LoadingView loadingView = view;
                         if (loadingView != null) {
@@ -354,23 +354,23 @@ public final class SearchPresenter implements FilterView {
     }
 
     @Override
-    public void releasePresenter() {
+    public void resetFilters() {
         // All four requests are cancelled before the view is cleared. A callback that still runs
         // afterwards finds a null view and does nothing.
         if (bookSubscription != null) {
-            bookSubscription.c();
+            bookSubscription.unsubscribe();
         }
 
         if (searchSubscription != null) {
-            searchSubscription.c();
+            searchSubscription.unsubscribe();
         }
 
         if (querySubscription != null) {
-            querySubscription.c();
+            querySubscription.unsubscribe();
         }
 
         if (bookByIdSubscription != null) {
-            bookByIdSubscription.c();
+            bookByIdSubscription.unsubscribe();
         }
 
         view = null;
@@ -389,10 +389,10 @@ public final class SearchPresenter implements FilterView {
     public void bindFilterSearch(SearchView searchView, final long queryId) {
         // Every query emitted by the search view is handed to saveFilter with the queryId given
         // here.
-        SearchQueries.INSTANCE.observeQueries(searchView).a(1L, TimeUnit.SECONDS).b(i.r.a_2.b())
-                .a(i.l.b.a_2.b()).b(new b_2<String>() {
+        SearchQueries.INSTANCE.observeQueries(searchView).debounce(1L, TimeUnit.SECONDS).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
-            public final void a(String query) {
+            public final void call(String query) {
                 saveFilter(query, queryId);
             }
         });
@@ -401,7 +401,7 @@ public final class SearchPresenter implements FilterView {
     // The last filter whose title names a known book collection decides which filter types are kept.
     private final List<FilterMeta> pickFilters(List<FilterMeta> filters) {
         // This value is returned when no filter title matches one of the three labels.
-        List<FilterMeta> picked = g_2.a();
+        List<FilterMeta> picked = CollectionsKt.emptyList();
         Iterator<FilterMeta> iterator = filters.iterator();
 
         while (iterator.hasNext()) {
@@ -415,7 +415,7 @@ public final class SearchPresenter implements FilterView {
 
             // EU and NL keep filters of type "domein" and "type". VDG also keeps "jurisdictie". A
             // filter with no filter type is never kept.
-            if (h_2.a((Object) title, (Object) BookConstants.Companion.getEuLabel())) {
+            if (Intrinsics.areEqual((Object) title, (Object) BookConstants.getEuLabel())) {
                 // Each match rebuilds the list from the whole input, so the last matching title
                 // decides. For example, titles [NL, VDG] give the VDG set of three types.
                 picked = new ArrayList<>();
@@ -424,11 +424,11 @@ public final class SearchPresenter implements FilterView {
                     FilterMeta meta = metaIterator.next();
                     FilterType filterType = meta.getFilterType();
                     boolean matches;
-                    if (h_2.a(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "domein")) {
+                    if (Intrinsics.areEqual(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "domein")) {
                         matches = true;
                     } else {
                         filterType = meta.getFilterType();
-                        if (h_2.a(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "type")) {
+                        if (Intrinsics.areEqual(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "type")) {
                             matches = true;
                         } else {
                             matches = false;
@@ -444,18 +444,18 @@ public final class SearchPresenter implements FilterView {
                 continue;
             }
 
-            if (h_2.a((Object) title, (Object) BookConstants.Companion.getNlLabel())) {
+            if (Intrinsics.areEqual((Object) title, (Object) BookConstants.getNlLabel())) {
                 picked = new ArrayList<>();
                 Iterator<FilterMeta> metaIterator = filters.iterator();
                 while (metaIterator.hasNext()) {
                     FilterMeta meta = metaIterator.next();
                     FilterType filterType = meta.getFilterType();
                     boolean matches;
-                    if (h_2.a(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "domein")) {
+                    if (Intrinsics.areEqual(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "domein")) {
                         matches = true;
                     } else {
                         filterType = meta.getFilterType();
-                        if (h_2.a(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "type")) {
+                        if (Intrinsics.areEqual(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "type")) {
                             matches = true;
                         } else {
                             matches = false;
@@ -469,22 +469,22 @@ public final class SearchPresenter implements FilterView {
                 continue;
             }
 
-            if (h_2.a((Object) title, (Object) BookConstants.Companion.getVdgLabel())) {
+            if (Intrinsics.areEqual((Object) title, (Object) BookConstants.getVdgLabel())) {
                 picked = new ArrayList<>();
                 Iterator<FilterMeta> metaIterator = filters.iterator();
                 while (metaIterator.hasNext()) {
                     FilterMeta meta = metaIterator.next();
                     FilterType filterType = meta.getFilterType();
                     boolean matches;
-                    if (h_2.a(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "domein")) {
+                    if (Intrinsics.areEqual(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "domein")) {
                         matches = true;
                     } else {
                         filterType = meta.getFilterType();
-                        if (h_2.a(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "type")) {
+                        if (Intrinsics.areEqual(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "type")) {
                             matches = true;
                         } else {
                             filterType = meta.getFilterType();
-                            if (h_2.a(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "jurisdictie")) {
+                            if (Intrinsics.areEqual(filterType != null ? (Object) filterType.getType() : (Object) null, (Object) "jurisdictie")) {
                                 matches = true;
                             } else {
                                 matches = false;
@@ -519,9 +519,9 @@ public final class SearchPresenter implements FilterView {
     public void removeFilter(String searchQuery, final long queryId) {
         // Scoped to the selected book ids in insertion order. This updates searchResults only, not
         // filterMetas or lastQueryId.
-        SearchBookTextRequest textRequest = new SearchBookTextRequest(g_2.a(selectedBookIds), searchQuery, queryId);
+        SearchBookTextRequest textRequest = new SearchBookTextRequest(CollectionsKt.toList(selectedBookIds), searchQuery, queryId);
         BookSearchRequest searchRequest = new BookSearchRequest(textRequest);
-        querySubscription = bookService.searchBooks(searchRequest).b(new a_2() {
+        querySubscription = bookService.searchBooks(searchRequest).doOnSubscribe(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -530,7 +530,7 @@ public final class SearchPresenter implements FilterView {
                 }
 
             }
-        }).c(new a_2() {
+        }).doOnTerminate(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;
@@ -539,9 +539,9 @@ public final class SearchPresenter implements FilterView {
                 }
 
             }
-        }).a(new b_2<SearchBookResponse>() {
+        }).doOnNext(new Action1<SearchBookResponse>() {
             @Override
-            public final void a(SearchBookResponse response) {
+            public final void call(SearchBookResponse response) {
                 SearchHistoryView currentView = view;
                 if (currentView != null) {
                     currentView.showSearchBooks(response.getBooks());
@@ -549,11 +549,11 @@ public final class SearchPresenter implements FilterView {
 
                 searchResults = response.getBooks();
             }
-        }, NoopSearchResultAction.INSTANCE, new b_2<Throwable>() {
+        }).subscribe(NoopSearchResultAction.INSTANCE, new Action1<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void call(Throwable error) {
                 if (!(error instanceof ConnectException)) {
-                    ErrorHelper.Translator translator = ErrorHelper.translator;
+                    ErrorHelper.ErrorTranslator translator = ErrorHelper.translator;
                     String message = translator.translate(error, resources);
                     LoadingView loadingView = view;
                     if (loadingView != null) {
@@ -576,36 +576,36 @@ public final class SearchPresenter implements FilterView {
         this.bookService = bookService;
         this.recentArticleService = recentArticleService;
         this.resources = resources;
-        filterMetas = g_2.a();
+        filterMetas = CollectionsKt.emptyList();
         selectedBookIds = new LinkedHashSet<>();
-        searchResults = g_2.a();
-        bookIds = g_2.a();
+        searchResults = CollectionsKt.emptyList();
+        bookIds = CollectionsKt.emptyList();
     }
 
     /**
-     * The three no-op actions are passed in the middle slot of the subscribe calls above.
+     * The three no-op actions are passed as the onNext of the subscribe calls above.
      */
-    static final class NoopSearchResultAction<T> implements b_2<SearchBookResponse> {
+    static final class NoopSearchResultAction<T> implements Action1<SearchBookResponse> {
         public static final SearchPresenter.NoopSearchResultAction INSTANCE = new SearchPresenter.NoopSearchResultAction();
 
         @Override
-        public final void a(SearchBookResponse response) {
+        public final void call(SearchBookResponse response) {
         }
     }
 
-    static final class NoopBookAction<T> implements b_2<Book> {
+    static final class NoopBookAction<T> implements Action1<Book> {
         public static final SearchPresenter.NoopBookAction INSTANCE = new SearchPresenter.NoopBookAction();
 
         @Override
-        public final void a(Book book) {
+        public final void call(Book book) {
         }
     }
 
-    static final class NoopSearchAction<T> implements b_2<SearchBookResponse> {
+    static final class NoopSearchAction<T> implements Action1<SearchBookResponse> {
         public static final SearchPresenter.NoopSearchAction INSTANCE = new SearchPresenter.NoopSearchAction();
 
         @Override
-        public final void a(SearchBookResponse response) {
+        public final void call(SearchBookResponse response) {
         }
     }
 
@@ -613,7 +613,7 @@ public final class SearchPresenter implements FilterView {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -49,7 +49,7 @@ import java.util.List;
 public final class RecentArticleFragment extends ConnectivityFragment implements ArticleDetailView, ReaderFooterView {
 
     /**
-     * Filled by RecentArticleMembersInjector from c(). Every lifecycle override below reads it
+     * Filled by RecentArticleMembersInjector from onCreate(). Every lifecycle override below reads it
      * unchecked.
      */
     public BookStartView articleDetailPresenter;
@@ -106,7 +106,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
                 public final void handleRange(long start, long end) {
                     if (RecentArticleFragment.this.isConnected()) {
-                        RecentArticleFragment.this.createNoNetworkSnackbar().loadRange(start, end);
+                        RecentArticleFragment.this.createNoNetworkSnackbar().highlightRange(start, end);
                     } else {
                         RecentArticleFragment.this.createNoNetworkSnackbar().selectRange(start, end);
                     }
@@ -120,8 +120,8 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
             // view exists. That is why it is called from onViewCreated.
             Intrinsics.checkExpressionValueIsNotNull(rv_recent_articles, "rv_recent_articles");
             RecentArticleFragment rArticleListFragment = this;
-            rv_recent_articles.setLayoutManager(new LinearLayoutManager(rArticleListFragment.Q()));
-            ((RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles)).addItemDecoration(new DividerItemDecoration(rArticleListFragment.Q(), 1));
+            rv_recent_articles.setLayoutManager(new LinearLayoutManager(rArticleListFragment.getContext()));
+            ((RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles)).addItemDecoration(new DividerItemDecoration(rArticleListFragment.getContext(), 1));
             RecyclerView rv_recent_articles2 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles);
             Intrinsics.checkExpressionValueIsNotNull(rv_recent_articles2, "rv_recent_articles");
             recentArticleAdapter = this.recentArticlesAdapter;
@@ -158,7 +158,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                recentArticlePresenter.saveScrollPosition(scrollY.intValue());
+                recentArticlePresenter.showResultCount(scrollY.intValue());
                 // false leaves the touch unconsumed, so the web view still scrolls and handles
                 // taps itself.
                 return false;
@@ -200,22 +200,22 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        // init runs after the superclass step and needs the presenters already injected.
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // showEmptyResults runs after the superclass step and needs the presenters already injected.
+        super.onActivityCreated(savedInstanceState);
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recentArticlePresenter");
             throw null;
         }
-        recentArticlePresenter.init();
+        recentArticlePresenter.showEmptyResults();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills both presenter fields; any later presenter access throws if this has not run.
-        App.Companion.getComponent().inject(this);
+        App.getComponent().inject(this);
     }
 
     @Override
@@ -242,13 +242,13 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStop() {
+        super.onStop();
         // Both presenters are finished, recentArticlePresenter first. An unset one throws after
         // the superclass step has already run.
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
-            recentArticlePresenter.finish();
+            recentArticlePresenter.clearResults();
             BookStartView articleDetailPresenter = this.articleDetailPresenter;
             if (articleDetailPresenter != null) {
                 articleDetailPresenter.finishStart();
@@ -263,25 +263,25 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         getMainActivity().setActionBarTitleRes(com.EY.nleytaxlaw.R.string.toolbar_recent);
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onStart() {
+        super.onStart();
         // Presenters are attached only while online; offline they are detached.
         if (isConnected()) {
-            attachView();
+            showLoading();
         } else {
-            detachView();
+            hideLoading();
         }
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
         BookStartView articleDetailPresenter = this.articleDetailPresenter;
         if (articleDetailPresenter != null) {
             articleDetailPresenter.restartStart();
@@ -296,13 +296,13 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Order matters: the adapter and touch listener exist before the presenters are bound.
-        // That way a showArticleList call triggered by loadRecentArticles finds the adapter set.
+        // That way a showArticleList call triggered by scrollToResults finds the adapter set.
         setupRecyclerView();
         setupWebViewTouchListener();
         bindPresenters();
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
-            recentArticlePresenter.loadRecentArticles();
+            recentArticlePresenter.scrollToResults();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("recentArticlePresenter");
@@ -315,7 +315,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         // In two-pane mode the book and section are remembered for later footer callbacks and
         // opened in place. In single-pane mode the app navigates to ArticleDetailFragment and
         // nothing is stored.
-        if (App.Companion.isTwoPane()) {
+        if (App.isTablet()) {
             setSelectedBook(book, sectionId);
             BookStartView articleDetailPresenter = this.articleDetailPresenter;
             if (articleDetailPresenter != null) {
@@ -326,7 +326,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
                 throw null;
             }
         }
-        ArticleDetailFragment.Companion.show(getMainActivity(), book.getId(), sectionId);
+        ArticleDetailFragment.show(getMainActivity(), book.getId(), sectionId, null);
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
             // The HTML is handed to the presenter before it is loaded into the web view.
-            recentArticlePresenter.cacheHtml(html);
+            recentArticlePresenter.showQuery(html);
             WebView wv_recent_article = (WebView) _$_findCachedViewById(ResourceIds.wv_recent_article);
             if (wv_recent_article != null) {
                 WebSettings settings = wv_recent_article.getSettings();
@@ -375,7 +375,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         Book book = this.selectedBook;
         if (book != null) {
             long id = book.getId();
-            ArticleActionsFragment.Companion.show(getMainActivity(), start, end, id);
+            ArticleActionsFragment.Companion.launch(getMainActivity(), start, end, id);
         }
     }
 
@@ -390,7 +390,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         BaseView findCachedViewById = this.recentArticlePresenter;
         if (findCachedViewById != null) {
             findCachedViewById.detachView();
@@ -442,13 +442,13 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     @Override
     public void showFooterProgress(Book book, long progress, long start, long end) {
         Intrinsics.checkParameterIsNotNull(book, "book");
-        if (App.Companion.isTwoPane()) {
+        if (App.isTablet()) {
             // Two-pane mode opens ArticleFragment with title and range; single pane opens
             // ArticleDetailFragment with only the id and progress. Note that end is passed before
             // start.
-            ArticleFragment.Companion.show(getMainActivity(), book.getId(), progress, book.getTitle(), end, start);
+            ArticleFragment.ArticleFragmentCompanion.open(getMainActivity(), book.getId(), progress, book.getTitle(), end, start);
         } else {
-            ArticleDetailFragment.Companion.show(getMainActivity(), book.getId(), progress);
+            ArticleDetailFragment.show(getMainActivity(), book.getId(), progress, null);
         }
     }
 
@@ -457,9 +457,9 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         Intrinsics.checkParameterIsNotNull(book, "book");
         BookStartView articleDetailPresenter = this.articleDetailPresenter;
         if (articleDetailPresenter != null) {
-            // This is a Kotlin default-argument call. Mask 8 (binary 1000) marks only the fourth
-            // parameter as defaulted, so the null third argument is passed explicitly.
-            BookStartView.DefaultImpls.onStart$default(articleDetailPresenter, book, selectedPosition, null, null, 8, null);
+            // The fourth argument is the default, false; the null third argument is passed
+            // explicitly.
+            articleDetailPresenter.onStart(book, selectedPosition, null, Boolean.valueOf(false));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
             throw null;
@@ -467,7 +467,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void attachView() {
+    public void showLoading() {
         BaseView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
             recentArticlePresenter.attachView();
@@ -501,7 +501,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         }
         View view = (View) viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = h0();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -512,8 +512,8 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The superclass step runs first, then cached views are dropped so later lookups read the
         // new view tree.
         clearFindViewByIdCache();

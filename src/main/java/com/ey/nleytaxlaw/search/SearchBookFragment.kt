@@ -27,7 +27,7 @@ import com.ey.nleytaxlaw.data.model.Book
 import com.ey.nleytaxlaw.data.model.BookSearchResult
 import com.ey.nleytaxlaw.data.model.FilterMeta
 import com.ey.nleytaxlaw.navigation.ArticleWebViewClient
-import com.ey.nleytaxlaw.navigation.BookCategory
+import com.ey.nleytaxlaw.navigation.BookConstants.Companion as BookCategory
 import com.ey.nleytaxlaw.navigation.simpleNameOf
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
 import com.ey.nleytaxlaw.ui.adapter.BookSearchAdapter
@@ -69,10 +69,10 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
      * Hides the search and filter instruction texts.
      */
     private fun hideInstructionViews() {
-        (requireView().findViewById<View>(R.id.tv_search_instruction_title) as TextView).visibility = View.GONE
-        (requireView().findViewById<View>(R.id.tv_search_instruction_text) as TextView).visibility = View.GONE
-        (requireView().findViewById<View>(R.id.tv_filter_instruction_title) as TextView).visibility = View.GONE
-        (requireView().findViewById<View>(R.id.tv_filter_instruction_text) as TextView).visibility = View.GONE
+        (view!!.findViewById<View>(R.id.tv_search_instruction_title) as TextView).visibility = View.GONE
+        (view!!.findViewById<View>(R.id.tv_search_instruction_text) as TextView).visibility = View.GONE
+        (view!!.findViewById<View>(R.id.tv_filter_instruction_title) as TextView).visibility = View.GONE
+        (view!!.findViewById<View>(R.id.tv_filter_instruction_text) as TextView).visibility = View.GONE
     }
 
     /**
@@ -274,8 +274,8 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
                 }
             }
         }
-        requireView().findViewById<RecyclerView>(R.id.rv_search_book).adapter = bookResultAdapter
-        requireView().findViewById<RecyclerView>(R.id.rv_search_book).layoutManager = LinearLayoutManager(context)
+        view!!.findViewById<RecyclerView>(R.id.rv_search_book).adapter = bookResultAdapter
+        view!!.findViewById<RecyclerView>(R.id.rv_search_book).layoutManager = LinearLayoutManager(context)
     }
 
     /**
@@ -297,10 +297,10 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
     }
 
     private fun showInstructionViews() {
-        (requireView().findViewById<View>(R.id.tv_search_instruction_title) as TextView).visibility = View.VISIBLE
-        (requireView().findViewById<View>(R.id.tv_search_instruction_text) as TextView).visibility = View.VISIBLE
-        (requireView().findViewById<View>(R.id.tv_filter_instruction_title) as TextView).visibility = View.VISIBLE
-        (requireView().findViewById<View>(R.id.tv_filter_instruction_text) as TextView).visibility = View.VISIBLE
+        (view!!.findViewById<View>(R.id.tv_search_instruction_title) as TextView).visibility = View.VISIBLE
+        (view!!.findViewById<View>(R.id.tv_search_instruction_text) as TextView).visibility = View.VISIBLE
+        (view!!.findViewById<View>(R.id.tv_filter_instruction_title) as TextView).visibility = View.VISIBLE
+        (view!!.findViewById<View>(R.id.tv_filter_instruction_text) as TextView).visibility = View.VISIBLE
     }
 
     private fun makeShortSnackbar(start: String) {
@@ -401,10 +401,10 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
         // An empty result keeps the search focus and leaves the filter item unchanged. Only a
         // non-empty result clears focus and shows the filter item.
         if (books.isEmpty()) {
-            (requireView().findViewById<View>(R.id.tv_search_book_no_result) as TextView).visibility = View.VISIBLE
+            (view!!.findViewById<View>(R.id.tv_search_book_no_result) as TextView).visibility = View.VISIBLE
         } else {
             clearSearchFocus()
-            (requireView().findViewById<View>(R.id.tv_search_book_no_result) as TextView).visibility = View.GONE
+            (view!!.findViewById<View>(R.id.tv_search_book_no_result) as TextView).visibility = View.GONE
             setSearchEnabled(true)
         }
     }
@@ -472,7 +472,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
 
     override fun showFooterProgress(book: Book, idPath: Long, tocAnchor: Long, tocId: Long)  {
         if (App.isTablet()) {
-            ArticleFragment.show(
+            ArticleFragment.open(
                 mainActivity,
                 book.id,
                 idPath,
@@ -495,7 +495,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
     override fun setFooterRange(fromId: Long, toId: Long) {
         // Does nothing until a book has been selected through the tablet path of addSearchBook.
         selectedBook?.run {
-            ArticleActionsFragment.show(
+            ArticleActionsFragment.launch(
                 mainActivity,
                 fromId,
                 toId,
@@ -520,7 +520,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
 
     override fun showFooterBook(book: Book) {
         // Uses selectedTocId, which stays 0 until a book has been selected.
-        articleDetailPresenter.onStart(book, selectedTocId, null)
+        articleDetailPresenter.onStart(book, selectedTocId, null, false)
     }
 
     override fun setFooterText(url: String) {

@@ -2,11 +2,11 @@ package com.ey.nleytaxlaw.service;
 
 import com.ey.nleytaxlaw.network.api.AboutApi;
 
-import b.c.b_2;
-import d.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AboutRepositoryFactory implements b_2<AboutRepository> {
-  private final a_2<AboutApi> apiProvider;
+public final class AboutRepositoryFactory implements Factory<AboutRepository> {
+  private final Provider<AboutApi> apiProvider;
 
   @Override
   public AboutRepository get() {
@@ -14,10 +14,10 @@ public final class AboutRepositoryFactory implements b_2<AboutRepository> {
     return new AboutRepository(apiProvider.get());
   }
 
-  public AboutRepositoryFactory(a_2<AboutApi> apiProvider) {
+  public AboutRepositoryFactory(Provider<AboutApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
-  public static b_2<AboutRepository> create(a_2<AboutApi> apiProvider) {
+  public static Factory<AboutRepository> create(Provider<AboutApi> apiProvider) {
     return new AboutRepositoryFactory(apiProvider);
   }
 }

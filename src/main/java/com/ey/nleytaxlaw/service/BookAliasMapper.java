@@ -3,43 +3,43 @@ package com.ey.nleytaxlaw.service;
 import com.ey.nleytaxlaw.data.model.BookAlias;
 import com.ey.nleytaxlaw.data.repository.cloud.response.BookAliasResponse;
 
-import e.k.b.a_2;
-import e.k.c.g_2;
-import e.k.c.h_2;
-import e.m.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 // Function reference to the BookAlias constructor
-final  class BookAliasMapper extends g_2 implements a_2<BookAliasResponse,BookAlias> {
+final  class BookAliasMapper extends FunctionReference implements Function1 {
     public static final BookAliasMapper instance = new BookAliasMapper();
 
     @Override
-    public final BookAlias a(BookAliasResponse bookAliasResponse) {
-        h_2.b(bookAliasResponse, "p1");
-        return new BookAlias(bookAliasResponse);
+    public final BookAlias invoke(Object bookAliasResponse) {
+        Intrinsics.checkParameterIsNotNull(bookAliasResponse, "p1");
+        return new BookAlias((BookAliasResponse) bookAliasResponse);
 
     }
 
     BookAliasMapper() {
-        // 1 matches the single parameter a() takes.
+        // 1 matches the single parameter invoke() takes.
         super(1);
     }
 
     /**
-     * d, e and f must together name the constructor a() calls: <init> on BookAlias, one
+     * getName, getOwner and getSignature must together name the constructor invoke() calls: <init> on BookAlias, one
      * BookAliasResponse parameter, void return.
      */
     @Override
-    public final String d() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final e_2 e() {
-        return e.k.c.j.a(BookAlias.class);
+    public final KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BookAlias.class);
     }
 
     @Override
-    public final String f() {
+    public final String getSignature() {
         return "<init>(Lcom/ey/nleytaxlaw/data/repository/cloud/response/BookAliasResponse;)V";
     }
 }

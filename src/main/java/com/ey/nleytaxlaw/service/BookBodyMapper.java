@@ -2,24 +2,24 @@ package com.ey.nleytaxlaw.service;
 
 import com.ey.nleytaxlaw.navigation.ZipReader;
 
-import f.d0;
-import i.n.n;
+import okhttp3.ResponseBody;
+import rx.functions.Func1;
 
-final  class BookBodyMapper<T, R> implements n {
+final  class BookBodyMapper<T, R> implements Func1 {
     public static final BookBodyMapper instance;
 
-    public final String readBody(d0 body) {
-        String content = ZipReader.unzipToString(body.j());
+    public final String readBody(ResponseBody body) {
+        String content = ZipReader.unzipToString(body.byteStream());
         return content;
     }
 
     /**
-     * Casts each value to d0, so any other input throws ClassCastException. The returned string is
-     * what fetchBook parses.
+     * Casts each value to ResponseBody, so any other input throws ClassCastException. The returned
+     * string is what fetchBook parses.
      */
     @Override
-    public Object a(Object value) {
-        return this.readBody((d0)value);
+    public Object call(Object value) {
+        return this.readBody((ResponseBody)value);
     }
 
     static {

@@ -13,9 +13,9 @@ import com.ey.nleytaxlaw.data.repository.cloud.response.BooksSearchResponse;
 import com.ey.nleytaxlaw.book.cache.BookFileStore;
 import com.ey.nleytaxlaw.book.cache.BookLoader;
 
-import e.k.c.h_2;
-import i.d_2;
-import i.n.n;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -34,43 +34,43 @@ public final class BookRepository {
      * Three steps in order: download the zip, unzip the body into one string, then let bookLoader
      * parse that string into a Book.
      */
-    public final d_2<Book> fetchBook(long id) {
-        d_2<Book> observable =
+    public final Observable<Book> fetchBook(long id) {
+        Observable<Book> observable =
                 bookApi.downloadBookZip(Long.valueOf(id))
-                        .b((n)BookBodyMapper.instance)
-                        .b((n) (new n() {
+                        .map((Func1)BookBodyMapper.instance)
+                        .map((Func1) (new Func1() {
                             @Override
-                            public Object a(Object o) {
+                            public Object call(Object o) {
                                 return a((String) o);
                             }
 
                             public final Book a(String it) {
                                 BookLoader bookLoader = BookRepository.this.bookLoader;
-                                h_2.a((Object) it, "it");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                                 return bookLoader.parseBook(it);
                             }
                         }))
-                        .b(i.r.a_2.d())
-                        .a(i.l.b.a_2.b());
-        h_2.a(observable, "bookApi.getBookZipUsingG… .observeOn(mainThread())");
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "bookApi.getBookZipUsingG… .observeOn(mainThread())");
         return observable;
     }
 
     /**
-     * Differs from reloadBook only in the flag passed to bookLoader.loadBook: false here, true
+     * Differs from reloadBook only in the flag passed to bookLoader.observeBook: false here, true
      * there.
      */
-    public final d_2<Book> loadBook(long id) {
-        d_2<Book> observable = bookLoader.loadBook(id, false)
-                .a(i.l.b.a_2.b());
-        h_2.a(observable, "bookLoader.loadBook(book… .observeOn(mainThread())");
+    public final Observable<Book> loadBook(long id) {
+        Observable<Book> observable = bookLoader.observeBook(id, false)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "bookLoader.loadBook(book… .observeOn(mainThread())");
         return observable;
     }
 
-    public final d_2<Book> reloadBook(long id) {
-        d_2<Book> observable = bookLoader.loadBook(id, true)
-                .a(i.l.b.a_2.b());
-        h_2.a(observable, "bookLoader.loadBook(book… .observeOn(mainThread())");
+    public final Observable<Book> reloadBook(long id) {
+        Observable<Book> observable = bookLoader.observeBook(id, true)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "bookLoader.loadBook(book… .observeOn(mainThread())");
         return observable;
     }
 
@@ -79,11 +79,11 @@ public final class BookRepository {
      * BookResponseListMapper returns the list unchanged. BookSummaryMapper then takes single
      * BookResponse values, not the list.
      */
-    public final d_2<List<BookSummary>> fetchBooks(List<Long> ids) {
-        h_2.b(ids, "ids");
-        d_2 books = bookApi
+    public final Observable<List<BookSummary>> fetchBooks(List<Long> ids) {
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
+        Observable books = bookApi
                 .getBooksByIds(ids)
-                .a((n)BookResponseListMapper.instance);
+                .flatMapIterable((Func1)BookResponseListMapper.instance);
         BookSummaryMapper mapper = BookSummaryMapper.instance;
         Object function = mapper;
         // instance is set when the mapper class loads, so this wrap always runs and the pipeline
@@ -92,18 +92,18 @@ public final class BookRepository {
             function = new FunctionAdapter(mapper);
         }
 
-        d_2<List<BookSummary>> observable = books
-                .b((n)function)
-                .d()
-                .b(i.r.a_2.d())
-                .a(i.l.b.a_2.b());
-        h_2.a(observable, "bookApi.getBooksFiltered… .observeOn(mainThread())");
+        Observable<List<BookSummary>> observable = books
+                .map((Func1)function)
+                .toList()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "bookApi.getBooksFiltered… .observeOn(mainThread())");
         return observable;
     }
 
-    public final d_2<BookAlias> findBookByAlias(BookAliasRequest alias) {
-        h_2.b(alias, "alias");
-        d_2<BookAliasResponse> response = bookApi.getBookByAlias(alias);
+    public final Observable<BookAlias> findBookByAlias(BookAliasRequest alias) {
+        Intrinsics.checkParameterIsNotNull(alias, "alias");
+        Observable<BookAliasResponse> response = bookApi.getBookByAlias(alias);
         BookAliasMapper mapper = BookAliasMapper.instance;
         // Wrap the Kotlin function so it can be used as an Rx mapping function
         Object function = mapper;
@@ -111,11 +111,11 @@ public final class BookRepository {
             function = new FunctionAdapter(mapper);
         }
 
-        d_2<BookAlias> observable = response
-                .b((n)function)
-                .b(i.r.a_2.d())
-                .a(i.l.b.a_2.b());
-        h_2.a(observable, "bookApi.getBookByAliasUs… .observeOn(mainThread())");
+        Observable<BookAlias> observable = response
+                .map((Func1)function)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "bookApi.getBookByAliasUs… .observeOn(mainThread())");
         return observable;
     }
 
@@ -124,24 +124,24 @@ public final class BookRepository {
      * and passes true instead of false.
      */
     public final void saveBook(Book book, long dossierId, long startId) {
-        h_2.b(book, "book");
+        Intrinsics.checkParameterIsNotNull(book, "book");
         booksSource.insertBook(dossierId, book, startId);
         bookSaver.saveBook(book, false);
     }
 
     public final void saveBookLocally(Book book) {
-        h_2.b(book, "book");
+        Intrinsics.checkParameterIsNotNull(book, "book");
         bookSaver.saveBook(book, true);
     }
 
     /**
      * dossierId and primaryId are passed to getBooksByIds in that order.
      */
-    public final d_2<List<BookSummary>> loadSavedBooks(long dossierId, long primaryId) {
-        d_2<List<BookSummary>> observable = booksSource.getBooksByIds(dossierId, primaryId)
-                .b(i.r.a_2.d())
-                .a(i.l.b.a_2.b());
-        h_2.a(observable, "booksSource.getSavedBook… .observeOn(mainThread())");
+    public final Observable<List<BookSummary>> loadSavedBooks(long dossierId, long primaryId) {
+        Observable<List<BookSummary>> observable = booksSource.getBooksByIds(dossierId, primaryId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "booksSource.getSavedBook… .observeOn(mainThread())");
         return observable;
     }
 
@@ -152,29 +152,29 @@ public final class BookRepository {
         return bookLoader.isBookCached(bookId);
     }
 
-    public final d_2<SearchBookResponse> searchBooks(BookSearchRequest request) {
-        h_2.b(request, "request");
-        d_2<BooksSearchResponse> response = bookApi.searchBooks(request)
-                .b(i.r.a_2.d());
+    public final Observable<SearchBookResponse> searchBooks(BookSearchRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        Observable<BooksSearchResponse> response = bookApi.searchBooks(request)
+                .subscribeOn(rx.schedulers.Schedulers.io());
         SearchResponseMapper mapper = SearchResponseMapper.instance;
         Object function = mapper;
         if (mapper != null) {
             function = new FunctionAdapter(mapper);
         }
 
-        d_2<SearchBookResponse> observable = response
-                .b((n)function)
-                .a(i.l.b.a_2.b());
-        h_2.a(observable, "bookApi.searchUsingPOST(… .observeOn(mainThread())");
+        Observable<SearchBookResponse> observable = response
+                .map((Func1)function)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observable, "bookApi.searchUsingPOST(… .observeOn(mainThread())");
         return observable;
     }
 
     public BookRepository(BookApi bookApi, BooksDataSource booksSource,
                           BookLoader bookLoader, BookFileStore bookSaver) {
-        h_2.b(bookApi, "bookApi");
-        h_2.b(booksSource, "booksSource");
-        h_2.b(bookLoader, "bookLoader");
-        h_2.b(bookSaver, "bookSaver");
+        Intrinsics.checkParameterIsNotNull(bookApi, "bookApi");
+        Intrinsics.checkParameterIsNotNull(booksSource, "booksSource");
+        Intrinsics.checkParameterIsNotNull(bookLoader, "bookLoader");
+        Intrinsics.checkParameterIsNotNull(bookSaver, "bookSaver");
         this.bookApi = bookApi;
         this.booksSource = booksSource;
         this.bookLoader = bookLoader;

@@ -5,14 +5,14 @@ import com.ey.nleytaxlaw.network.api.BookApi;
 import com.ey.nleytaxlaw.book.cache.BookFileStore;
 import com.ey.nleytaxlaw.book.cache.BookLoader;
 
-import b.c.b_2;
-import d.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class BookRepositoryFactory implements b_2<BookRepository> {
-  private final a_2<BookApi> bookApiProvider;
-  private final a_2<BooksDataSource> booksSourceProvider;
-  private final a_2<BookLoader> bookLoaderProvider;
-  private final a_2<BookFileStore> bookSaverProvider;
+public final class BookRepositoryFactory implements Factory<BookRepository> {
+  private final Provider<BookApi> bookApiProvider;
+  private final Provider<BooksDataSource> booksSourceProvider;
+  private final Provider<BookLoader> bookLoaderProvider;
+  private final Provider<BookFileStore> bookSaverProvider;
 
   @Override
   public BookRepository get() {
@@ -22,10 +22,10 @@ public final class BookRepositoryFactory implements b_2<BookRepository> {
         bookSaverProvider.get());
   }
 
-  public BookRepositoryFactory(a_2<BookApi> bookApiProvider,
-                               a_2<BooksDataSource> booksSourceProvider,
-                               a_2<BookLoader> bookLoaderProvider,
-                               a_2<BookFileStore> bookSaverProvider) {
+  public BookRepositoryFactory(Provider<BookApi> bookApiProvider,
+                               Provider<BooksDataSource> booksSourceProvider,
+                               Provider<BookLoader> bookLoaderProvider,
+                               Provider<BookFileStore> bookSaverProvider) {
 
     this.bookApiProvider = bookApiProvider;
     this.booksSourceProvider = booksSourceProvider;
@@ -33,12 +33,12 @@ public final class BookRepositoryFactory implements b_2<BookRepository> {
     this.bookSaverProvider = bookSaverProvider;
   }
   /**
-   * Same as calling the constructor, but returns the factory typed as b_2<BookRepository>.
+   * Same as calling the constructor, but returns the factory typed as Factory<BookRepository>.
    */
-  public static b_2<BookRepository> create(a_2<BookApi> bookApiProvider,
-                                           a_2<BooksDataSource> booksSourceProvider,
-                                           a_2<BookLoader> bookLoaderProvider,
-                                           a_2<BookFileStore> bookSaverProvider) {
+  public static Factory<BookRepository> create(Provider<BookApi> bookApiProvider,
+                                           Provider<BooksDataSource> booksSourceProvider,
+                                           Provider<BookLoader> bookLoaderProvider,
+                                           Provider<BookFileStore> bookSaverProvider) {
     return new BookRepositoryFactory(bookApiProvider, booksSourceProvider, bookLoaderProvider,
         bookSaverProvider);
   }

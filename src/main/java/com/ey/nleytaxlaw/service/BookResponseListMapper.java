@@ -2,15 +2,15 @@ package com.ey.nleytaxlaw.service;
 
 import com.ey.nleytaxlaw.data.repository.cloud.response.BookResponse;
 
-import i.n.n;
+import rx.functions.Func1;
 
 import java.util.List;
 
-final  class BookResponseListMapper<T, R> implements n {
+final  class BookResponseListMapper<T, R> implements Func1 {
     public static final BookResponseListMapper instance;
 
     /**
-     * Returns the same list instance without copying. a() casts its input to List without checking
+     * Returns the same list instance without copying. call() casts its input to List without checking
      * element types.
      */
     public final List<BookResponse> passThrough(List<BookResponse> bookResponses) {
@@ -23,7 +23,7 @@ final  class BookResponseListMapper<T, R> implements n {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object call(Object value) {
         return this.passThrough((List)value);
     }
 }

@@ -3,42 +3,42 @@ package com.ey.nleytaxlaw.service;
 import com.ey.nleytaxlaw.reading.model.BookSummary;
 import com.ey.nleytaxlaw.data.repository.cloud.response.BookResponse;
 
-import e.k.b.a_2;
-import e.k.c.g_2;
-import e.k.c.h_2;
-import e.m.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 // Function reference to the BookSummary constructor
-final  class BookSummaryMapper extends g_2 implements a_2<BookResponse,BookSummary> {
+final  class BookSummaryMapper extends FunctionReference implements Function1 {
     public static final BookSummaryMapper instance;
 
     @Override
-    public final BookSummary a(BookResponse bookResponse) {
-        h_2.b(bookResponse, "p1");
-        return new BookSummary(bookResponse);
+    public final BookSummary invoke(Object bookResponse) {
+        Intrinsics.checkParameterIsNotNull(bookResponse, "p1");
+        return new BookSummary((BookResponse) bookResponse);
     }
 
     BookSummaryMapper() {
-        // 1 matches the single BookResponse parameter of a().
+        // 1 matches the single BookResponse parameter of invoke().
         super(1);
     }
 
     /**
-     * d, e and f must name the constructor a() calls: <init> on BookSummary, one BookResponse
+     * getName, getOwner and getSignature must name the constructor invoke() calls: <init> on BookSummary, one BookResponse
      * parameter, void return.
      */
     @Override
-    public final String d() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final e_2 e() {
-        return e.k.c.j.a(BookSummary.class);
+    public final KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BookSummary.class);
     }
 
     @Override
-    public final String f() {
+    public final String getSignature() {
         return "<init>(Lcom/ey/nleytaxlaw/data/repository/cloud/response/BookResponse;)V";
     }
 

@@ -7,12 +7,12 @@ import com.ey.nleytaxlaw.data.repository.cloud.response.CategoryResponse;
  * Turns one CategoryResponse into a Filter with the Filter(CategoryResponse) constructor. The
  * single shared INSTANCE serves every call.
  */
-final class CategoryToFilterMapper extends e.k.c.g_2 implements e.k.b.a_2<CategoryResponse, Filter> {
+final class CategoryToFilterMapper extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public static final CategoryToFilterMapper INSTANCE = new CategoryToFilterMapper();
 
     @Override
-    public final Filter a(CategoryResponse p1) {
-        return new Filter(p1);
+    public final Filter invoke(Object p1) {
+        return new Filter((CategoryResponse) p1);
     }
 
     CategoryToFilterMapper() {
@@ -23,17 +23,17 @@ final class CategoryToFilterMapper extends e.k.c.g_2 implements e.k.b.a_2<Catego
      * "<init>" is the JVM name for a constructor.
      */
     @Override
-    public final String d() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final e.m.e_2 e() {
-        return e.k.c.j.a(Filter.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Filter.class);
     }
 
     @Override
-    public final String f() {
+    public final String getSignature() {
         return "<init>(Lcom/ey/nleytaxlaw/data/repository/cloud/response/CategoryResponse;)V";
     }
 }

@@ -33,17 +33,17 @@ public final class FilterInteractor {
      * Each cloud element becomes a Filter through CategoryToFilterMapper. When refreshFromCloud is
      * true, the received list replaces local storage; when false, storage is not touched.
      */
-    public final i.d_2<List<Filter>> fetchCategories(final boolean refreshFromCloud) {
-        i.d_2 categories = this.cloudApi.getCategories().a(CategoryListMapper.INSTANCE).b(new FilterMapAdapter(CategoryToFilterMapper.INSTANCE)).d().a(new i.n.b_2<List<Filter>>() {
+    public final rx.Observable<List<Filter>> fetchCategories(final boolean refreshFromCloud) {
+        rx.Observable categories = this.cloudApi.getCategories().flatMapIterable(CategoryListMapper.INSTANCE).map(new FilterMapAdapter(CategoryToFilterMapper.INSTANCE)).toList().doOnNext(new rx.functions.Action1<List<Filter>>() {
             @Override
-            public final void a(List<Filter> it) {
+            public final void call(List<Filter> it) {
                 if (refreshFromCloud) {
                     FilterInteractor interactor = FilterInteractor.this;
                     interactor.refreshFilters(it);
                 }
 
             }
-        }).b(i.r.a_2.d()).a(i.l.b.a_2.b());
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         return categories;
     }
 
@@ -69,14 +69,14 @@ public final class FilterInteractor {
         this.relatedFilterDataSource.clearRelatedFilters();
     }
 
-    public final i.d_2<List<Filter>> fetchRelatedFilters(List<Long> relatedFilterIds, List<Long> setIds) {
-        i.d_2 relatedFilters = this.relatedFilterDataSource.getRelatedFilterItems(relatedFilterIds, setIds).a(RelatedFilterListMapper.INSTANCE).b(new FilterMapAdapter(RelatedFilterToFilterMapper.INSTANCE)).d();
-        i.d_2 scheduled = relatedFilters.b(i.r.a_2.d()).a(i.l.b.a_2.b());
+    public final rx.Observable<List<Filter>> fetchRelatedFilters(List<Long> relatedFilterIds, List<Long> setIds) {
+        rx.Observable relatedFilters = this.relatedFilterDataSource.getRelatedFilterItems(relatedFilterIds, setIds).flatMapIterable(RelatedFilterListMapper.INSTANCE).map(new FilterMapAdapter(RelatedFilterToFilterMapper.INSTANCE)).toList();
+        rx.Observable scheduled = relatedFilters.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         return scheduled;
     }
 
-    public final i.d_2<List<BookSummary>> getBooks() {
-        i.d_2<List<BookSummary>> books = this.bookDataSource.getAllBooks().b(i.r.a_2.d()).a(i.l.b.a_2.b());
+    public final rx.Observable<List<BookSummary>> getBooks() {
+        rx.Observable<List<BookSummary>> books = this.bookDataSource.getAllBooks().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         return books;
     }
 }

@@ -4,15 +4,15 @@ package com.ey.nleytaxlaw.service;
  * Wraps a one-argument function and hands each call straight to it, with no change to input or
  * output.
  */
-final class FilterMapAdapter implements i.n.n {
-    private final e.k.b.a_2 function;
+final class FilterMapAdapter implements rx.functions.Func1 {
+    private final kotlin.jvm.functions.Function1 function;
 
-    FilterMapAdapter(e.k.b.a_2 function) {
+    FilterMapAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final Object a(final Object p1) {
-        return this.function.a(p1);
+    public final Object call(final Object p1) {
+        return this.function.invoke(p1);
     }
 }

@@ -1,20 +1,20 @@
 package com.ey.nleytaxlaw.service;
 
-import e.k.b.a_2;
-import i.n.n;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Func1;
 
 // Adapts a Kotlin function to an Rx mapping function
-final class FunctionAdapter implements n {
-    private final a_2 function;
+final class FunctionAdapter implements Func1 {
+    private final Function1 function;
 
     @Override
-    public final Object a(Object p1) {
+    public final Object call(Object p1) {
         // Forwards each value unchanged. A null function throws NullPointerException here on first
         // use.
-        return function.a(p1);
+        return function.invoke(p1);
     }
 
-    FunctionAdapter(a_2 function) {
+    FunctionAdapter(Function1 function) {
         this.function = function;
     }
 }

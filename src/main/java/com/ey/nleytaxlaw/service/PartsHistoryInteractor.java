@@ -16,9 +16,9 @@ public final class PartsHistoryInteractor {
      * Each call queries the part API once for partId. Every response element becomes an Article
      * through PartsHistoryToArticleMapper.
      */
-    public final i.d_2<List<Article>> getPartsHistory(long partId) {
-        i.d_2 history = this.api.getPartHistory(partId).a(PartsHistoryListMapper.INSTANCE).b(new ArticleMapAdapter(PartsHistoryToArticleMapper.INSTANCE)).d();
-        i.d_2 scheduled = history.b(i.r.a_2.d()).a(i.l.b.a_2.b());
+    public final rx.Observable<List<Article>> getPartsHistory(long partId) {
+        rx.Observable history = this.api.getPartHistory(partId).flatMapIterable(PartsHistoryListMapper.INSTANCE).map(new ArticleMapAdapter(PartsHistoryToArticleMapper.INSTANCE)).toList();
+        rx.Observable scheduled = history.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         return scheduled;
     }
 }

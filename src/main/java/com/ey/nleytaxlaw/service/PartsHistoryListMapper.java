@@ -5,11 +5,11 @@ import com.ey.nleytaxlaw.data.repository.cloud.response.PartHistoryResponse;
 import java.util.List;
 
 // Passes the list through unchanged.
-final class PartsHistoryListMapper<T, R> implements i.n.n {
+final class PartsHistoryListMapper<T, R> implements rx.functions.Func1 {
     public static final PartsHistoryListMapper INSTANCE = new PartsHistoryListMapper();
 
     @Override
-    public final Object a(Object it) {
+    public final Object call(Object it) {
         // The cast is unchecked, so a non-List argument throws ClassCastException. Null is
         // returned as null.
         return this.passThroughList((List) it);

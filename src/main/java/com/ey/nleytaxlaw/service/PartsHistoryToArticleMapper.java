@@ -7,12 +7,12 @@ import com.ey.nleytaxlaw.data.repository.cloud.response.PartHistoryResponse;
  * Turns one PartHistoryResponse into an Article with the Article(PartHistoryResponse) constructor.
  * The single shared INSTANCE serves every call.
  */
-final class PartsHistoryToArticleMapper extends e.k.c.g_2 implements e.k.b.a_2<PartHistoryResponse, Article> {
+final class PartsHistoryToArticleMapper extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public static final PartsHistoryToArticleMapper INSTANCE = new PartsHistoryToArticleMapper();
 
     @Override
-    public final Article a(PartHistoryResponse p1) {
-        return new Article(p1);
+    public final Article invoke(Object p1) {
+        return new Article((PartHistoryResponse) p1);
     }
 
     PartsHistoryToArticleMapper() {
@@ -23,17 +23,17 @@ final class PartsHistoryToArticleMapper extends e.k.c.g_2 implements e.k.b.a_2<P
      * "<init>" is the JVM name for a constructor.
      */
     @Override
-    public final String d() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final e.m.e_2 e() {
-        return e.k.c.j.a(Article.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Article.class);
     }
 
     @Override
-    public final String f() {
+    public final String getSignature() {
         return "<init>(Lcom/ey/nleytaxlaw/data/repository/cloud/response/PartHistoryResponse;)V";
     }
 }

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * A Kotlin function reference to the RelatedArticle constructor. getOwner, getName and
  * getSignature describe that constructor to Kotlin reflection.
  */
-final class RelatedArticleMapper extends FunctionReference implements Function1<RelatedArticleResponse, RelatedArticle> {
+final class RelatedArticleMapper extends FunctionReference implements Function1 {
 	
 	public static final RelatedArticleMapper INSTANCE = new RelatedArticleMapper();
 	
@@ -32,9 +32,9 @@ final class RelatedArticleMapper extends FunctionReference implements Function1<
 	}
 	
 	@Override
-	public final RelatedArticle invoke(RelatedArticleResponse p1) {
+	public final RelatedArticle invoke(Object p1) {
 		// Builds a new RelatedArticle for each response item.
-		return new RelatedArticle(p1);
+		return new RelatedArticle((RelatedArticleResponse) p1);
 	}
 	
 	RelatedArticleMapper() {

@@ -48,7 +48,7 @@ public final class RelatedArticleRepository {
      */
     public final Observable<RelatedArticle> getRelatedArticle(final RelatedArticleRequest request) {
         return relatedArticleApi
-                .getAllRelatedArticles(request)
+                .searchRelatedArticles(request)
                 .flatMapIterable(RelatedArticleListIdentity.INSTANCE)
                 .map(new FunctionWrapper<>(RelatedArticleMapper.INSTANCE))
                 .subscribeOn(Schedulers.io())
@@ -61,7 +61,7 @@ public final class RelatedArticleRepository {
     public final Observable<SearchRelatedArticleTextResponse> searchRelatedArticles(final long partId,
                                                                                     final RelatedArticlesOfPartSearchRequest request) {
         return partApi
-                .getRelatedArticlesOfPart(partId, request)
+                .searchPartRelatedArticles(partId, request)
                 .map(new FunctionWrapper<>(SearchRelatedArticleTextMapper.INSTANCE))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

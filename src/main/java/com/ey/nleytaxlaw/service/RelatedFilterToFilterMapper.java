@@ -7,12 +7,12 @@ import com.ey.nleytaxlaw.reading.model.RelatedFilterGroup;
  * Turns one RelatedFilterGroup into a Filter with the Filter(RelatedFilterGroup) constructor. The
  * single shared INSTANCE serves every call.
  */
-final class RelatedFilterToFilterMapper extends e.k.c.g_2 implements e.k.b.a_2<RelatedFilterGroup, Filter> {
+final class RelatedFilterToFilterMapper extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public static final RelatedFilterToFilterMapper INSTANCE = new RelatedFilterToFilterMapper();
 
     @Override
-    public final Filter a(RelatedFilterGroup p1) {
-        return new Filter(p1);
+    public final Filter invoke(Object p1) {
+        return new Filter((RelatedFilterGroup) p1);
     }
 
     RelatedFilterToFilterMapper() {
@@ -23,17 +23,17 @@ final class RelatedFilterToFilterMapper extends e.k.c.g_2 implements e.k.b.a_2<R
      * "<init>" is the JVM name for a constructor.
      */
     @Override
-    public final String d() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final e.m.e_2 e() {
-        return e.k.c.j.a(Filter.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Filter.class);
     }
 
     @Override
-    public final String f() {
+    public final String getSignature() {
         return "<init>(Lcom/ey/nleytaxlaw/data/repository/local/database/model/SavedRelatedFilter;)V";
     }
 }

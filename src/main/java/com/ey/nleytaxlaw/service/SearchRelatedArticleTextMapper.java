@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
  * name that constructor and its single RelatedArticleSearchResponse parameter for Kotlin
  * reflection.
  */
-final class SearchRelatedArticleTextMapper extends FunctionReference implements Function1<RelatedArticleSearchResponse, SearchRelatedArticleTextResponse>{
+final class SearchRelatedArticleTextMapper extends FunctionReference implements Function1{
 	
 	public static final SearchRelatedArticleTextMapper INSTANCE = new SearchRelatedArticleTextMapper();
 	
@@ -33,9 +33,9 @@ final class SearchRelatedArticleTextMapper extends FunctionReference implements 
 	}
 	
 	@Override
-	public final SearchRelatedArticleTextResponse invoke(RelatedArticleSearchResponse p1) {
+	public final SearchRelatedArticleTextResponse invoke(Object p1) {
 		// Wraps the whole search response in one new object.
-		return new SearchRelatedArticleTextResponse(p1);
+		return new SearchRelatedArticleTextResponse((RelatedArticleSearchResponse) p1);
 	}
 	SearchRelatedArticleTextMapper() {
 		// Arity 1, so the function takes exactly one argument.

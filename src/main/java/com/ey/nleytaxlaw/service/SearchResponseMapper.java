@@ -3,43 +3,43 @@ package com.ey.nleytaxlaw.service;
 import com.ey.nleytaxlaw.data.model.SearchBookResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.BooksSearchResponse;
 
-import e.k.b.a_2;
-import e.k.c.g_2;
-import e.k.c.h_2;
-import e.m.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 // Function reference to the SearchBookResponse constructor
-final  class SearchResponseMapper extends g_2 implements a_2<BooksSearchResponse,SearchBookResponse> {
+final  class SearchResponseMapper extends FunctionReference implements Function1 {
     public static final SearchResponseMapper instance;
 
     @Override
-    public final SearchBookResponse a(BooksSearchResponse booksSearchResponse) {
-        h_2.b(booksSearchResponse, "p1");
-        return new SearchBookResponse(booksSearchResponse);
+    public final SearchBookResponse invoke(Object booksSearchResponse) {
+        Intrinsics.checkParameterIsNotNull(booksSearchResponse, "p1");
+        return new SearchBookResponse((BooksSearchResponse) booksSearchResponse);
     }
 
     SearchResponseMapper() {
-        // 1 matches the single parameter a() takes.
+        // 1 matches the single parameter invoke() takes.
         super(1);
     }
 
     /**
-     * d, e and f must stay in step with the constructor called in a(): <init> on
+     * getName, getOwner and getSignature must stay in step with the constructor called in invoke(): <init> on
      * SearchBookResponse, one BooksSearchResponse parameter, void return. Update all three if it
      * changes.
      */
     @Override
-    public final String d() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final e_2 e() {
-        return e.k.c.j.a(SearchBookResponse.class);
+    public final KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchBookResponse.class);
     }
 
     @Override
-    public final String f() {
+    public final String getSignature() {
         return "<init>(Lcom/ey/nleytaxlaw/data/repository/cloud/response/BooksSearchResponse;)V";
     }
 

@@ -13,13 +13,12 @@ import com.ey.nleytaxlaw.App
 import com.ey.nleytaxlaw.data.model.Article
 import com.ey.nleytaxlaw.data.model.Book
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
-import com.ey.nleytaxlaw.presentation.android.activity.base.open
 import com.ey.nleytaxlaw.ui.adapter.ArticleActionAdapter
 import com.ey.nleytaxlaw.history.view.AddEditNoteFragment
 import com.ey.nleytaxlaw.history.view.HistoryFragment
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierFragment
 import com.ey.nleytaxlaw.articledetail.RelatedArticleFragment
-import com.ey.nleytaxlaw.ui.presenter.ArticleActionsPresenter
+import com.ey.nleytaxlaw.presenter.ArticlePresenter as ArticleActionsPresenter
 import com.ey.nleytaxlaw.history.contract.BookActionsView
 import javax.inject.Inject
 
@@ -90,8 +89,8 @@ class ArticleActionsFragment : DialogFragment(), BookActionsView {
 
     private fun loadArticleFromBook() {
         // The first toc whose article id equals articleId supplies the article. If tocs is null,
-        // article stays null, but if no toc matches, get(0) throws.
-        article = book?.tocs?.filter { it.article.id == articleId }?.get(0)?.article
+        // or no toc matches, article stays null.
+        article = book?.tocs?.filter { it.article.id == articleId }?.firstOrNull()?.article
         tocId = article?.tocId
     }
 
@@ -103,7 +102,7 @@ class ArticleActionsFragment : DialogFragment(), BookActionsView {
         // Menu actions are chosen by comparing the tapped label with the string resources, so
         // every label must have distinct text; two equal texts would both run the first matching
         // branch.
-        adapter?.clickListener = { item ->
+        adapter?.setClickListener { item ->
             when (item) {
                 getString(R.string.article_menu_delegate) -> {
                     articleId?.let { articleActionsPresenter.openArticleByType(it, delegateType) }
@@ -149,7 +148,7 @@ class ArticleActionsFragment : DialogFragment(), BookActionsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.AppComponent.getComponent().inject(this)
+        App.getComponent().inject(this)
         readArguments()
         // The view is attached before loadBookDetails so that the presenter has a target for
         // showBookAction.
@@ -210,32 +209,32 @@ class ArticleActionsFragment : DialogFragment(), BookActionsView {
     }
 
     override fun setBookFlag(bookId: Long, hasFlag: Boolean) {
-        AddEditNoteFragment.launch(getMainActivity(), bookId, hasFlag)
+        AddEditNoteFragment.show(getMainActivity(), bookId, hasFlag)
         dismissDialog()
     }
 
     override fun moveBook(bookId: Long, sequenceId: Long, articleId: Long) {
-        AddArticleToDossierFragment.launch(getMainActivity(), articleId, bookId, sequenceId)
+        AddArticleToDossierFragment.Companion.show(getMainActivity(), articleId, bookId, sequenceId)
         dismissDialog()
     }
 
     override fun deleteBook(bookId: Long) {
-        HistoryFragment.launch(getMainActivity(), bookId)
+        HistoryFragment.open(getMainActivity(), bookId)
         dismissDialog()
     }
 
     override fun renameBook(bookId: Long, articleType: String) {
-        RelatedArticleFragment.launch(getMainActivity(), bookId, articleType)
+        RelatedArticleFragment.open(getMainActivity(), bookId, articleType)
         dismissDialog()
     }
 
     override fun shareBook(bookId: Long, articleType: String) {
-        RelatedArticleFragment.launch(getMainActivity(), bookId, articleType)
+        RelatedArticleFragment.open(getMainActivity(), bookId, articleType)
         dismissDialog()
     }
 
     override fun exportBook(bookId: Long, articleType: String) {
-        RelatedArticleFragment.launch(getMainActivity(), bookId, articleType)
+        RelatedArticleFragment.open(getMainActivity(), bookId, articleType)
         dismissDialog()
     }
 
@@ -252,7 +251,7 @@ class ArticleActionsFragment : DialogFragment(), BookActionsView {
         private var delegateType = "g"
 
         fun launch(activity: MainActivity, sequenceId: Long, articleId: Long, bookId: Long) {
-            open(activity, createInstance(sequenceId, articleId, bookId))
+            activity.showDialogFragment(createInstance(sequenceId, articleId, bookId))
         }
 
         private fun createInstance(sequenceId: Long, articleId: Long, bookId: Long): ArticleActionsFragment {

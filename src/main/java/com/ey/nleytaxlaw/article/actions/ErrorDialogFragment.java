@@ -19,8 +19,8 @@ public final class ErrorDialogFragment extends DialogFragment {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class ErrorDialogFragment extends DialogFragment {
         Activity _activity = activity;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
-        builder.b(this.a0().getString(R.string.no_connection_popup_title));
-        builder.a(this.a0().getString(R.string.no_connection_popup_message));
-        builder.b(R.string.action_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(this.getResources().getString(R.string.no_connection_popup_title));
+        builder.setMessage(this.getResources().getString(R.string.no_connection_popup_message));
+        builder.setPositiveButton(R.string.action_ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // cancel notifies any cancel listener before dismissing, unlike dismiss.
@@ -57,11 +57,11 @@ public final class ErrorDialogFragment extends DialogFragment {
     }
 
     /**
-     * The view cache is cleared after the superclass's u0 runs.
+     * The view cache is cleared after the superclass's onDestroyView runs.
      */
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 }

@@ -47,8 +47,8 @@ public final class LoaderDialogFragment extends DialogFragment {
         if (activity != null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             // With a null root, the layout's own root layout params are ignored.
-            builder.b(layoutInflater.inflate(R.layout.dialog_loader, null));
-            builder.a(false);
+            builder.setView(layoutInflater.inflate(R.layout.dialog_loader, null));
+            builder.setCancelable(false);
 
             AlertDialog dialog = builder.create();
             return dialog;
@@ -66,11 +66,11 @@ public final class LoaderDialogFragment extends DialogFragment {
     }
 
     /**
-     * The view cache is cleared after the superclass's u0 runs.
+     * The view cache is cleared after the superclass's onDestroyView runs.
      */
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 }

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RadioGroup
 
 import com.EY.nleytaxlaw.R
-import com.ey.nleytaxlaw.presentation.android.fragment.main.related.RelatedArticleFragment
+import com.ey.nleytaxlaw.articledetail.RelatedArticleFragment
 import com.ey.nleytaxlaw.presentation.android.activity.base.ActivityNavigator
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
 
@@ -22,7 +22,7 @@ class RelatedArticleSortDialogFragment : DialogFragment() {
 
 	private fun hideKeyboard() {
 		val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-		imm.hideSoftInputFromWindow(activity!!.currentFocus!!.windowToken, 0)
+		imm.hideSoftInputFromWindow(activity!!.currentFocus?.windowToken, 0)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,14 +43,14 @@ class RelatedArticleSortDialogFragment : DialogFragment() {
 			// Read only when Apply is pressed; with no button checked the id is -1, matches no
 			// branch and nothing is sorted.
 			when (rg.checkedRadioButtonId) {
-				R.id.related_article_sort_title_AZ -> listener?.sortByTitleAscending()
-				R.id.related_article_sort_title_ZA -> listener?.sortByTitleDescending()
-				R.id.related_article_sort_instance_AZ -> listener?.sortByInstanceAscending()
-				R.id.related_article_sort_instance_ZA -> listener?.sortByInstanceDescending()
-				R.id.related_article_sort_characteristic_AZ -> listener?.sortByCharacteristicAscending()
-				R.id.related_article_sort_characteristic_ZA -> listener?.sortByCharacteristicDescending()
-				R.id.related_article_sort_date_old_new -> listener?.sortByDateOldToNew()
-				R.id.related_article_sort_date_new_old -> listener?.sortByDateNewToOld()
+				R.id.related_article_sort_title_AZ -> listener?.onPresenterStop()
+				R.id.related_article_sort_title_ZA -> listener?.onPresenterRefresh()
+				R.id.related_article_sort_instance_AZ -> listener?.onPresenterSearchStop()
+				R.id.related_article_sort_instance_ZA -> listener?.onPresenterDestroy()
+				R.id.related_article_sort_characteristic_AZ -> listener?.onPresenterStart()
+				R.id.related_article_sort_characteristic_ZA -> listener?.onPresenterResume()
+				R.id.related_article_sort_date_old_new -> listener?.onPresenterSearchStart()
+				R.id.related_article_sort_date_new_old -> listener?.onPresenterPause()
 			}
 		}
 		// Cancel closes without calling any sort method.
@@ -87,7 +87,7 @@ class RelatedArticleSortDialogFragment : DialogFragment() {
 			// The listener travels as the target fragment rather than a constructor argument, so
 			// the FragmentManager restores the link after re-creation.
 			dialog.setTargetFragment(fragment, REQUEST_CODE)
-			ActivityNavigator.showDialog(activity, dialog)
+			activity.showDialogFragment(dialog)
 		}
 	}
 }

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import com.EY.nleytaxlaw.R
 import com.ey.nleytaxlaw.presentation.android.activity.base.ActivityNavigator
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
-import com.ey.nleytaxlaw.presentation.android.fragment.SearchBookFragment
+import com.ey.nleytaxlaw.search.SearchBookFragment
 import com.ey.nleytaxlaw.ui.adapter.FilterAdapter
 import com.ey.nleytaxlaw.data.model.FilterMeta
 
@@ -27,7 +27,7 @@ class SearchBookFilterDialogFragment : DialogFragment() {
 
 	private fun hideKeyboard() {
 		val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-		imm.hideSoftInputFromWindow(activity!!.currentFocus!!.windowToken, 0)
+		imm.hideSoftInputFromWindow(activity!!.currentFocus?.windowToken, 0)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class SearchBookFilterDialogFragment : DialogFragment() {
 		filterAdapter?.setFilters(filters)
 		// Selecting a filter sets the book TOC id; deselecting loads the TOC page for it. Entries
 		// with a null filter are ignored.
-		filterAdapter?.setOnFilterSelected { filterMeta ->
+		filterAdapter?.setOnFilterSelectedListener { filterMeta ->
 			if (filterMeta.isSelected) {
 				filterMeta.filter?.let { searchFragment?.setBookTocId(it.id) }
 			} else {
@@ -115,7 +115,7 @@ class SearchBookFilterDialogFragment : DialogFragment() {
 		fun show(fragment: SearchBookFragment, activity: MainActivity, filters: List<FilterMeta>) {
 			val dialog = newInstance(filters)
 			dialog.setTargetFragment(fragment, REQUEST_CODE)
-			ActivityNavigator.showDialog(activity, dialog)
+			activity.showDialogFragment(dialog)
 		}
 	}
 }

@@ -19,11 +19,13 @@ import com.ey.nleytaxlaw.history.contract.LoadingView
 
 open class ConnectivityFragment : Fragment() {
 
-    var rootView: View? = null
+    private var rootView: View? = null
 
     private var snackbar: Snackbar? = null
 
-    var isConnected = false
+    @get:JvmName("isConnectedState") var isConnected = false
+
+    fun isConnected(): Boolean = isConnected
 
     /**
      * This only reacts when the fragment implements LoadingView. It acts only on a change against
@@ -59,10 +61,10 @@ open class ConnectivityFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initRootView(view)
+        setRootView(view)
     }
 
-    private fun initRootView(view: View) {
+    fun setRootView(view: View) {
         rootView = view
     }
 
@@ -70,6 +72,8 @@ open class ConnectivityFragment : Fragment() {
      * Throws ClassCastException when the host activity is not a MainActivity.
      */
     fun getMainActivity(): MainActivity = activity as MainActivity
+
+    @get:JvmName("mainActivityProperty") val mainActivity: MainActivity get() = getMainActivity()
 
     override fun onStop() {
         super.onStop()
@@ -147,5 +151,10 @@ open class ConnectivityFragment : Fragment() {
 
     private fun makeLongSnackbar(text: String): Snackbar? = rootView?.let { Snackbar.make(it, text, Snackbar.LENGTH_LONG) }
 
+    open fun clearFindViewByIdCache() {}
+
+    open fun clearFindViewCache() {}
+
+    open fun `_$_clearFindViewByIdCache`() {}
 
 }

@@ -4,7 +4,7 @@ import com.ey.nleytaxlaw.data.repository.cloud.response.PartHistoryResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.PartResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.VersionResponse;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Article built from either a part response or a part-history response. Fields that the chosen
@@ -146,7 +146,7 @@ public class Article {
     }
 
     public final void setTitle(String title) {
-        h_2.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
@@ -171,12 +171,12 @@ public class Article {
      * is needed for the primitive field. A Version is always created from the response version.
      */
     public Article(PartResponse partResponse) {
-        h_2.b(partResponse, "response");
+        Intrinsics.checkParameterIsNotNull(partResponse, "response");
         Long id = partResponse.getId();
-        h_2.a((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
         this.id = id.longValue();
         String title = partResponse.getTitle();
-        h_2.a((Object) title, "response.title");
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "response.title");
         this.title = title;
         this.filterSet = partResponse.getFilterSet();
         VersionResponse versionResponse = partResponse.getVersion();
@@ -199,12 +199,12 @@ public class Article {
      * History variant. It adds diffHtml, but text, sequenceId and every has* flag stay null.
      */
     public Article(PartHistoryResponse partHistoryResponse) {
-        h_2.b(partHistoryResponse, "response");
+        Intrinsics.checkParameterIsNotNull(partHistoryResponse, "response");
         Long id = partHistoryResponse.getId();
-        h_2.a((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
         this.id = id.longValue();
         String title = partHistoryResponse.getTitle();
-        h_2.a((Object) title, "response.title");
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "response.title");
         this.title = title;
         this.filterSet = partHistoryResponse.getFilterSet();
         VersionResponse versionResponse = partHistoryResponse.getVersion();

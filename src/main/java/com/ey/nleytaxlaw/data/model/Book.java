@@ -4,8 +4,8 @@ import com.ey.nleytaxlaw.data.repository.cloud.response.BookResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.FilterMetaResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.TableOfContentResponse;
 
-import app.maps.g_2;
-import e.k.c.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class Book {
      */
     public final String getCreatedAtFormatted() {
         String print = this.dtf.print(createdAt);
-        h_2.a((Object) print, "dtf.print(createdAt)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) print, "dtf.print(createdAt)");
         return print;
     }
 
@@ -71,7 +71,7 @@ public final class Book {
 
     public final String getModifiedAtFormatted() {
         String print = this.dtf.print(modifiedAt);
-        h_2.a((Object) print, "dtf.print(modifiedAt)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) print, "dtf.print(modifiedAt)");
         return print;
     }
 
@@ -88,7 +88,7 @@ public final class Book {
     }
 
     public final void setForeignId(String foreignId) {
-        h_2.b(foreignId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(foreignId, "<set-?>");
         this.foreignId = foreignId;
     }
 
@@ -97,17 +97,17 @@ public final class Book {
     }
 
     public final void setJson(String json) {
-        h_2.b(json, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(json, "<set-?>");
         this.json = json;
     }
 
     public final void setLinkAlias(String linkAlias) {
-        h_2.b(linkAlias, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(linkAlias, "<set-?>");
         this.linkAlias = linkAlias;
     }
 
     public final void setTitle(String title) {
-        h_2.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
@@ -120,25 +120,25 @@ public final class Book {
      * construction with an exception, because of longValue().
      */
     public Book(BookResponse bookResponse, String jsonString) {
-        h_2.b(bookResponse, "response");
-        h_2.b(jsonString, "jsonString");
+        Intrinsics.checkParameterIsNotNull(bookResponse, "response");
+        Intrinsics.checkParameterIsNotNull(jsonString, "jsonString");
         Long id = bookResponse.getId();
-        h_2.a((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
         this.id = id.longValue();
         String title = bookResponse.getTitle();
-        h_2.a((Object) title, "response.title");
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "response.title");
         this.title = title;
         String foreignId = bookResponse.getForeignId();
-        h_2.a((Object) foreignId, "response.foreignId");
+        Intrinsics.checkExpressionValueIsNotNull((Object) foreignId, "response.foreignId");
         this.foreignId = foreignId;
         String linkAlias = bookResponse.getLinkAlias();
-        h_2.a((Object) linkAlias, "response.linkAlias");
+        Intrinsics.checkExpressionValueIsNotNull((Object) linkAlias, "response.linkAlias");
         this.linkAlias = linkAlias;
         List<TableOfContentResponse> tableOfContents = bookResponse.getTableOfContents();
         ArrayList filterMetaList = null;
         // A null table-of-contents list leaves tocs null rather than empty. Otherwise each entry
         // becomes one Toc, in response order.
-        List tocList = tableOfContents != null ? new ArrayList(g_2.a(tableOfContents, 10)) : null;
+        List tocList = tableOfContents != null ? new ArrayList(CollectionsKt.collectionSizeOrDefault(tableOfContents, 10)) : null;
         if (tocList != null) {
             for (TableOfContentResponse tableOfContentResponse : tableOfContents) {
                 tocList.add(new Toc(tableOfContentResponse));
@@ -150,7 +150,7 @@ public final class Book {
         // Same rule as tocs: filterMetas stays null when the response list is null, and otherwise
         // each entry becomes one FilterMeta in order.
         if (filterMetaResponses != null) {
-            filterMetaList = new ArrayList(g_2.a(filterMetaResponses, 10));
+            filterMetaList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filterMetaResponses, 10));
         }
         if (filterMetaList != null) {
             for (FilterMetaResponse filterMetaResponse : filterMetaResponses) {

@@ -2,7 +2,7 @@ package com.ey.nleytaxlaw.data.model;
 
 import com.ey.nleytaxlaw.data.repository.cloud.response.GetBookByAliasRequest;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request whose only data is the book alias, set at construction.
@@ -10,7 +10,7 @@ import e.k.c.h_2;
 public final class BookAliasRequest extends GetBookByAliasRequest {
 
     public BookAliasRequest(String alias) {
-        h_2.b(alias, "alias");
+        Intrinsics.checkParameterIsNotNull(alias, "alias");
         setAlias(alias);
     }
 }

@@ -2,7 +2,7 @@ package com.ey.nleytaxlaw.data.model;
 
 import com.ey.nleytaxlaw.data.repository.cloud.response.BookSearchResponse;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -48,12 +48,12 @@ public final class BookSearchResult implements Serializable {
     }
 
     public final void setArticlePlainText(String articlePlainText) {
-        h_2.b(articlePlainText, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(articlePlainText, "<set-?>");
         this.articlePlainText = articlePlainText;
     }
 
     public final void setArticleTitle(String articleTitle) {
-        h_2.b(articleTitle, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(articleTitle, "<set-?>");
         this.articleTitle = articleTitle;
     }
 
@@ -62,7 +62,7 @@ public final class BookSearchResult implements Serializable {
     }
 
     public final void setTitle(String title) {
-        h_2.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
@@ -76,24 +76,24 @@ public final class BookSearchResult implements Serializable {
      * an exception, because each one is unboxed with longValue().
      */
     public BookSearchResult(BookSearchResponse bookSearchResponse) {
-        h_2.b(bookSearchResponse, "response");
+        Intrinsics.checkParameterIsNotNull(bookSearchResponse, "response");
         Long bookId = bookSearchResponse.getBookId();
-        h_2.a((Object) bookId, "response.bookId");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bookId, "response.bookId");
         this.id = bookId.longValue();
         String bookTitle = bookSearchResponse.getBookTitle();
-        h_2.a((Object) bookTitle, "response.bookTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bookTitle, "response.bookTitle");
         this.title = bookTitle;
         Long partId = bookSearchResponse.getPartId();
-        h_2.a((Object) partId, "response.partId");
+        Intrinsics.checkExpressionValueIsNotNull((Object) partId, "response.partId");
         this.articleId = partId.longValue();
         String partPlainText = bookSearchResponse.getPartPlainText();
-        h_2.a((Object) partPlainText, "response.partPlainText");
+        Intrinsics.checkExpressionValueIsNotNull((Object) partPlainText, "response.partPlainText");
         this.articlePlainText = partPlainText;
         String partTitle = bookSearchResponse.getPartTitle();
-        h_2.a((Object) partTitle, "response.partTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) partTitle, "response.partTitle");
         this.articleTitle = partTitle;
         Long tocId = bookSearchResponse.getTocId();
-        h_2.a((Object) tocId, "response.tocId");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tocId, "response.tocId");
         this.tocId = tocId.longValue();
     }
 }

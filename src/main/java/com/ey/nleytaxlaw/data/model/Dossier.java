@@ -1,6 +1,6 @@
 package com.ey.nleytaxlaw.data.model;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dossier summary: an id, a title and two counts.
@@ -41,7 +41,7 @@ public final class Dossier {
     }
 
     public final void setTitle(String title) {
-        h_2.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
@@ -50,7 +50,7 @@ public final class Dossier {
      * known.
      */
     public Dossier(long id, String title) {
-        h_2.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.id = id;
         this.title = title;
     }
@@ -59,7 +59,7 @@ public final class Dossier {
      * The parameter order is saved articles first, then notes, unlike the field order.
      */
     public Dossier(long id, String title, long numSavedArticles, long numOfNotes) {
-        h_2.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.id = id;
         this.title = title;
         this.numberOfSavedArticles = numSavedArticles;

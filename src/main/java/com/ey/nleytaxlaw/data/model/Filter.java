@@ -5,8 +5,8 @@ import com.ey.nleytaxlaw.data.repository.cloud.response.CategoryResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.FilterResponse;
 import com.ey.nleytaxlaw.reading.model.RelatedFilterGroup;
 
-import app.maps.g_2;
-import e.k.c.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,12 +41,12 @@ public final class Filter implements Serializable {
     }
 
     public final void setRelatedFilters(List<RelatedFilter> relatedFilters) {
-        h_2.b(relatedFilters, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(relatedFilters, "<set-?>");
         this.relatedFilters = relatedFilters;
     }
 
     public final void setTitle(String title) {
-        h_2.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
@@ -55,44 +55,44 @@ public final class Filter implements Serializable {
      * response becomes one RelatedFilter, in order.
      */
     public Filter(CategoryResponse categoryResponse) {
-        h_2.b(categoryResponse, "response");
+        Intrinsics.checkParameterIsNotNull(categoryResponse, "response");
         this.relatedFilters = (List) new ArrayList();
         FilterResponse filterResponse = categoryResponse.getFilter();
-        h_2.a((Object) filterResponse, "response.filter");
+        Intrinsics.checkExpressionValueIsNotNull((Object) filterResponse, "response.filter");
         Long id = filterResponse.getId();
-        h_2.a((Object) id, "response.filter.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.filter.id");
         this.id = id.longValue();
         FilterResponse categoryFilter = categoryResponse.getFilter();
-        h_2.a((Object) categoryFilter, "response.filter");
+        Intrinsics.checkExpressionValueIsNotNull((Object) categoryFilter, "response.filter");
         String filter = categoryFilter.getFilter();
-        h_2.a((Object) filter, "response.filter.filter");
+        Intrinsics.checkExpressionValueIsNotNull((Object) filter, "response.filter.filter");
         this.title = filter;
         Iterable relatedFilterResponses = categoryResponse.getRelatedFilters();
-        h_2.a(relatedFilterResponses, "response.relatedFilters");
-        Collection relatedFilterList = new ArrayList(g_2.a(relatedFilterResponses, 10));
+        Intrinsics.checkExpressionValueIsNotNull(relatedFilterResponses, "response.relatedFilters");
+        Collection relatedFilterList = new ArrayList(CollectionsKt.collectionSizeOrDefault(relatedFilterResponses, 10));
         Iterator it = relatedFilterResponses.iterator();
         while (it.hasNext()) {
             relatedFilterList.add(new RelatedFilter((FilterResponse) it.next()));
         }
-        this.relatedFilters = g_2.a(relatedFilterList);
+        this.relatedFilters = CollectionsKt.toMutableList(relatedFilterList);
     }
 
     /**
      * A plain filter response has no related filters, so the list stays empty.
      */
     public Filter(FilterResponse filterResponse) {
-        h_2.b(filterResponse, "response");
+        Intrinsics.checkParameterIsNotNull(filterResponse, "response");
         this.relatedFilters = (List) new ArrayList();
         Long id = filterResponse.getId();
-        h_2.a((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
         this.id = id.longValue();
         String filter = filterResponse.getFilter();
-        h_2.a((Object) filter, "response.filter");
+        Intrinsics.checkExpressionValueIsNotNull((Object) filter, "response.filter");
         this.title = filter;
     }
 
     public Filter(long id, String title) {
-        h_2.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.relatedFilters = (List) new ArrayList();
         this.id = id;
         this.title = title;
@@ -103,7 +103,7 @@ public final class Filter implements Serializable {
      * match that map's keys. The group's own filter list replaces the empty one.
      */
     public Filter(RelatedFilterGroup relatedFilterGroup) {
-        h_2.b(relatedFilterGroup, "savedRelatedFilter");
+        Intrinsics.checkParameterIsNotNull(relatedFilterGroup, "savedRelatedFilter");
         this.relatedFilters = (List) new ArrayList();
         this.id = relatedFilterGroup.getGroupId();
         this.title = BookConstants.CATEGORY_MAP.get(relatedFilterGroup.getGroupId());

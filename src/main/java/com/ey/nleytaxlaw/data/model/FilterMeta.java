@@ -3,7 +3,7 @@ package com.ey.nleytaxlaw.data.model;
 import com.ey.nleytaxlaw.data.repository.cloud.response.FilterMetaResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.FilterResponse;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -44,7 +44,7 @@ public final class FilterMeta implements Serializable {
     }
 
     public FilterMeta(FilterMetaResponse filterMetaResponse) {
-        h_2.b(filterMetaResponse, "response");
+        Intrinsics.checkParameterIsNotNull(filterMetaResponse, "response");
         FilterResponse filterResponse = filterMetaResponse.getFilter();
         // filter is null when the response has no filter. filterType is always constructed from
         // the response type.

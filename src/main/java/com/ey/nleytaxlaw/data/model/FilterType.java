@@ -2,7 +2,7 @@ package com.ey.nleytaxlaw.data.model;
 
 import com.ey.nleytaxlaw.data.repository.cloud.response.FilterTypeResponse;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public final class FilterType implements Serializable {
     }
 
     public FilterType(FilterTypeResponse filterTypeResponse) {
-        h_2.b(filterTypeResponse, "response");
+        Intrinsics.checkParameterIsNotNull(filterTypeResponse, "response");
         this.id = filterTypeResponse.getId();
         this.type = filterTypeResponse.getType();
     }

@@ -2,7 +2,7 @@ package com.ey.nleytaxlaw.data.model;
 
 import com.ey.nleytaxlaw.data.repository.cloud.response.RelatedArticleResponse;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -50,7 +50,7 @@ public final class RelatedArticle {
      */
     public final String getDateFormatted() {
         String print = this.dtf.print(date);
-        h_2.a((Object) print, "dtf.print(date)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) print, "dtf.print(date)");
         return print;
     }
 
@@ -87,7 +87,7 @@ public final class RelatedArticle {
     }
 
     public final void setAuthor(String author) {
-        h_2.b(author, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(author, "<set-?>");
         this.author = author;
     }
 
@@ -129,11 +129,11 @@ public final class RelatedArticle {
      * not.
      */
     public RelatedArticle(RelatedArticleResponse response) {
-        h_2.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.id = response.getId();
         this.title = response.getTitle();
         String author = response.getAuthor();
-        h_2.a((Object) author, "response.author");
+        Intrinsics.checkExpressionValueIsNotNull((Object) author, "response.author");
         this.author = author;
         this.documentId = response.getDocumentId();
         this.date = response.getDocumentDate();

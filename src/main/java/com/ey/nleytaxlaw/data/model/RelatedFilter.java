@@ -2,7 +2,7 @@ package com.ey.nleytaxlaw.data.model;
 
 import com.ey.nleytaxlaw.data.repository.cloud.response.FilterResponse;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lightweight filter reference holding only an id and a title.
@@ -25,12 +25,12 @@ public final class RelatedFilter {
     }
 
     public final void setTitle(String title) {
-        h_2.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
     public RelatedFilter(long id, String title) {
-        h_2.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.id = id;
         this.title = title;
     }
@@ -40,12 +40,12 @@ public final class RelatedFilter {
      * exception, because the field is a primitive long.
      */
     public RelatedFilter(FilterResponse filterResponse) {
-        h_2.b(filterResponse, "response");
+        Intrinsics.checkParameterIsNotNull(filterResponse, "response");
         Long id = filterResponse.getId();
-        h_2.a((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
         this.id = id.longValue();
         String filter = filterResponse.getFilter();
-        h_2.a((Object) filter, "response.filter");
+        Intrinsics.checkExpressionValueIsNotNull((Object) filter, "response.filter");
         this.title = filter;
     }
 }

@@ -3,7 +3,7 @@ package com.ey.nleytaxlaw.database.datasource
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import com.ey.nleytaxlaw.data.model.Filter
-import com.ey.nleytaxlaw.database.DatabaseContract.SetEntry.COLUMNS
+import com.ey.nleytaxlaw.database.DatabaseContract.FilterSetEntry.COLUMNS
 import com.ey.nleytaxlaw.database.DbHelper
 
 class SetDataSource private constructor(private val dbHelper: DbHelper) {

@@ -27,7 +27,7 @@ import com.ey.nleytaxlaw.history.contract.ReaderView;
 import com.ey.nleytaxlaw.history.contract.RelatedView;
 import com.ey.nleytaxlaw.history.contract.SearchResultsView;
 import com.ey.nleytaxlaw.history.contract.SettingsView;
-import com.ey.nleytaxlaw.history.contract.TextView2;
+import com.ey.nleytaxlaw.history.contract.TextEntryView;
 import com.ey.nleytaxlaw.history.contract.ViewerView;
 import com.ey.nleytaxlaw.presenter.AboutPresenter;
 import com.ey.nleytaxlaw.presenter.AboutPresenter2;
@@ -129,7 +129,7 @@ public class AppModule {
     return new RelatedArticlesPresenter(relatedArticleRepository, resources);
   }
 
-  public TextView2 provideWidgetModel(Resources resources, RelatedArticleRepository relatedArticleRepository,
+  public TextEntryView provideWidgetModel(Resources resources, RelatedArticleRepository relatedArticleRepository,
                                                     RecentArticleInteractor recentArticleInteractor, BookRepository bookRepository) {
 
     return new ArticleLinkPresenter(resources, relatedArticleRepository, recentArticleInteractor, bookRepository);
@@ -172,12 +172,12 @@ public class AppModule {
   }
 
   /**
-   * Goes through DbHelper.Companion.create on each call; the data-source methods below take the
+   * Goes through DbHelper.Companion.getInstance on each call; the data-source methods below take the
    * DbHelper as a parameter, so they share one only if the caller passes the same instance.
    */
   public DbHelper provideSettings() {
 
-    return DbHelper.Companion.create(context);
+    return DbHelper.Companion.getInstance(context);
   }
 
   public PresenterAttachView provideMenuModel(AboutRepository aboutRepository, Resources resources) {
@@ -205,37 +205,37 @@ public class AppModule {
    */
   public BooksDataSource provideFilterA(DbHelper dbHelper) {
 
-    return BooksDataSource.Companion.create(dbHelper);
+    return BooksDataSource.Companion.getInstance(dbHelper);
   }
 
   public DossierDataSource provideFilterB(DbHelper dbHelper) {
 
-    return DossierDataSource.Companion.create(dbHelper);
+    return DossierDataSource.Companion.getInstance(dbHelper);
   }
 
   public NotesDataSource provideFilterC(DbHelper dbHelper) {
 
-    return NotesDataSource.Companion.create(dbHelper);
+    return NotesDataSource.Companion.getInstance(dbHelper);
   }
 
   public RecentArticleDataSource provideFilterD(DbHelper dbHelper) {
 
-    return RecentArticleDataSource.Companion.create(dbHelper);
+    return RecentArticleDataSource.Companion.getInstance(dbHelper);
   }
 
   public RelatedFilterDataSource provideFilterE(DbHelper dbHelper) {
 
-    return RelatedFilterDataSource.Companion.create(dbHelper);
+    return RelatedFilterDataSource.Companion.getInstance(dbHelper);
   }
 
   public SavedArticleDataSource provideFilterF(DbHelper dbHelper) {
 
-    return SavedArticleDataSource.Companion.create(dbHelper);
+    return SavedArticleDataSource.Companion.getInstance(dbHelper);
   }
 
   public SetDataSource provideFilterG(DbHelper dbHelper) {
 
-    return SetDataSource.Companion.create(dbHelper);
+    return SetDataSource.Companion.getInstance(dbHelper);
   }
 
   /**

@@ -79,12 +79,12 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
    }
 
    @Override
-   public void showLoadingScreen() {
+   public void showLoading() {
       this.addArticleToDossierPresenter.attachView();
    }
 
    @Override
-   public void showLoading() {
+   public void clearDossiers() {
       this.backIcon = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_arrow_back);
       Drawable icon = this.backIcon;
       if(icon != null) {
@@ -94,7 +94,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
 
       ActionBar actionBar = this.getMainActivity().getSupportActionBar();
       if(actionBar != null) {
-         actionBar.a(this.backIcon);
+         actionBar.setHomeAsUpIndicator(this.backIcon);
       }
 
    }
@@ -112,11 +112,11 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       // dossierAdapter is only assigned in setupRecyclerView, so this must run after
       // showDossierBook.
       this.dossierAdapter.setDossiers(dossiers);
-      this.dossierAdapter.c();
+      this.dossierAdapter.notifyDataSetChanged();
    }
 
    @Override
-   public void hideLoadingScreen() {
+   public void hideLoading() {
       this.addArticleToDossierPresenter.detachView();
    }
 
@@ -170,9 +170,8 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
                }
             }
 
-            // An empty match list makes get(0) throw; the null results below only cover a missing
-            // book or toc list.
-            Toc toc = (Toc)matchingTocs.get(0);
+            // An empty match list gives a null toc, like a missing book or toc list, so no article.
+            Toc toc = matchingTocs.isEmpty() ? null : (Toc)matchingTocs.get(0);
             if(toc != null) {
                foundArticle = toc.getArticle();
             } else {
@@ -204,7 +203,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       recyclerView = (RecyclerView)this.findCachedView(ResourceIds.rv_add_to_dossier);
       context = this.getContext();
       // 1 is the vertical orientation, giving a divider between rows.
-      recyclerView.a(new DividerItemDecoration(context, 1));
+      recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
 
       // Adds the current article to the clicked dossier once everything it needs is known.
       final class DossierClickListener extends Lambda implements Function2 {
@@ -233,7 +232,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
                      if(articleTocId != null) {
                         Book selectedBook = getBook$p(AddArticleToDossierFragment.this);
                         if(selectedBook != null) {
-                           AddArticleToDossierFragment.this.createNoNetworkSnackbar().addArticleToDossier(
+                           AddArticleToDossierFragment.this.createNoNetworkSnackbar().showBookInfo(
                                  articleSequenceId.longValue(), dossierId, dossierTitle, articleTitle,
                                  articleTocId.longValue(), selectedBook);
                         }
@@ -302,7 +301,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
 
    @Override
    public void loadDossiers() {
-      AddDossierDialogFragment.Companion.show(this, this.getMainActivity());
+      AddDossierDialogFragment.Companion.showForArticle(this, this.getMainActivity());
    }
 
    @Override
@@ -319,7 +318,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
 
       ActionBar actionBar = this.getMainActivity().getSupportActionBar();
       if(actionBar != null) {
-         actionBar.a(this.clearIcon);
+         actionBar.setHomeAsUpIndicator(this.clearIcon);
       }
    }
 
@@ -327,7 +326,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Injection must come first, since the presenter is used from onViewCreated and by the menu.
-      App.Companion.component().inject(this);
+      App.getComponent().inject(this);
       this.readArguments();
       this.setHasOptionsMenu(true);
    }

@@ -59,7 +59,7 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         }
 
         fun open(activity: MainActivity, dossierId: Long, dossierTitle: String) {
-            activity.showFragment(newInstance(dossierId, dossierTitle), true, simpleNameOf())
+            activity.showFragment(newInstance(dossierId, dossierTitle), true, simpleNameOf(this))
         }
 
         /**
@@ -101,14 +101,14 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         super.onCreate(savedInstanceState)
         // Injection must come first, because every later lifecycle callback uses the lateinit
         // presenters.
-        App.AppComponent.component().inject(this)
+        App.getComponent().inject(this)
         readArguments()
         setHasOptionsMenu(true)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        dossierDetailPresenter.initProgress()
+        dossierDetailPresenter.finishProgress()
     }
 
     // The adapter is built before bindPresenters, because presenter callbacks such as setArticles
@@ -245,7 +245,7 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
     }
 
     private fun openArticle(dossierId: Long) {
-        DeleteArticleDialogFragment.show(this, getMainActivity(), dossierId)
+        DeleteArticleDialogFragment.showForDetail(this, getMainActivity(), dossierId)
     }
 
     // ActionBar UI handlers
@@ -289,9 +289,7 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
                     this@DossierDetailFragment.dossierDetailPresenter.setProgressRange(articleId, volumePosition, true)
 
                 } else {
-                    savedArticleAdapter.setOnItemClickListener { articleId, volumePosition ->
-                        dossierDetailPresenter.selectProgressRange(articleId, volumePosition)
-                    }
+                    dossierDetailPresenter.selectProgressRange(articleId, volumePosition)
                 }
             }
         }
@@ -327,6 +325,7 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
     }
 
     override fun filterArticles(dossierTitle: String) {
+        this.dossierTitle = dossierTitle
         getMainActivity().setActionBarTitle(dossierTitle)
     }
 
@@ -345,11 +344,11 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
     }
 
     override fun removeArticle(dossierId: Long) {
-        DeleteDossierDialogFragment.show(this, getMainActivity(), dossierId)
+        DeleteDossierDialogFragment.showForDetail(this, getMainActivity(), dossierId)
     }
 
     override fun renameArticle(dossierId: Long, dossierTitle: String) {
-        EditDossierDialogFragment.show(this, getMainActivity(), dossierId, dossierTitle)
+        EditDossierDialogFragment.showForDetail(this, getMainActivity(), dossierId, dossierTitle)
     }
 
     override fun searchArticle(dossierTitle: String) {
@@ -360,7 +359,7 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         dossierDetailPresenter.pauseProgress(dossierId)
     }
 
-    override fun loadDossier(dossierId: Long) {
+    fun loadDossier(dossierId: Long) {
         dossierDetailPresenter.setProgressValue(dossierId)
     }
 
@@ -373,25 +372,25 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
     override fun showFooterBook(book: Book) {
         // bookPosition is whatever setBook last stored. It stays 0 until the tablet path in
         // addArticleBook runs.
-        articleDetailPresenter.onStart(book, bookPosition, null)
+        articleDetailPresenter.onStart(book, bookPosition, null, false)
     }
 
     override fun addArticleBook(book: Book, savedProgress: Long) {
         // On tablets the book stays in this fragment, which setFooterRange relies on. On phones a
         // separate detail screen opens instead.
-        if (App.AppComponent.isTablet()) {
+        if (App.isTablet()) {
             setBook(book, savedProgress)
-            articleDetailPresenter.onStart(book, savedProgress, null, isFooterButtonHidden = true)
+            articleDetailPresenter.onStart(book, savedProgress, null, true)
         } else {
-            ArticleDetailFragment.open(getMainActivity(), book.id, savedProgress)
+            ArticleDetailFragment.show(getMainActivity(), book.id, savedProgress)
         }
     }
 
     override fun showFooterProgress(book: Book, progress: Long, bookchapter: Long, bookremainder: Long) {
-        if (App.AppComponent.isTablet()) {
+        if (App.isTablet()) {
             ArticleFragment.open(getMainActivity(), book.id, progress, book.title, bookremainder, bookchapter)
         } else {
-            ArticleDetailFragment.open(getMainActivity(), book.id, progress)
+            ArticleDetailFragment.show(getMainActivity(), book.id, progress)
         }
     }
 
@@ -420,6 +419,6 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
 
     override fun setFooterRange(volumePosition: Long, volumeSize: Long) {
         // This does nothing until a book has been set, which happens only on tablets.
-        book?.let { ArticleActionsFragment.show(getMainActivity(), volumePosition, volumeSize, it.id) }
+        book?.let { ArticleActionsFragment.launch(getMainActivity(), volumePosition, volumeSize, it.id) }
     }
 }

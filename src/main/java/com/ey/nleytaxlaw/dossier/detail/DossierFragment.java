@@ -90,7 +90,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
             inflater.inflate(R.menu.dossier_edit_delete_menu, menu);
             android.support.v7.app.ActionBar actionBar = getMainActivity().getSupportActionBar();
             if (actionBar != null) {
-                actionBar.i();
+                actionBar.hide();
             }
             selectionActionMode = mode;
             return true;
@@ -135,7 +135,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         public void onDestroyActionMode(ActionMode mode) {
             android.support.v7.app.ActionBar actionBar = getMainActivity().getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m();
+                actionBar.show();
             }
 
             View view = selectedView;
@@ -164,7 +164,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     };
 
     private final void requestDelete(long id) {
-        DeleteDossierDialogFragment.Companion.show(this, this.getMainActivity(), id);
+        DeleteDossierDialogFragment.Companion.showForDossier(this, this.getMainActivity(), id);
     }
 
 
@@ -256,7 +256,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ResourceIds.rv_dossier);
         Context layoutContext = this.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(layoutContext));
-        ((RecyclerView)this._$_findCachedViewById(ResourceIds.rv_dossier)).a(new DividerItemDecoration(this.getContext(), 1));
+        ((RecyclerView)this._$_findCachedViewById(ResourceIds.rv_dossier)).addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
     }
 
     public final DossierAdapter getDossierAdapter() {
@@ -270,7 +270,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Uses dossierPresenter, which is filled by the injection in c(Bundle).
+        // Uses dossierPresenter, which is filled by the injection in onCreate(Bundle).
         this.getDossierPresenter().attachDossierList(this);
         this.setUpRecyclerView();
     }
@@ -288,22 +288,22 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         // Item may be null, so the id is read only after the check.
         if(item != null && item.getItemId() == R.id.dossier_add) {
             dossierPresenter.closeViewer();
             handled = true;
         } else {
-            handled = super.b(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
         return handled;
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onStart() {
+        super.onStart();
         dossierPresenter.reloadViewer();
         // Connected maps to showLoading, which attaches the presenter view; offline maps to
         // hideLoading, which detaches it.
@@ -316,14 +316,14 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         this.getMainActivity().setActionBarTitleRes(R.string.toolbar_dossier);
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStop() {
+        super.onStop();
         dossierPresenter.resetViewer();
     }
 
@@ -344,16 +344,16 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         }
 
         this.getDossierAdapter().setDossiers(dossiers);
-        this.getDossierAdapter().c();
+        this.getDossierAdapter().notifyDataSetChanged();
     }
 
     @Override
     public void refreshDossierList() {
         // Opens the add-dossier dialog despite the method name.
-        AddDossierDialogFragment.Companion.show(this, this.getMainActivity());
+        AddDossierDialogFragment.Companion.showForDossier(this, this.getMainActivity());
     }
 
-    public final void searchDossier(String dossierTitle) {
+    public final void makeShortSnackbar(String dossierTitle) {
         dossierPresenter.showViewerTitle(dossierTitle);
     }
 
@@ -364,14 +364,14 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     }
 
     @Override
-    public void searchArticleTitle(String newTitle) {
+    public void searchDossier(String newTitle) {
         // Inserts the new title into the edited-message format string.
         String message = this.getString(R.string.dossier_edited_message, new Object[]{newTitle});
         this.showShortMessage(message);
     }
 
-    public final void saveDossierTitle(long id, String dossierTitle) {
-        dossierPresenter.saveDossierTitle(id, dossierTitle);
+    public final void renameDossier(long id, String dossierTitle) {
+        dossierPresenter.showViewerPage(id, dossierTitle);
     }
 
     public final void deleteDossier(long id) {
@@ -380,16 +380,16 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
 
     @Override
     public void updateDossier(long id, String dossierTitle) {
-        EditDossierDialogFragment.Companion.show(this, this.getMainActivity(), id, dossierTitle);
+        EditDossierDialogFragment.Companion.showForDossier(this, this.getMainActivity(), id, dossierTitle);
     }
 
     @Override
     public void addDossier(long id, String dossierTitle) {
-        DossierDetailFragment.Companion.show(this.getMainActivity(), id, dossierTitle);
+        DossierDetailFragment.DossierDetailCompanion.open(this.getMainActivity(), id, dossierTitle);
     }
 
     @Override
-    public void showFooterMessage(String savedMessage) {
+    public void filterDossierList(String savedMessage) {
         this.showShortMessage(savedMessage);
     }
 
@@ -427,8 +427,8 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this._$_clearFindViewByIdCache();
     }
 
@@ -443,12 +443,12 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills dossierPresenter. Every presenter call in this class dereferences it without a
         // null check.
-        App.Companion.getComponent().inject(this);
-        this.h(true);
+        App.getComponent().inject(this);
+        this.setHasOptionsMenu(true);
     }
 
     /**
@@ -475,7 +475,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
 
         private final DossierFragment newInstance() {
             DossierFragment fragment = new DossierFragment();
-            fragment.m(new Bundle());
+            fragment.setArguments(new Bundle());
             return fragment;
         }
     }

@@ -5,9 +5,8 @@ import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.support.v7.app.AlertDialog
 import com.EY.nleytaxlaw.R
-import com.ey.nleytaxlaw.presentation.android.fragment.main.dossier.DossierDetailFragment
+import com.ey.nleytaxlaw.dossier.detail.DossierDetailFragment
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
-import com.ey.nleytaxlaw.presentation.android.activity.navigation.showDialogFragment
 
 /**
  * Dialog fragment used to delete a saved article from a dossier

@@ -7,10 +7,9 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import com.EY.nleytaxlaw.R
-import com.ey.nleytaxlaw.presentation.android.fragment.main.dossier.DossierDetailFragment
-import com.ey.nleytaxlaw.presentation.android.fragment.main.dossier.DossierFragment
+import com.ey.nleytaxlaw.dossier.detail.DossierDetailFragment
+import com.ey.nleytaxlaw.dossier.detail.DossierFragment
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
-import com.ey.nleytaxlaw.presentation.android.activity.navigation.showDialogFragment
 
 /**
  * Dialog fragment used to edit an already existing dossier

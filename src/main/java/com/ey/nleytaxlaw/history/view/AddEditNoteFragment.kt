@@ -53,7 +53,7 @@ class AddEditNoteFragment : ConnectivityFragment(), NoteView {
         fun show(activity: MainActivity, sequenceId: Long,
                  noteAlreadyExists: Boolean) {
             val fragment = newInstance(sequenceId, noteAlreadyExists)
-            activity.showFragment(fragment, true, this.simpleNameOf())
+            activity.showFragment(fragment, true, simpleNameOf(this))
         }
 
         fun newInstance(sequenceId: Long,
@@ -70,7 +70,7 @@ class AddEditNoteFragment : ConnectivityFragment(), NoteView {
         super.onCreate(savedInstanceState)
         // Arguments are read before attachPresenter uses sequenceId and noteExists.
         readArguments()
-        App.AppComponent.component.inject(this)
+        App.getComponent().inject(this)
         setHasOptionsMenu(true)
         // The clear icon is the home indicator while editing; hideNoteView swaps in a back arrow.
         setupClearIcon()

@@ -17,8 +17,7 @@ import com.ey.nleytaxlaw.navigation.ArticleWebViewClient;
 import com.ey.nleytaxlaw.navigation.SimpleNameKt;
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity;
 import com.ey.nleytaxlaw.history.contract.ImportView;
-import com.ey.nleytaxlaw.history.contract.TextView2;
-import com.ey.nleytaxlaw.ui.view.fragment.article.linked.LinkedArticleFragment;
+import com.ey.nleytaxlaw.history.contract.TextEntryView;
 import com.ey.nleytaxlaw.base.view.ConnectivityFragment;
 
 import java.util.HashMap;
@@ -27,10 +26,10 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
 
     public static final Companion Companion = new Companion();
 
-    public TextView2 presenter;
+    public TextEntryView presenter;
 
     /**
-     * These defaults are replaced from the arguments in c. getString returns null for an absent
+     * These defaults are replaced from the arguments in onCreate. getString returns null for an absent
      * key, so a field can become null.
      */
     private String title = "";
@@ -44,18 +43,18 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         MainActivity mainActivity = this.getMainActivity();
         mainActivity.setActionBarTitle(title);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // presenter is set here. Later callbacks dereference it without a null check, so injection
         // must happen before them.
-        App.AppComponent.getComponent().inject(this);
+        App.getComponent().inject(this);
         // The fragment cannot start without arguments: each read throws NullPointerException if
         // getArguments() is null.
         this.createNoNetworkSnackbar();
@@ -93,18 +92,18 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void s0() {
-        super.s0();
-        TextView2 presenter = this.presenter;
+    public void onStop() {
+        super.onStop();
+        TextEntryView presenter = this.presenter;
         presenter.clearText();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onStart() {
+        super.onStart();
         // The presenter's view is attached when connected and detached otherwise, so the text is
         // shown first in both cases.
-        TextView2 presenter = this.presenter;
+        TextEntryView presenter = this.presenter;
         presenter.showText(this.html, this.linkText);
         if (this.isConnected()) {
             this.showLoading();
@@ -116,7 +115,7 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView2 presenter = this.presenter;
+        TextEntryView presenter = this.presenter;
         // Registers this fragment so the presenter can call importFile, finishImport, cancelImport
         // and importRecord.
         presenter.attachImportView(this);
@@ -138,7 +137,7 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
 
     @Override
     public void finishImport(long articleId, long bookId) {
-        LinkedArticleFragment.Companion.show(this.getMainActivity(), articleId, bookId);
+        com.ey.nleytaxlaw.article.ArticleDetailFragment.show(this.getMainActivity(), articleId, bookId, null);
     }
 
     @Override
@@ -158,13 +157,13 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
 
     @Override
     public void hideLoading() {
-        TextView2 presenter = this.presenter;
+        TextEntryView presenter = this.presenter;
         presenter.detachView();
     }
 
     @Override
     public void showLoading() {
-        TextView2 presenter = this.presenter;
+        TextEntryView presenter = this.presenter;
         presenter.attachView();
     }
 
@@ -201,8 +200,8 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -218,7 +217,7 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
             bundle.putString("title_extra", title);
             bundle.putString("html_extra", html);
             bundle.putString("link_text_extra", linkText);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

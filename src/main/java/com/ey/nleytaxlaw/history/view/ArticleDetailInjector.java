@@ -1,15 +1,15 @@
 package com.ey.nleytaxlaw.history.view;
 
-import com.ey.nleytaxlaw.history.contract.TextView2;
+import com.ey.nleytaxlaw.history.contract.TextEntryView;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class ArticleDetailInjector implements MembersInjector<ArticleDetailFragment> {
-    private final Provider<TextView2> presenterProvider;
+    private final Provider<TextEntryView> presenterProvider;
 
-    public ArticleDetailInjector(final Provider<TextView2> presenterProvider) {
+    public ArticleDetailInjector(final Provider<TextEntryView> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -27,7 +27,7 @@ public final class ArticleDetailInjector implements MembersInjector<ArticleDetai
     /**
      * This is the same as calling the constructor.
      */
-    public static MembersInjector<ArticleDetailFragment> create(final Provider<TextView2> presenterProvider) {
+    public static MembersInjector<ArticleDetailFragment> create(final Provider<TextEntryView> presenterProvider) {
         return new ArticleDetailInjector(presenterProvider);
     }
 }

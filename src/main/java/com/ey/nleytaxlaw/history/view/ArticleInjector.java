@@ -22,7 +22,7 @@ public final class ArticleInjector implements MembersInjector<AddEditNoteFragmen
         }
         // get() runs on every injection. The binding's scope decides whether the presenter is
         // shared.
-        instance.presenter = presenterProvider.get();
+        instance.addEditNotePresenter = presenterProvider.get();
     }
 
     /**

@@ -178,7 +178,7 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
         super.onCreate(savedInstanceState)
         // Injection must come before any use of historyPresenter, including onViewCreated and
         // onStart.
-        App.AppComponent.component().inject(this)
+        App.getComponent().inject(this)
         readArticleId()
         mainActivity.setActionBarTitleRes(R.string.history_toolbar_title)
     }
@@ -211,7 +211,7 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
         } else {
             article_title_current.text = article.title
             article_date_current.text = getString(R.string.history_from, article.version?.validFromFormatted)
-            wv_article_content_current.loadDataWithBaseURL("file://android_asset/", article.formattedHtml, "text/html", "UTF-8", null)
+            wv_article_content_current.loadDataWithBaseURL("file:///android_asset/", article.formattedHtml, "text/html", "UTF-8", null)
         }
     }
 
@@ -238,7 +238,7 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
 
         fun open(activity: MainActivity, articleId: Long) {
             // The fragment is added to the back stack under this companion's simple name.
-            activity.replaceFragment(HistoryFragment.createInstance(articleId), true, simpleNameOf(this))
+            activity.showFragment(HistoryFragment.createInstance(articleId), true, simpleNameOf(this))
         }
 
         private fun createInstance(articleId: Long): HistoryFragment {

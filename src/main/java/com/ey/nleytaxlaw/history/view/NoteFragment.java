@@ -49,7 +49,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	public static final Factory Companion = new Factory(null);
 
 	/**
-	 * View lookups keyed by view id. Emptied in u0 so no view from an earlier layout is returned.
+	 * View lookups keyed by view id. Emptied in onDestroyView so no view from an earlier layout is returned.
 	 */
 	private HashMap _$_findViewCache;
 
@@ -83,7 +83,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 
 		public final void show(MainActivity activity, long sequenceId, boolean createNote) {
 			Intrinsics.checkParameterIsNotNull(activity, "activity");
-			activity.openFragment(newInstance(sequenceId, createNote), true, SimpleNameKt.simpleNameOf(this));
+			activity.showFragment(newInstance(sequenceId, createNote), true, SimpleNameKt.simpleNameOf(this));
 		}
 
 		/**
@@ -95,26 +95,26 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 			Bundle args = new Bundle();
 			args.putLong(getSequenceIdKey(), sequenceId);
 			args.putBoolean(getNoteExistsKey(), createNote);
-			fragment.m(args);
+			fragment.setArguments(args);
 			return fragment;
 		}
 	}
 
 	@Nullable
-	@Override public View a(@NotNull LayoutInflater inflater,
+	@Override public View onCreateView(@NotNull LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		View view = inflater.inflate(R.layout.fragment_note, container, false);
 		return view;
 	}
 
-	@Override public void x0() {
-		super.x0();
+	@Override public void onResume() {
+		super.onResume();
 		getMainActivity().setActionBarTitleRes(R.string.toolbar_note);
 	}
 
-	@Override public void y0() {
-		super.y0();
+	@Override public void onStart() {
+		super.onStart();
 		this.loadNote();
 	}
 
@@ -122,16 +122,16 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	 * readArguments runs before inject, so noteId is known first. inject must run before anything
 	 * touches notePresenter.
 	 */
-	@Override public void c(@Nullable Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.readArguments();
-		App.Companion.getAppComponent().inject(this);
-		this.h(true);
+		App.getComponent().inject(this);
+		this.setHasOptionsMenu(true);
 		this.setupCloseIcon();
 	}
 
-	@Override public void s0() {
-		super.s0();
+	@Override public void onStop() {
+		super.onStop();
 		notePresenter.clearBookmarks();
 	}
 
@@ -140,14 +140,14 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	 * the getLong default.
 	 */
 	private final void readArguments() {
-		Bundle arguments = this.O();
+		Bundle arguments = this.getArguments();
 		if (arguments == null) {
 			Intrinsics.throwNpe();
 		}
 
 		noteId = arguments.getLong(sequenceIdKey);
 
-		arguments = this.O();
+		arguments = this.getArguments();
 		if (arguments == null) {
 			Intrinsics.throwNpe();
 		}
@@ -176,20 +176,20 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	 * keeping its shape. Nothing is set when the action bar is null.
 	 */
 	private final void setupCloseIcon() {
-		Context context = this.Q();
+		Context context = this.getContext();
 		if (context == null) {
 			Intrinsics.throwNpe();
 		}
 
-		clearIcon = a.b.f.a.a_2.c(context, R.drawable.ic_clear);
+		clearIcon = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_clear);
 		Drawable icon = this.clearIcon;
 		if (icon != null) {
 			icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
 		}
 
-		android.support.v7.app.a_2 actionBar = this.getMainActivity().j();
+		android.support.v7.app.ActionBar actionBar = this.getMainActivity().getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(this.clearIcon);
+			actionBar.setHomeAsUpIndicator(this.clearIcon);
 		}
 	}
 
@@ -198,20 +198,20 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	 * icon.
 	 */
 	@Override public void hideNote() {
-		Context context = this.Q();
+		Context context = this.getContext();
 		if (context == null) {
 			Intrinsics.throwNpe();
 		}
 
-		backIcon = a.b.f.a.a_2.c(context, R.drawable.ic_arrow_back);
+		backIcon = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_arrow_back);
 		Drawable icon = this.backIcon;
 		if (icon != null) {
 			icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
 		}
 
-		android.support.v7.app.a_2 actionBar = this.getMainActivity().j();
+		android.support.v7.app.ActionBar actionBar = this.getMainActivity().getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(this.backIcon);
+			actionBar.setHomeAsUpIndicator(this.backIcon);
 		}
 	}
 
@@ -219,7 +219,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	 * Passes this fragment along with the id to DeleteNoteDialogFragment.
 	 */
 	@Override public void openNote(long sequenceId) {
-		DeleteNoteDialogFragment.Companion.show(this, this.getMainActivity(), sequenceId);
+		DeleteNoteDialogFragment.Launcher.show(this, this.getMainActivity(), sequenceId);
 	}
 
 	/**
@@ -233,7 +233,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	 * Shows the confirmation first, then leaves the screen through the activity's back handling.
 	 */
 	@Override public void refreshNote() {
-		String message = this.a(R.string.note_deleted_message);
+		String message = this.getString(R.string.note_deleted_message);
 		Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.note_deleted_message)");
 		this.showShortMessage(message);
 		this.getMainActivity().onBackPressed();
@@ -243,27 +243,27 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	 * Only note_delete is handled here, and it returns true. A null item or any other id goes to
 	 * super.
 	 */
-	@Override public boolean b(@Nullable MenuItem item) {
+	@Override public boolean onOptionsItemSelected(@Nullable MenuItem item) {
 		boolean handled = true;
 		if (item != null && item.getItemId() == R.id.note_delete) {
 			this.notePresenter.showBookmark(this.noteId);
 		} else {
-			handled = super.b(item);
+			handled = super.onOptionsItemSelected(item);
 		}
 
 		return handled;
 	}
 
-	@Override public void a(@NotNull Menu menu,
+	@Override public void onCreateOptionsMenu(@NotNull Menu menu,
 			@NotNull MenuInflater inflater) {
 		Intrinsics.checkParameterIsNotNull(menu, "menu");
 		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		inflater.inflate(R.menu.note_delete_menu, menu);
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
-	@Override public void u0() {
-		super.u0();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		this.clearFindViewCache();
 	}
 
@@ -285,7 +285,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 		}
 		View cachedView = (View) this._$_findViewCache.get(id);
 		if (cachedView == null) {
-			View rootView = this.h0();
+			View rootView = this.getView();
 			if (rootView == null) {
 				return null;
 			} else {

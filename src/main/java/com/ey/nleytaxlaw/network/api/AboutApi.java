@@ -1,21 +1,21 @@
 package com.ey.nleytaxlaw.network.api;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
-import h.s.e_2;
-import h.s.p;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
-import i.d_2;
+import rx.Observable;
 
 public interface AboutApi {
 
     /**
      * Only these paths start with a slash; the api/v1 paths elsewhere do not.
      */
-    @e_2("/static/about/update.html")
-    d_2<d0> getUpdateHtml();
+    @GET("/static/about/update.html")
+    Observable<ResponseBody> getUpdateHtml();
 
-    @e_2("/static/about/{path}")
-    d_2<d0> getAboutPage(@p("path") String path);
+    @GET("/static/about/{path}")
+    Observable<ResponseBody> getAboutPage(@Path("path") String path);
 
 }

@@ -6,15 +6,15 @@ import com.ey.nleytaxlaw.data.repository.cloud.response.BookSearchRequest;
 import com.ey.nleytaxlaw.data.repository.cloud.response.BooksSearchResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.GetBookByAliasRequest;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
-import h.s.a_2;
-import h.s.e_2;
-import h.s.l;
-import h.s.p;
-import h.s.q;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import i.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -24,19 +24,19 @@ public interface BookApi {
      * Search and alias lookup send a request object. The other two calls take an id in the path or
      * a list of ids.
      */
-    @l("api/v1/books/search")
-    d_2<BooksSearchResponse> searchBooks(@a_2 BookSearchRequest model);
+    @POST("api/v1/books/search")
+    Observable<BooksSearchResponse> searchBooks(@Body BookSearchRequest model);
 
-    @l("api/v1/books/part/alias")
-    d_2<BookAliasResponse> getBookByAlias(@a_2 GetBookByAliasRequest model);
+    @POST("api/v1/books/part/alias")
+    Observable<BookAliasResponse> getBookByAlias(@Body GetBookByAliasRequest model);
 
-    @e_2("api/v1/books/{id}/zip")
-    d_2<d0> downloadBookZip(@p("id") Long id);
+    @GET("api/v1/books/{id}/zip")
+    Observable<ResponseBody> downloadBookZip(@Path("id") Long id);
 
     /**
      * The ids are sent under the name filterIds, not idList.
      */
-    @e_2("api/v1/books")
-    d_2<List<BookResponse>> getBooksByIds(@q("filterIds") List<Long> idList);
+    @GET("api/v1/books")
+    Observable<List<BookResponse>> getBooksByIds(@Query("filterIds") List<Long> idList);
 
 }

@@ -2,9 +2,9 @@ package com.ey.nleytaxlaw.network.api;
 
 import com.ey.nleytaxlaw.data.repository.cloud.response.CategoryResponse;
 
-import h.s.e_2;
+import retrofit2.http.GET;
 
-import i.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public interface CategoryApi {
     /**
      * Takes no parameters and returns a list of CategoryResponse.
      */
-    @e_2("api/v1/categories")
-    d_2<List<CategoryResponse>> getCategories();
+    @GET("api/v1/categories")
+    Observable<List<CategoryResponse>> getCategories();
 }

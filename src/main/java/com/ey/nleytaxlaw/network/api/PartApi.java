@@ -5,13 +5,13 @@ import com.ey.nleytaxlaw.data.repository.cloud.response.RelatedArticleResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.RelatedArticleSearchResponse;
 import com.ey.nleytaxlaw.data.repository.cloud.response.RelatedArticlesOfPartSearchRequest;
 
-import h.s.a_2;
-import h.s.e_2;
-import h.s.l;
-import h.s.p;
-import h.s.q;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import i.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -20,20 +20,20 @@ public interface PartApi {
     /**
      * The parameter is named sequenceId but fills the {id} path segment.
      */
-    @e_2("api/v1/parts/{id}/history")
-    d_2<List<PartHistoryResponse>> getPartHistory(@p("id") Long sequenceId);
+    @GET("api/v1/parts/{id}/history")
+    Observable<List<PartHistoryResponse>> getPartHistory(@Path("id") Long sequenceId);
 
     /**
      * The part id fills the path, and the search criteria go in the request object.
      */
-    @l("api/v1/parts/{partId}/relatedarticles/search")
-    d_2<RelatedArticleSearchResponse> searchPartRelatedArticles(@p("partId") Long partId,
-                                                              @a_2 RelatedArticlesOfPartSearchRequest model);
+    @POST("api/v1/parts/{partId}/relatedarticles/search")
+    Observable<RelatedArticleSearchResponse> searchPartRelatedArticles(@Path("partId") Long partId,
+                                                              @Body RelatedArticlesOfPartSearchRequest model);
 
     /**
      * type is sent by name alongside the path id. Its accepted values are not fixed here.
      */
-    @e_2("api/v1/parts/{partId}/relatedarticles")
-    d_2<List<RelatedArticleResponse>> getRelatedArticles(@p("partId") Long partId,
-                                                       @q("type") String type);
+    @GET("api/v1/parts/{partId}/relatedarticles")
+    Observable<List<RelatedArticleResponse>> getRelatedArticles(@Path("partId") Long partId,
+                                                       @Query("type") String type);
 }

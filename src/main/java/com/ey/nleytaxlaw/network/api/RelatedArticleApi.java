@@ -3,10 +3,10 @@ package com.ey.nleytaxlaw.network.api;
 import com.ey.nleytaxlaw.data.repository.cloud.response.RelatedArticleRequest;
 import com.ey.nleytaxlaw.data.repository.cloud.response.RelatedArticleResponse;
 
-import h.s.a_2;
-import h.s.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import i.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -16,6 +16,6 @@ public interface RelatedArticleApi {
      * Unlike the related-article calls in PartApi, no part id appears in the path; all criteria go
      * in the request object.
      */
-    @l("api/v1/relatedarticles")
-    d_2<List<RelatedArticleResponse>> searchRelatedArticles(@a_2 RelatedArticleRequest model);
+    @POST("api/v1/relatedarticles")
+    Observable<List<RelatedArticleResponse>> searchRelatedArticles(@Body RelatedArticleRequest model);
 }

@@ -25,7 +25,7 @@ import com.ey.nleytaxlaw.presenter.FilterPresenter
 import com.ey.nleytaxlaw.history.contract.FilterListView
 import javax.inject.Inject
 
-class CategoryFragment : ConnectivityFragment<CategoryFragment?>(), FilterListView {
+class CategoryFragment : ConnectivityFragment(), FilterListView {
     @Inject
     lateinit var categoryPresenter: FilterPresenter
     private var selectedTabPosition = 0
@@ -36,7 +36,7 @@ class CategoryFragment : ConnectivityFragment<CategoryFragment?>(), FilterListVi
         super.onStart()
         // Here showLoading and hideLoading only attach or detach the presenter's view, depending
         // on connectivity at start.
-        if (isConnected) {
+        if (isConnected()) {
             showLoading()
         } else {
             hideLoading()
@@ -57,7 +57,7 @@ class CategoryFragment : ConnectivityFragment<CategoryFragment?>(), FilterListVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.AppComponent.appComponent().inject(this)
+        App.getComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -80,7 +80,7 @@ class CategoryFragment : ConnectivityFragment<CategoryFragment?>(), FilterListVi
         tabLayout = LayoutInflater.from(requireContext())
                 .inflate(R.layout.tab_layout_category, null) as TabLayout
         // Tablets scroll tabs; otherwise the layout's own mode applies.
-        if (App.AppComponent.isTablet) {
+        if (App.isTablet()) {
             tabLayout!!.setTabMode(TabLayout.MODE_SCROLLABLE)
         }
         tabLayout!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -102,8 +102,8 @@ class CategoryFragment : ConnectivityFragment<CategoryFragment?>(), FilterListVi
 
     private fun setupRecyclerView() {
         categoryAdapter = CategoryAdapter()
-        categoryAdapter.relatedFilterClick = { relatedFilter: RelatedFilter, id: Long ->
-            BookFragment.openRelatedFilter(mainActivity, relatedFilter, id)
+        categoryAdapter.setOnRelatedFilterClick { relatedFilter: RelatedFilter, id: Long ->
+            BookFragment.open(mainActivity, relatedFilter, id)
         }
         view!!.findViewById<RecyclerView>(ResourceIds.rv_category).addItemDecoration(
                 DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
@@ -175,7 +175,7 @@ class CategoryFragment : ConnectivityFragment<CategoryFragment?>(), FilterListVi
 
     companion object {
         fun openCategory(activity: MainActivity) {
-            activity.addFragment(CategoryFragment(), false, simpleNameOf(this))
+            activity.showFragment(CategoryFragment(), false, simpleNameOf(this))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ey.nleytaxlaw.reading.model;
 
 import com.ey.nleytaxlaw.data.repository.cloud.response.BookResponse;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookSummary {
 
@@ -11,7 +11,7 @@ public final class BookSummary {
    * returns long.
    */
   public BookSummary(long bookId, String title, long primaryId, long secondaryId) {
-    h_2.b(title, "title");
+    Intrinsics.checkParameterIsNotNull(title, "title");
     this.bookId = bookId;
     this.title = title;
     this.primaryId = (long)primaryId;
@@ -39,12 +39,12 @@ public final class BookSummary {
      * throws NullPointerException.
      */
     public BookSummary(BookResponse bookResponse) {
-        h_2.b(bookResponse, "bookResponse");
+        Intrinsics.checkParameterIsNotNull(bookResponse, "bookResponse");
         Long id = bookResponse.getId();
-        h_2.a((Object) id, "bookResponse.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "bookResponse.id");
         this.bookId = id;
         String title = bookResponse.getTitle();
-        h_2.a((Object) title, "bookResponse.title");
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "bookResponse.title");
         this.title = title;
     }
 

@@ -1,6 +1,6 @@
 package com.ey.nleytaxlaw.reading.model;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a recently read article. Two instances are equal only when all five fields match.
@@ -9,8 +9,8 @@ import e.k.c.h_2;
 public final class RecentArticle {
 
   public RecentArticle(long articleId, long tocId, long bookId, String bookTitle, String articleTitle) {
-    h_2.b(bookTitle, "bookTitle");
-    h_2.b(articleTitle, "articleTitle");
+    Intrinsics.checkParameterIsNotNull(bookTitle, "bookTitle");
+    Intrinsics.checkParameterIsNotNull(articleTitle, "articleTitle");
     this.articleId = articleId;
     this.tocId = tocId;
     this.bookId = bookId;
@@ -42,8 +42,8 @@ public final class RecentArticle {
       return articleId == article.articleId
           && tocId == article.tocId
           && bookId == article.bookId
-          && h_2.a((Object) bookTitle, (Object) article.bookTitle)
-          && h_2.a((Object) articleTitle, (Object) article.articleTitle);
+          && Intrinsics.areEqual((Object) bookTitle, (Object) article.bookTitle)
+          && Intrinsics.areEqual((Object) articleTitle, (Object) article.articleTitle);
     }
     return false;
   }

@@ -2,7 +2,7 @@ package com.ey.nleytaxlaw.reading.model;
 
 import com.ey.nleytaxlaw.data.model.RelatedFilter;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class RelatedFilterGroup {
    * A group always starts with exactly one filter, built from filterId and relatedFilterTitle.
    */
   public RelatedFilterGroup(long id, long filterId, String relatedFilterTitle, long groupId) {
-    h_2.b(relatedFilterTitle, "relatedFilterTitle");
+    Intrinsics.checkParameterIsNotNull(relatedFilterTitle, "relatedFilterTitle");
     this.groupId = groupId;
     this.filters = new ArrayList();
     this.filters.add(new RelatedFilter(filterId, relatedFilterTitle));

@@ -1,6 +1,6 @@
 package com.ey.nleytaxlaw.reading.model;
 
-import e.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A saved article within a dossier. Fields are set only in the constructor and there are no
@@ -10,8 +10,8 @@ public final class SavedArticle {
 
   public SavedArticle(long savedArticleId, long dossierId, String bookTitle, String articleTitle,
                       long bookId, long tocId, long sequenceId) {
-    h_2.b(bookTitle, "bookTitle");
-    h_2.b(articleTitle, "articleTitle");
+    Intrinsics.checkParameterIsNotNull(bookTitle, "bookTitle");
+    Intrinsics.checkParameterIsNotNull(articleTitle, "articleTitle");
     this.savedArticleId = savedArticleId;
     this.dossierId = dossierId;
     this.bookTitle = bookTitle;
@@ -54,8 +54,8 @@ public final class SavedArticle {
       // equal objects may hash differently.
       return savedArticleId == article.savedArticleId
               && dossierId == article.dossierId
-              && h_2.a((Object) bookTitle, (Object) article.bookTitle)
-              && h_2.a((Object) articleTitle, (Object) article.articleTitle)
+              && Intrinsics.areEqual((Object) bookTitle, (Object) article.bookTitle)
+              && Intrinsics.areEqual((Object) articleTitle, (Object) article.articleTitle)
               && bookId == article.bookId
               && tocId == article.tocId
               && sequenceId == article.sequenceId;

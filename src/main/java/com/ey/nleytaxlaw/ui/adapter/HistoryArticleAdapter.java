@@ -54,7 +54,7 @@ public final class HistoryArticleAdapter extends BasePagerAdapter {
         // is loaded.
         final String content = showDiff ? historyArticle.getDiffHtml()
                 : BookHtmlBuilder.Companion.hideHighlights(historyArticle.getDiffHtml());
-        ((WebView) adapterView.findViewById(ResourceIds.wv_article_content)).loadDataWithBaseURL("file://android_asset/", content, "text/html", "UTF-8", null);
+        ((WebView) adapterView.findViewById(ResourceIds.wv_article_content)).loadDataWithBaseURL("file:///android_asset/", content, "text/html", "UTF-8", null);
         ((WebView) adapterView.findViewById(ResourceIds.wv_article_content)).setWebViewClient(new WebViewClient() {
 
             @Override

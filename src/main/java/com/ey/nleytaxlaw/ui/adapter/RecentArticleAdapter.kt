@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.EY.nleytaxlaw.R
 import com.ey.nleytaxlaw.ResourceIds
-import com.ey.nleytaxlaw.data.repository.local.database.model.RecentArticle
+import com.ey.nleytaxlaw.reading.model.RecentArticle
 
 class RecentArticleAdapter : RecyclerView.Adapter<RecentArticleAdapter.RecentArticleViewHolder>() {
 

@@ -49,16 +49,16 @@ public final class MainActivity extends ActivityNavigator
 
 
   /**
-   * Returns the first non-null fragment that passes q0(). It returns null when no fragment passes,
+   * Returns the first non-null fragment that passes isVisible(). It returns null when no fragment passes,
    * or when fragmentManager is still unset because setupDrawer has not reached its last step.
    */
   private final Fragment currentFragment() {
     FragmentManager fragmentManager = this.fragmentManager;
     if (fragmentManager != null) {
-      Iterable fragments = fragmentManager.c();
+      Iterable fragments = fragmentManager.getFragments();
       if (fragments != null) {
         for (Fragment fragment : (Iterable<Fragment>) fragments) {
-          if (fragment != null && fragment.q0()) {
+          if (fragment != null && fragment.isVisible()) {
             return fragment;
           }
         }
@@ -68,15 +68,15 @@ public final class MainActivity extends ActivityNavigator
   }
 
   private final void setupDrawer() {
-    // The toolbar must become the support action bar before j() is read below.
+    // The toolbar must become the support action bar before getSupportActionBar() is read below.
     setSupportActionBar((Toolbar) this.findCachedViewById(ResourceIds.toolbar));
-    ActionBar supportActionBar = this.j();
+    ActionBar supportActionBar = this.getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.e(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
-    ActionBar supportActionBar3 = this.j();
+    ActionBar supportActionBar3 = this.getSupportActionBar();
     if (supportActionBar3 != null) {
-      supportActionBar3.d(true);
+      supportActionBar3.setHomeButtonEnabled(true);
     }
     DrawerLayout drawerLayout = (DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout);
     Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.toolbar);
@@ -91,24 +91,24 @@ public final class MainActivity extends ActivityNavigator
     });
     drawerLayout = (DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout);
     drawerToggle = this.drawerToggle;
-    drawerLayout.a(drawerToggle);
+    drawerLayout.addDrawerListener(drawerToggle);
     ((NavigationView) this.findCachedViewById(ResourceIds.navigationView)).setNavigationItemSelectedListener(this);
-    d().a(this);
+    getSupportFragmentManager().addOnBackStackChangedListener(this);
     // The field is assigned last, so currentFragment() and showLoadingScreen() see null until
     // setupDrawer has finished.
-    this.fragmentManager = d();
+    this.fragmentManager = getSupportFragmentManager();
   }
 
   // The drawer indicator is shown only while the back stack is empty.
   private final void refreshDrawerIndicator() {
-    // Lock mode 0 is DrawerLayout's unlocked mode. A screen above the root gets 3 instead.
+    // Lock mode 0 is DrawerLayout's unlocked mode. A screen above the root gets 1 instead.
     int lockMode = 0;
-    final boolean isRootScreen = this.d().b() == 0;
+    final boolean isRootScreen = this.getSupportFragmentManager().getBackStackEntryCount() == 0;
     final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
-    drawerToggle.a(isRootScreen);
+    drawerToggle.setDrawerIndicatorEnabled(isRootScreen);
     final DrawerLayout drawerLayout = (DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout);
     if (!isRootScreen) {
-      lockMode = 3;
+      lockMode = 1;
     }
     drawerLayout.setDrawerLockMode(lockMode);
   }
@@ -142,12 +142,12 @@ public final class MainActivity extends ActivityNavigator
   public final void lockDrawer() {
     ((DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout)).setDrawerLockMode(1);
     final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
-    drawerToggle.a(1);
-    drawerToggle.a(false);
-    drawerToggle.c();
-    final ActionBar supportActionBar = this.j();
+    drawerToggle.onDrawerStateChanged(1);
+    drawerToggle.setDrawerIndicatorEnabled(false);
+    drawerToggle.syncState();
+    final ActionBar supportActionBar = this.getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.f(false);
+      supportActionBar.setDisplayShowHomeEnabled(false);
     }
   }
 
@@ -169,56 +169,57 @@ public final class MainActivity extends ActivityNavigator
     super.onCreate(bundle);
     this.setContentView(R.layout.activity_main);
     this.setupDrawer();
-    CacheCleaner.Companion.clearCache(this);
+    CacheCleaner.Companion.clearCacheDirectory(this);
+    if (bundle != null) return; // a recreated activity gets its screens back from the fragment manager
     AppPreferences appPreferences = new AppPreferences(this.getApplicationContext());
     // The flag is cleared before onboarding is shown, so onboarding appears on the first launch
     // only; every later launch opens the category screen.
-    Boolean isFirstTimeRunningApp = appPreferences.firstTimeRunningApp.get();
+    Boolean isFirstTimeRunningApp = appPreferences.firstTimeRunning.get();
     if (isFirstTimeRunningApp) {
-      appPreferences.firstTimeRunningApp.set(Boolean.valueOf(false));
-      OnboardingFragment.Companion.show(this);
+      appPreferences.firstTimeRunning.set(Boolean.valueOf(false));
+      OnboardingFragment.Companion.launch(this);
     }
     else {
-      CategoryFragment.Companion.show(this);
+      CategoryFragment.Companion.openCategory(this);
     }
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    this.d().b(this);
+    this.getSupportFragmentManager().removeOnBackStackChangedListener(this);
   }
 
   @Override
   public boolean onOptionsItemSelected(final MenuItem menuItem) {
     final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
-    if (drawerToggle.b()) {
+    if (drawerToggle.isDrawerIndicatorEnabled()) {
       final ActionBarDrawerToggle drawerToggle2 = this.drawerToggle;
       if (drawerToggle2.onOptionsItemSelected(menuItem)) {
         return true;
       }
     }
-    // A home press the toggle did not consume goes to d().f(). If that returns false, the
+    // A home press the toggle did not consume goes to popBackStackImmediate(). If that returns false, the
     // superclass handles it.
-    return (menuItem.getItemId() == android.R.id.home && this.d().f()) || super.onOptionsItemSelected(menuItem);
+    return (menuItem.getItemId() == android.R.id.home && this.getSupportFragmentManager().popBackStackImmediate()) || super.onOptionsItemSelected(menuItem);
   }
 
   @Override
   protected void onPostCreate(final Bundle bundle) {
     super.onPostCreate(bundle);
     final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
-    drawerToggle.c();
+    drawerToggle.syncState();
   }
 
   public final void unlockDrawer() {
     ((DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout)).setDrawerLockMode(0);
     final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
-    drawerToggle.a(0);
-    drawerToggle.a(true);
-    drawerToggle.c();
-    final ActionBar supportActionBar = this.j();
+    drawerToggle.onDrawerStateChanged(0);
+    drawerToggle.setDrawerIndicatorEnabled(true);
+    drawerToggle.syncState();
+    final ActionBar supportActionBar = this.getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.f(true);
+      supportActionBar.setDisplayShowHomeEnabled(true);
     }
   }
 
@@ -239,46 +240,46 @@ public final class MainActivity extends ActivityNavigator
   public boolean onNavigationItemSelected(final MenuItem menuItem) {
     FragmentManager fragmentManager = this.fragmentManager;
     if (fragmentManager != null) {
-      fragmentManager.a((String) null, 1);
+      fragmentManager.popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
     // An unknown id shows nothing, but the drawer call after the switch still runs, and the method
     // always reports the item as handled.
     switch (menuItem.getItemId()) {
       case R.id.nav_about_ey: {
-        AboutAppFragment.Factory factory = AboutAppFragment.FACTORY;
+        AboutAppFragment.Factory factory = AboutAppFragment.Companion;
         String string = this.getString(R.string.nav_about_ey);
         factory.show(this, "about_ey_new.html", string);
         break;
       }
       case R.id.nav_news_info: {
-        AboutAppFragment.Factory factory = AboutAppFragment.FACTORY;
+        AboutAppFragment.Factory factory = AboutAppFragment.Companion;
         String string = this.getString(R.string.nav_news_info);
         factory.show(this, "news_and_publications.html", string);
         break;
       }
       case R.id.nav_social: {
-        AboutAppFragment.Factory factory = AboutAppFragment.FACTORY;
+        AboutAppFragment.Factory factory = AboutAppFragment.Companion;
         String string = this.getString(R.string.nav_social);
         factory.show(this, "social_media.html", string);
         break;
       }
       case R.id.nav_about_app: {
-        AboutAppFragment.Factory factory = AboutAppFragment.FACTORY;
+        AboutAppFragment.Factory factory = AboutAppFragment.Companion;
         String string = this.getString(R.string.nav_about_app);
         factory.show(this, "about_app_ios.html", string);
         break;
       }
       case R.id.nav_updates:
-        UpdatesFragment.FACTORY.show(this);
+        UpdatesFragment.Companion.show(this);
         break;
       case R.id.nav_browse:
-        CategoryFragment.Companion.show(this);
+        CategoryFragment.Companion.openCategory(this);
         break;
       case R.id.nav_dossier:
         DossierFragment.Companion.show(this);
         break;
       case R.id.nav_search:
-        SearchBookFragment.Companion.show(this);
+        SearchBookFragment.Companion.showIn(this);
         break;
       case R.id.nav_recent:
         RecentArticleFragment.Companion.show(this);
@@ -286,15 +287,15 @@ public final class MainActivity extends ActivityNavigator
       default:
         break;
     }
-    ((DrawerLayout) findCachedViewById(ResourceIds.drawerLayout)).a(8388611);
+    ((DrawerLayout) findCachedViewById(ResourceIds.drawerLayout)).closeDrawer(8388611);
 
     return true;
   }
 
   public final void setActionBarTitleRes(final int titleRes) {
-    final ActionBar supportActionBar = this.j();
+    final ActionBar supportActionBar = this.getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.a(this.getString(titleRes));
+      supportActionBar.setTitle(this.getString(titleRes));
     }
   }
 
@@ -304,9 +305,9 @@ public final class MainActivity extends ActivityNavigator
   }
 
   public final void setActionBarTitle(final String text) {
-    final ActionBar supportActionBar = this.j();
+    final ActionBar supportActionBar = this.getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.a(text);
+      supportActionBar.setTitle(text);
     }
   }
 
@@ -318,7 +319,7 @@ public final class MainActivity extends ActivityNavigator
     final DialogFragment currentLoadingScreen = this.loadingScreen;
     if (currentLoadingScreen != null) {
       if (currentLoadingScreen != null) {
-        currentLoadingScreen.L0();
+        currentLoadingScreen.dismissAllowingStateLoss();
       }
       this.loadingScreen = null;
     }
@@ -326,12 +327,12 @@ public final class MainActivity extends ActivityNavigator
       this.loadingScreen = new LoaderDialogFragment();
       final DialogFragment loadingScreen2 = this.loadingScreen;
       if (loadingScreen2 != null) {
-        loadingScreen2.m(false);
+        loadingScreen2.setCancelable(false);
       }
       final DialogFragment loadingScreen3 = this.loadingScreen;
       if (loadingScreen3 != null) {
         // The dialog is added through the stored fragmentManager under the tag "loading_screen".
-        loadingScreen3.a(this.fragmentManager, "loading_screen");
+        loadingScreen3.show(this.fragmentManager, "loading_screen");
       }
     }
   }
@@ -357,7 +358,8 @@ public final class MainActivity extends ActivityNavigator
     }
 
     @Override
-    public void a(final View drawerView) {
+    public void onDrawerOpened(final View drawerView) {
+      super.onDrawerOpened(drawerView);
       MainActivity.this.refreshDrawerIndicator();
     }
 
@@ -366,28 +368,29 @@ public final class MainActivity extends ActivityNavigator
      * false.
      */
     @Override
-    public void b(final View drawerView) {
+    public void onDrawerClosed(final View drawerView) {
+      super.onDrawerClosed(drawerView);
       final Fragment currentFragment = MainActivity.this.currentFragment();
       if (currentFragment instanceof CategoryFragment) {
-        MainActivity.this.drawerToggle.a(true);
+        MainActivity.this.drawerToggle.setDrawerIndicatorEnabled(true);
       }
       else if (currentFragment instanceof SearchBookFragment) {
-        MainActivity.this.drawerToggle.a(true);
+        MainActivity.this.drawerToggle.setDrawerIndicatorEnabled(true);
       }
       else if (currentFragment instanceof DossierFragment) {
-        MainActivity.this.drawerToggle.a(true);
+        MainActivity.this.drawerToggle.setDrawerIndicatorEnabled(true);
       }
       else if (currentFragment instanceof RecentArticleFragment) {
-        MainActivity.this.drawerToggle.a(true);
+        MainActivity.this.drawerToggle.setDrawerIndicatorEnabled(true);
       }
       else if (currentFragment instanceof UpdatesFragment) {
-        MainActivity.this.drawerToggle.a(true);
+        MainActivity.this.drawerToggle.setDrawerIndicatorEnabled(true);
       }
       else if (currentFragment instanceof AboutAppFragment) {
-        MainActivity.this.drawerToggle.a(true);
+        MainActivity.this.drawerToggle.setDrawerIndicatorEnabled(true);
       }
       else {
-        MainActivity.this.drawerToggle.a(false);
+        MainActivity.this.drawerToggle.setDrawerIndicatorEnabled(false);
       }
     }
   }

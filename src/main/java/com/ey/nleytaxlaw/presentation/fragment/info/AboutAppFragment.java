@@ -1,7 +1,7 @@
 package com.ey.nleytaxlaw.presentation.fragment.info;
 
 import android.os.Bundle;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,17 +66,17 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 			Intrinsics.checkParameterIsNotNull(activity, "activity");
 			Intrinsics.checkParameterIsNotNull(path, "path");
 			Intrinsics.checkParameterIsNotNull(title, "title");
-			g_2 fragment = new AboutAppFragment();
+			Fragment fragment = new AboutAppFragment();
 			Bundle args = new Bundle();
 			args.putString(getPathKey(), path);
 			args.putString(getTitleKey(), title);
-			fragment.m(args);
-			activity.openFragment(fragment, false, "AboutAppFragment");
+			fragment.setArguments(args);
+			activity.showFragment(fragment, false, "AboutAppFragment");
 		}
 	}
 
 	@Nullable
-	@Override public View a(@org.jetbrains.annotations.NotNull LayoutInflater inflater,
+	@Override public View onCreateView(@org.jetbrains.annotations.NotNull LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		View view = inflater.inflate(R.layout.fragment_about_app, container, false);
@@ -87,9 +87,9 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 	/**
 	 * Attaches this as the title view once the view exists, so setNoteTitle has a WebView to fill.
 	 */
-	@Override public void a(@org.jetbrains.annotations.NotNull View view, @Nullable Bundle savedInstanceState) {
+	@Override public void onViewCreated(@org.jetbrains.annotations.NotNull View view, @Nullable Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(view, "view");
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		aboutAppPresenter.attachTitleView(this);
 	}
 
@@ -107,17 +107,17 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 	 * Missing arguments or keys fall back to empty strings instead of failing. inject runs first
 	 * because showNoteText needs the presenter. path is stored before it is passed on.
 	 */
-	@Override public void c(@Nullable Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		App.Companion.getAppComponent().inject(this);
+	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		App.getComponent().inject(this);
 		MainActivity activity = this.getMainActivity();
-		Bundle arguments = this.O();
+		Bundle arguments = this.getArguments();
 		String title;
 		if (arguments == null || (title = arguments.getString(titleKey)) == null) {
 			title = "";
 		}
 		activity.setActionBarTitle(title);
-		arguments = this.O();
+		arguments = this.getArguments();
 		String notePath;
 		if (arguments == null || (notePath = arguments.getString(pathKey)) == null) {
 			notePath = "";
@@ -129,8 +129,8 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 	/**
 	 * Each time, the connection state picks attachView or detachView.
 	 */
-	@Override public void y0() {
-		super.y0();
+	@Override public void onStart() {
+		super.onStart();
 		if (isConnected()) {
 			aboutAppPresenter.attachView();
 		} else {
@@ -149,8 +149,8 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 		aboutAppPresenter.detachView();
 	}
 
-	@Override public void s0() {
-		super.s0();
+	@Override public void onStop() {
+		super.onStop();
 		aboutAppPresenter.saveNote();
 	}
 
@@ -161,7 +161,7 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 		}
 		View cachedView = (View) this._$_findViewCache.get(id);
 		if (cachedView == null) {
-			View rootView = this.h0();
+			View rootView = this.getView();
 			if (rootView == null) {
 				return null;
 			} else {
@@ -179,8 +179,8 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 
 	}
 
-	@Override public void u0() {
-		super.u0();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		this.clearFindViewCache();
 	}
 

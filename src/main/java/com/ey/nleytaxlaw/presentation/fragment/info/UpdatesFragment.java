@@ -47,13 +47,13 @@ public final class UpdatesFragment extends ConnectivityFragment implements
 
 		public final void show(MainActivity activity) {
 			Intrinsics.checkParameterIsNotNull(activity, "activity");
-			activity.openFragment(new UpdatesFragment(), false,
+			activity.showFragment(new UpdatesFragment(), false,
 					"UpdatesFragment");
 		}
 	}
 
 	@Nullable
-	@Override public View a(@org.jetbrains.annotations.NotNull LayoutInflater inflater,
+	@Override public View onCreateView(@org.jetbrains.annotations.NotNull LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		View it = inflater.inflate(R.layout.fragment_updates, container, false);
@@ -64,17 +64,17 @@ public final class UpdatesFragment extends ConnectivityFragment implements
 	/**
 	 * inject must come before any use of updatesPresenter in later callbacks.
 	 */
-	@Override public void c(@Nullable Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		App.Companion.getAppComponent().inject(this);
+	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		App.getComponent().inject(this);
 		this.getMainActivity().setActionBarTitleRes(R.string.toolbar_updates);
 	}
 
 	/**
 	 * Re-checked every time: attachView when connected, detachView otherwise.
 	 */
-	@Override public void y0() {
-		super.y0();
+	@Override public void onStart() {
+		super.onStart();
 		if (isConnected()) {
 			updatesPresenter.attachView();
 		} else {
@@ -85,8 +85,8 @@ public final class UpdatesFragment extends ConnectivityFragment implements
 	/**
 	 * releasePresenter is the last presenter call this fragment makes.
 	 */
-	@Override public void s0() {
-		super.s0();
+	@Override public void onStop() {
+		super.onStop();
 		updatesPresenter.releasePresenter();
 	}
 
@@ -118,7 +118,7 @@ public final class UpdatesFragment extends ConnectivityFragment implements
 
 		View cachedView = (View) this._$_findViewCache.get(id);
 		if (cachedView == null) {
-			View rootView = this.h0();
+			View rootView = this.getView();
 			if (rootView == null) {
 				return null;
 			}
@@ -137,17 +137,17 @@ public final class UpdatesFragment extends ConnectivityFragment implements
 
 	}
 
-	@Override public void u0() {
-		super.u0();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		this.clearFindViewCache();
 	}
 
 	/**
 	 * The error view is attached only after the view exists, so showError2 finds wv_updates.
 	 */
-	@Override public void a(@org.jetbrains.annotations.NotNull View view, @Nullable Bundle savedInstanceState) {
+	@Override public void onViewCreated(@org.jetbrains.annotations.NotNull View view, @Nullable Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		this.updatesPresenter.attachErrorView(this);
 	}
 

@@ -1,6 +1,6 @@
 package com.ey.nleytaxlaw.data.repository.cloud.response;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,22 +9,22 @@ import java.util.Objects;
  * rather than 0 or an empty string.
  */
 public class BookSearchResponse {
-    @c_2("bookId")
+    @SerializedName("bookId")
     private Long bookId = null;
 
-    @c_2("bookTitle")
+    @SerializedName("bookTitle")
     private String bookTitle = null;
 
-    @c_2("partId")
+    @SerializedName("partId")
     private Long partId = null;
 
-    @c_2("partPlainText")
+    @SerializedName("partPlainText")
     private String partPlainText = null;
 
-    @c_2("partTitle")
+    @SerializedName("partTitle")
     private String partTitle = null;
 
-    @c_2("tocId")
+    @SerializedName("tocId")
     private Long tocId = null;
 
     /**

@@ -1,6 +1,6 @@
 package com.ey.nleytaxlaw.data.repository.cloud.response;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.Objects;
  * setup.
  */
 public class BooksSearchResponse {
-    @c_2("books")
+    @SerializedName("books")
     private List<BookSearchResponse> books = new ArrayList<>();
 
-    @c_2("filters")
+    @SerializedName("filters")
     private List<FilterMetaResponse> filters = new ArrayList<>();
 
     /**
      * Null means no total was set, which is not the same as 0.
      */
-    @c_2("totalResultSize")
+    @SerializedName("totalResultSize")
     private Integer totalResultSize = null;
 
     /**

@@ -1,20 +1,20 @@
 package com.ey.nleytaxlaw.data.repository.cloud.response;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public class CategoryResponse {
-    @c_2("filter")
+    @SerializedName("filter")
     private FilterResponse filter = null;
 
     /**
      * Starts as an empty list so addRelatedFiltersItem needs no setup. The filter field has no
      * such default and stays null until set.
      */
-    @c_2("relatedFilters")
+    @SerializedName("relatedFilters")
     private List<FilterResponse> relatedFilters = new ArrayList<>();
 
     public CategoryResponse filter(FilterResponse filter) {

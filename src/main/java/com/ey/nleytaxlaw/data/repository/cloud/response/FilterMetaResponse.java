@@ -1,6 +1,6 @@
 package com.ey.nleytaxlaw.data.repository.cloud.response;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -8,10 +8,10 @@ import java.util.Objects;
  * Pairs a filter with its type. Neither has a default, so both read back as null until set.
  */
 public class FilterMetaResponse {
-    @c_2("filter")
+    @SerializedName("filter")
     private FilterResponse filter = null;
 
-    @c_2("filterType")
+    @SerializedName("filterType")
     private FilterTypeResponse filterType = null;
 
     public FilterMetaResponse filter(FilterResponse filter) {

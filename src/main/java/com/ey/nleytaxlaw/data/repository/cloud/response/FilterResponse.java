@@ -1,6 +1,6 @@
 package com.ey.nleytaxlaw.data.repository.cloud.response;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -8,10 +8,10 @@ import java.util.Objects;
  * Both fields start null, and an id of null is distinct from 0.
  */
 public class FilterResponse {
-    @c_2("filter")
+    @SerializedName("filter")
     private String filter = null;
 
-    @c_2("id")
+    @SerializedName("id")
     private Long id = null;
 
     public FilterResponse filter(String filter) {

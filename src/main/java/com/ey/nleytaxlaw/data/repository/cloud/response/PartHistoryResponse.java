@@ -1,6 +1,6 @@
 package com.ey.nleytaxlaw.data.repository.cloud.response;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,41 +9,41 @@ import java.util.Objects;
  * together, so any combination can be present.
  */
 public class PartHistoryResponse {
-    @c_2("abbrev")
+    @SerializedName("abbrev")
     private String abbrev = null;
 
-    @c_2("anchor")
+    @SerializedName("anchor")
     private String anchor = null;
 
-    @c_2("crc")
+    @SerializedName("crc")
     private String crc = null;
 
-    @c_2("diffHtml")
+    @SerializedName("diffHtml")
     private String diffHtml = null;
 
-    @c_2("filterSet")
+    @SerializedName("filterSet")
     private String filterSet = null;
 
-    @c_2("html")
+    @SerializedName("html")
     private String html = null;
 
-    @c_2("id")
+    @SerializedName("id")
     private Long id = null;
 
-    @c_2("linkAlias")
+    @SerializedName("linkAlias")
     private String linkAlias = null;
 
-    @c_2("tableOfContentId")
+    @SerializedName("tableOfContentId")
     private Long tableOfContentId = null;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title = null;
 
     /**
      * version is compared through VersionResponse's own equals and hashed through its hashCode, so
      * this class is only as consistent as that one.
      */
-    @c_2("version")
+    @SerializedName("version")
     private VersionResponse version = null;
 
     /**

@@ -6,8 +6,7 @@ import android.support.v4.app.DialogFragment
 import android.support.v7.app.AlertDialog
 import com.EY.nleytaxlaw.R
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
-import com.ey.nleytaxlaw.presentation.android.activity.base.showDialog
-import com.ey.nleytaxlaw.presentation.android.fragment.main.NoteFragment
+import com.ey.nleytaxlaw.history.view.NoteFragment
 
 /**
  * Confirmation dialog that deletes one note through the NoteFragment that opened it.
@@ -23,7 +22,7 @@ class DeleteNoteDialogFragment : DialogFragment() {
                 // The target fragment and request code let findNoteFragment find the caller again
                 // in onCreate.
                 setTargetFragment(fragment, REQUEST_CODE)
-                activity.showDialog(this)
+                activity.showDialogFragment(this)
             }
         }
 

@@ -17,8 +17,8 @@ import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
 import com.ey.nleytaxlaw.history.contract.SettingsView
 import com.ey.nleytaxlaw.history.contract.ShareView
 import com.ey.nleytaxlaw.base.view.ConnectivityFragment
-import com.ey.nleytaxlaw.ui.view.fragment.feature.ArticleFragment
-import com.ey.nleytaxlaw.ui.view.fragment.feature.book.BookFragment
+import com.ey.nleytaxlaw.history.view.ArticleDetailFragment.Companion as LinkedArticleDetailFragment
+import com.ey.nleytaxlaw.article.ArticleDetailFragment as BookArticleDetailFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_article_detail.*
 
@@ -84,7 +84,7 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.component.inject(this)
+        App.getComponent().inject(this)
         // Arguments are read here, before onActivityCreated sets the title and onStart reads html
         // and linkText.
         readArguments()
@@ -122,11 +122,11 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
     }
 
     override fun shareText(title: String, html: String, linkText: String) {
-        ArticleFragment.navigate(mainActivity, title, html, linkText)
+        LinkedArticleDetailFragment.show(mainActivity, title, html, linkText)
     }
 
     override fun shareBookItem(book: Book, l: Long) {
-        BookFragment.openArticle(mainActivity, book.id, l)
+        BookArticleDetailFragment.show(mainActivity, book.id, l)
     }
 
     override fun shareWithUser(html: String, l: Long?) {
@@ -136,7 +136,7 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
         (wv_article_detail as WebView).settings.javaScriptEnabled = true
 
 
-        (wv_article_detail as WebView).loadDataWithBaseURL("file://android_asset/", htmlS, "text/html", "UTF-8", null)
+        (wv_article_detail as WebView).loadDataWithBaseURL("file:///android_asset/", htmlS, "text/html", "UTF-8", null)
 
         (wv_article_detail as WebView).webViewClient = object : ArticleWebViewClient(l, relatedArticleDetailPresenter) {}
     }

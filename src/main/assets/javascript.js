@@ -1,0 +1,6 @@
+function scrollToElement(id) {
+    var element = document.getElementById(id);
+    if (element) {
+        element.scrollIntoView();
+    }
+}

@@ -1,0 +1,3 @@
+package com.ey.nleytaxlaw.navigation
+
+fun simpleNameOf(receiver: Any): String = receiver.javaClass.simpleName
