@@ -1,11 +1,12 @@
 package com.ey.nleytaxlaw.articledetail;
 
 import com.ey.nleytaxlaw.history.contract.SettingsView;
+import com.ey.nleytaxlaw.ui.view.fragment.feature.articledetail.ArticleDetailFragment;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns ArticleDetailFragment.presenter directly, so that field has to stay non-private and
+ * Assigns ArticleDetailFragment.relatedArticleDetailPresenter directly, so that field has to stay non-private and
  * reachable from this package.
  */
 public final class InfoMembersInjector implements MembersInjector<ArticleDetailFragment> {
@@ -23,7 +24,7 @@ public final class InfoMembersInjector implements MembersInjector<ArticleDetailF
     }
 	// Each injection asks the provider again; whether the presenter is shared or new is up to the
 	// provider.
-	instance.presenter = provider.get();
+	instance.relatedArticleDetailPresenter = provider.get();
   }
 
   public static MembersInjector<ArticleDetailFragment> create(Provider<SettingsView> provider) {
