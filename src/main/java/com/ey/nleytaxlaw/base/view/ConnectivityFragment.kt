@@ -157,4 +157,6 @@ open class ConnectivityFragment : Fragment() {
 
     open fun `_$_clearFindViewByIdCache`() {}
 
+    open fun clearViewCache() {}
+
 }

@@ -35,7 +35,7 @@ class ArticleActionAdapter : RecyclerView.Adapter<ArticleActionAdapter.ArticleAc
         if (items?.isEmpty() as Boolean) {
             this.items.clear()
         } else {
-            this.items = items!!
+            this.items = items
         }
     }
 
