@@ -5,7 +5,8 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import com.EY.nleytaxlaw.R;
-import com.ey.nleytaxlaw.article.ArticleFragment;
+import com.ey.nleytaxlaw.article.ArticleDetailFragment2;
+import com.ey.nleytaxlaw.article.ArticleListFragment;
 import com.ey.nleytaxlaw.article.actions.ArticleActionsFragment;
 import com.ey.nleytaxlaw.article.actions.DialogInjector;
 import com.ey.nleytaxlaw.articledetail.InfoMembersInjector;
@@ -280,6 +281,19 @@ public final class AppComponent {
   public void inject(RelatedArticleFragment fragment) {
     SummaryMembersInjector.create(ArticleScreenFactory.create(module, relatedArticleRepository, resources))
         .injectMembers(fragment);
+  }
+
+  public void inject(ArticleListFragment fragment) {
+    fragment.bookDetailPresenter = module.provideTaxSummaryUi(bookRepository.get(), noteInteractor.get(), resources.get(),
+        recentArticleInteractor.get());
+  }
+
+  public void inject(ArticleDetailFragment2 fragment) {
+    fragment.articleDetailPresenter = bookPresenter.get();
+  }
+
+  public void inject(com.ey.nleytaxlaw.article.ArticleDetailFragment fragment) {
+    fragment.articleDetailPresenter = bookPresenter.get();
   }
 
   /** Joda DateTime as ISO-8601 text, read and written (BookLoader writes books back as JSON). */

@@ -1,0 +1,88 @@
+package com.ey.nleytaxlaw.article
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import com.EY.nleytaxlaw.R
+import com.ey.nleytaxlaw.App
+import com.ey.nleytaxlaw.article.actions.ArticleActionsFragment
+import com.ey.nleytaxlaw.data.model.Book
+import com.ey.nleytaxlaw.history.contract.BookStartView
+import com.ey.nleytaxlaw.history.contract.ReaderFooterView
+import com.ey.nleytaxlaw.navigation.ArticleWebViewClient
+
+/**
+ * The book reader on a tablet: the table of contents of the phone reader, with the book's page
+ * beside it scrolled to the chosen article.
+ */
+class ArticleDetailFragment2 : ArticleListFragment(), ReaderFooterView {
+
+    lateinit var articleDetailPresenter: BookStartView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        App.getComponent().inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        articleDetailPresenter.attachReaderFooter(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        articleDetailPresenter.restartStart()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        articleDetailPresenter.finishStart()
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        articleDetailPresenter.attachView()
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+        articleDetailPresenter.detachView()
+    }
+
+    override fun showHistoryBooks(book: Book, updatedArticleIds: List<Long>) {
+        super.showHistoryBooks(book, updatedArticleIds)
+        articleDetailPresenter.onStart(book, tocId, null, false)
+    }
+
+    override fun showHistoryRange(bookId: Long, tocId: Long) {
+        book?.let { articleDetailPresenter.onStart(it, tocId, null, false) }
+    }
+
+    override fun showFooterBook(book: Book) {
+        articleDetailPresenter.onStart(book, tocId, null, false)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun showFooterStatus(chapter: String, focusedId: Long, isOutdated: Boolean) {
+        view?.findViewById<WebView>(R.id.wv_article_detail_tablet)?.apply {
+            settings.javaScriptEnabled = true
+            webViewClient = object : ArticleWebViewClient(focusedId, articleDetailPresenter) {}
+            loadDataWithBaseURL("file:///android_asset/", chapter, "text/html", "UTF-8", null)
+        }
+    }
+
+    override fun showFooterProgress(book: Book, articleId: Long, focusedId: Long, chapterId: Long) {
+        open(mainActivity, book.id, articleId, book.title, chapterId, focusedId)
+    }
+
+    override fun setFooterRange(end: Long, pos: Long) {
+        book?.let { ArticleActionsFragment.launch(mainActivity, end, pos, it.id) }
+    }
+
+    override fun setFooterText(chapter: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(chapter)))
+    }
+}
