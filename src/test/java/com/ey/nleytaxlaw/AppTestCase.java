@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.EY.nleytaxlaw.R;
@@ -149,6 +150,30 @@ public abstract class AppTestCase {
     protected static void click(RecyclerView list, int position) {
         rows(list);
         list.getChildAt(position).performClick();
+        idle();
+    }
+
+    /** From Browse (NL tab): opens a sub-category's book list, then a book in the book reader. */
+    protected void openBook(int subCategory, int book) {
+        waitUntil("sub-categories", () -> rows(view(R.id.rv_category)).size() > subCategory);
+        click(view(R.id.rv_category), subCategory);
+        waitUntil("books", () -> rows(view(R.id.rv_book)).size() > book);
+        click(view(R.id.rv_book), book);
+        RecyclerView toc = view(R.id.rv_article_list);
+        waitUntil("table of contents", () -> toc.getAdapter() != null && toc.getAdapter().getItemCount() > 0);
+    }
+
+    /** In the book reader: taps a row of the table of contents and waits for the article page. */
+    protected WebView openArticle(int row) {
+        click(view(R.id.rv_article_list), row);
+        WebView page = view(R.id.wv_article_content);
+        waitUntil("article page", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        return page;
+    }
+
+    /** Taps a link in a page, as the WebView hands it to the page's client. */
+    protected static void followLink(WebView page, String url) {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
         idle();
     }
 
