@@ -176,6 +176,7 @@ class BookDetailPresenter(
                 .doOnNext { book ->
                     val articleIds = collectTocArticleIds(book)
                     this.book = book
+                    bookService.saveBookLocally(book)
                     view?.showHistoryBooks(book, articleIds)
                 }.subscribe()
         }
