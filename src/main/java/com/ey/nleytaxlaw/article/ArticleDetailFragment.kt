@@ -15,6 +15,7 @@ import com.ey.nleytaxlaw.base.view.ConnectivityFragment
 import com.ey.nleytaxlaw.data.model.Book
 import com.ey.nleytaxlaw.history.contract.BookStartView
 import com.ey.nleytaxlaw.history.contract.ReaderFooterView
+import com.ey.nleytaxlaw.history.view.ArticleDetailFragment.Companion as LinkedArticleDetailFragment
 import com.ey.nleytaxlaw.navigation.ArticleWebViewClient
 import com.ey.nleytaxlaw.navigation.simpleNameOf
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
@@ -117,5 +118,9 @@ class ArticleDetailFragment : ConnectivityFragment(), ReaderFooterView {
 
     override fun setFooterText(chapter: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(chapter)))
+    }
+
+    override fun showFooterArticle(title: String, html: String, linkText: String) {
+        LinkedArticleDetailFragment.show(mainActivity, title, html, linkText)
     }
 }

@@ -12,6 +12,7 @@ import com.ey.nleytaxlaw.article.actions.ArticleActionsFragment
 import com.ey.nleytaxlaw.data.model.Book
 import com.ey.nleytaxlaw.history.contract.BookStartView
 import com.ey.nleytaxlaw.history.contract.ReaderFooterView
+import com.ey.nleytaxlaw.history.view.ArticleDetailFragment.Companion as LinkedArticleDetailFragment
 import com.ey.nleytaxlaw.navigation.ArticleWebViewClient
 
 /**
@@ -84,5 +85,9 @@ class ArticleDetailFragment2 : ArticleListFragment(), ReaderFooterView {
 
     override fun setFooterText(chapter: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(chapter)))
+    }
+
+    override fun showFooterArticle(title: String, html: String, linkText: String) {
+        LinkedArticleDetailFragment.show(mainActivity, title, html, linkText)
     }
 }

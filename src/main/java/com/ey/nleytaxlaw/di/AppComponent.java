@@ -189,7 +189,8 @@ public final class AppComponent {
     partsHistoryInteractor = PartsHistoryInteractorFactory.create(partApi);
     dossierInteractor = DossierInteractorFactory.create(dossierDataSource, savedArticleRepository, noteInteractor);
     filterInteractor = FilterInteractorFactory.create(categoryApi, setDataSource, relatedFilterDataSource, booksDataSource);
-    bookPresenter = () -> module.provideTaxDetailUi(bookRepository.get(), recentArticleInteractor.get(), resources.get());
+    bookPresenter = () -> module.provideTaxDetailUi(bookRepository.get(), recentArticleInteractor.get(), resources.get(),
+        relatedArticleRepository.get());
   }
 
   /**

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.ey.nleytaxlaw.data.model.Book;
 import com.ey.nleytaxlaw.data.model.BookAlias;
 import com.ey.nleytaxlaw.data.model.BookAliasRequest;
+import com.ey.nleytaxlaw.data.model.RelatedArticle;
+import com.ey.nleytaxlaw.data.repository.cloud.response.RelatedArticleRequest;
 import com.ey.nleytaxlaw.error.ErrorHelper;
 import com.ey.nleytaxlaw.history.contract.BookStartView;
 import com.ey.nleytaxlaw.history.contract.LoadingView;
@@ -13,6 +15,7 @@ import com.ey.nleytaxlaw.history.contract.ReaderFooterView;
 import com.ey.nleytaxlaw.navigation.BookHtmlBuilder;
 import com.ey.nleytaxlaw.service.BookRepository;
 import com.ey.nleytaxlaw.service.RecentArticleInteractor;
+import com.ey.nleytaxlaw.service.RelatedArticleRepository;
 
 import java.net.ConnectException;
 
@@ -33,6 +36,7 @@ public final class BookPresenter implements BookStartView {
     private final BookRepository bookService;
     private final RecentArticleInteractor recentArticleService;
     private final Resources resources;
+    private final RelatedArticleRepository relatedArticleService;
     private ReaderFooterView view;
     private Book currentBook;
     /**
@@ -44,10 +48,12 @@ public final class BookPresenter implements BookStartView {
     private Subscription aliasSubscription;
     private Subscription tocSubscription;
 
-    public BookPresenter(BookRepository bookService, RecentArticleInteractor recentArticleService, Resources resources) {
+    public BookPresenter(BookRepository bookService, RecentArticleInteractor recentArticleService, Resources resources,
+                         RelatedArticleRepository relatedArticleService) {
         this.bookService = bookService;
         this.recentArticleService = recentArticleService;
         this.resources = resources;
+        this.relatedArticleService = relatedArticleService;
     }
 
     @Override
@@ -88,8 +94,58 @@ public final class BookPresenter implements BookStartView {
         this.view = null;
     }
 
+    /**
+     * Looks up the related document for the given ecli and opens its detail, with the same ready
+     * check and error handling as showMessage.
+     */
     @Override
     public void showTitle(String ecli) {
+        if (this.ready) {
+            RelatedArticleRequest request = new RelatedArticleRequest();
+            request.setDocumentId(ecli);
+            this.relatedArticleService.getRelatedArticle(request).doOnSubscribe(new Action0() {
+                @Override
+                public final void call() {
+                    LoadingView loadingView = view;
+                    if (loadingView != null) {
+                        loadingView.setMainActivityConnected(true);
+                    }
+                }
+            }).doOnTerminate(new Action0() {
+                @Override
+                public final void call() {
+                    LoadingView loadingView = view;
+                    if (loadingView != null) {
+                        loadingView.setMainActivityConnected(false);
+                    }
+                }
+            }).doOnNext(new Action1<RelatedArticle>() {
+                @Override
+                public final void call(RelatedArticle article) {
+                    ReaderFooterView readerFooterView = view;
+                    if (readerFooterView != null) {
+                        readerFooterView.showFooterArticle(article.getTitle(), article.getHtml(), article.getLinkText());
+                    }
+                }
+            }).subscribe(DiscardRelatedArticleConsumer.instance, new Action1<Throwable>() {
+                @Override
+                public final void call(Throwable e) {
+                    if (!(e instanceof ConnectException)) {
+                        ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
+                        String errorMessages = errorTranslator.translate(e, BookPresenter.this.resources);
+                        LoadingView loadingView = view;
+                        if (loadingView != null) {
+                            loadingView.showError(errorMessages);
+                        }
+                    }
+                }
+            });
+        } else {
+            LoadingView loadingView = this.view;
+            if (loadingView != null) {
+                loadingView.showNoConnectionDialog();
+            }
+        }
     }
 
     @Override

@@ -390,6 +390,11 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
+    public void showFooterArticle(String title, String html, String linkText) {
+        com.ey.nleytaxlaw.history.view.ArticleDetailFragment.Companion.show(getMainActivity(), title, html, linkText);
+    }
+
+    @Override
     public void hideLoading() {
         BaseView findCachedViewById = this.recentArticlePresenter;
         if (findCachedViewById != null) {

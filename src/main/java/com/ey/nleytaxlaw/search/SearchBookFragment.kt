@@ -35,6 +35,7 @@ import com.ey.nleytaxlaw.article.actions.ArticleActionsFragment
 import com.ey.nleytaxlaw.article.actions.SearchBookFilterDialogFragment
 import com.ey.nleytaxlaw.base.view.ConnectivityFragment
 import com.ey.nleytaxlaw.article.ArticleDetailFragment
+import com.ey.nleytaxlaw.history.view.ArticleDetailFragment.Companion as LinkedArticleDetailFragment
 import com.ey.nleytaxlaw.article.ArticleFragment
 import com.ey.nleytaxlaw.history.contract.BookStartView
 import com.ey.nleytaxlaw.history.contract.FilterView
@@ -528,6 +529,10 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
         // With no app able to handle this URL, startActivity throws ActivityNotFoundException.
         intent.data = Uri.parse(url)
         startActivity(intent)
+    }
+
+    override fun showFooterArticle(title: String, html: String, linkText: String) {
+        LinkedArticleDetailFragment.show(mainActivity, title, html, linkText)
     }
 
     companion object {

@@ -161,9 +161,9 @@ public class AppModule {
   }
 
   public BookStartView provideTaxDetailUi(BookRepository bookRepository, RecentArticleInteractor recentArticleInteractor,
-                                                               Resources resources) {
+                                                               Resources resources, RelatedArticleRepository relatedArticleRepository) {
 
-    return new BookPresenter(bookRepository, recentArticleInteractor, resources);
+    return new BookPresenter(bookRepository, recentArticleInteractor, resources, relatedArticleRepository);
   }
 
   public FilterView provideTaxCalculator(BookRepository bookRepository, RecentArticleInteractor recentArticleInteractor, Resources resources) {

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import com.EY.nleytaxlaw.R
 import com.ey.nleytaxlaw.App
 import com.ey.nleytaxlaw.article.ArticleDetailFragment
+import com.ey.nleytaxlaw.history.view.ArticleDetailFragment.Companion as LinkedArticleDetailFragment
 import com.ey.nleytaxlaw.article.ArticleFragment
 import com.ey.nleytaxlaw.article.actions.ArticleActionsFragment
 import com.ey.nleytaxlaw.base.view.ConnectivityFragment
@@ -341,6 +342,10 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
 
     override fun setFooterText(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun showFooterArticle(title: String, html: String, linkText: String) {
+        LinkedArticleDetailFragment.show(getMainActivity(), title, html, linkText)
     }
 
     override fun removeArticle(dossierId: Long) {

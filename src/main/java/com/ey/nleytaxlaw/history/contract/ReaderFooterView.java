@@ -14,4 +14,8 @@ public interface ReaderFooterView extends LoadingView{
      */
     void showFooterStatus(String chapter, long focusedId, boolean isOutdated);
     void setFooterRange(long end, long pos);
+    /**
+     * Opens the detail of a related document (an ecli link) with its title, html and link text.
+     */
+    void showFooterArticle(String title, String html, String linkText);
 }
