@@ -96,6 +96,7 @@ class ArticleDetailFragment : ConnectivityFragment(), ReaderFooterView {
 
     override fun showFooterBook(book: Book) {
         this.book = book
+        mainActivity.setActionBarTitle(book.title)
         articleDetailPresenter.onStart(book, tocId, query, false)
     }
 

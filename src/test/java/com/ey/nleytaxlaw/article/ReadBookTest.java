@@ -107,6 +107,7 @@ public class ReadBookTest extends ReaderTestCase {
         back();
         WebView again = view(R.id.wv_article_content);
         waitUntil("article page", () -> html(again).length() > 0);
+        assertEquals(VPB, title());
         followLink(again, "file:///android_asset/?regeling=wib-art-3.1");
         waitUntil("linked article", () -> html(view(R.id.wv_article_content)).contains("id=\"5022\""));
         assertEquals("javascript:scrollToElement('5022')", scroll(view(R.id.wv_article_content)));
