@@ -201,6 +201,8 @@ public final class SearchPresenter implements FilterView {
             }).doOnNext(new Action1<Book>() {
                 @Override
                 public final void call(Book book) {
+                    // The reader opens the working copy, as after an online fetch.
+                    bookService.saveBookLocally(book);
                     SearchHistoryView currentView = view;
                     if (currentView != null) {
                         currentView.addSearchBook(book, articleId, searchQuery);
