@@ -310,6 +310,8 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
         searchDate = BookCategory.titleToId(start)
         searchBookPresenter.confirmFilter()
         searchQuery?.let{searchBookPresenter.saveFilter(it, searchDate)}
+        // The next text change binds the search to the newly chosen category.
+        searchView?.setOnQueryTextListener(createQueryTextListener())
     }
 
     private fun clearSearchFocus() {

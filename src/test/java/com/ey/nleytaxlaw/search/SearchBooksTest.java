@@ -28,6 +28,7 @@ import com.ey.nleytaxlaw.database.datasource.RecentArticleDataSource;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,6 +78,9 @@ public class SearchBooksTest extends AppTestCase {
         tab(1);
         waitUntil("EU matches", () -> results().size() == 2);
         assertTrue(results().get(1).startsWith("Btw-richtlijn 2006/112/EG | "));
+        search("deelneming");
+        waitUntil("EU match", () -> results().size() == 1);
+        assertTrue(results().get(0), results().get(0).startsWith("Moeder-dochterrichtlijn"));
         search("");
         waitUntil("cleared", () -> results().isEmpty());
         search("btw");
@@ -136,6 +140,22 @@ public class SearchBooksTest extends AppTestCase {
         click(view(R.id.rv_search_book), 0);
         waitUntil("saved copy", () -> screen() instanceof ArticleDetailFragment
                 && shadowOf((WebView) view(R.id.wv_article_content)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) view(R.id.wv_article_content)).getLastLoadDataWithBaseURL().data
+                .contains("<span class=\"highlightNw\">artikel</span> 3.1 Wet IB"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w900dp-h1200dp")
+    public void tabletShowsTheResultBesideTheList() {
+        launch();
+        openSearch();
+        search("omzetbelasting");
+        waitUntil("matches", () -> results().size() == 2);
+        click(view(R.id.rv_search_book), 1);
+        WebView pane = view(R.id.wv_search_book);
+        waitUntil("article pane", () -> shadowOf(pane).getLastLoadDataWithBaseURL() != null);
+        assertTrue(screen() instanceof SearchBookFragment && results().size() == 2);
+        assertTrue(shadowOf(pane).getLastLoadDataWithBaseURL().data.contains("<span class=\"highlightNw\">omzetbelasting</span>"));
     }
 
     private DialogFragment noConnectionDialog() {
@@ -149,6 +169,8 @@ public class SearchBooksTest extends AppTestCase {
     }
 
     private RecyclerView openFilters() {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_filter).isVisible());
         shadowOf(activity).clickMenuItem(R.id.action_filter);
         idle();
         return filterDialog().getDialog().findViewById(R.id.rv_search_book_filter);
