@@ -282,8 +282,9 @@ public final class SavedArticlePresenter implements ProgressView {
             }).doOnNext(new Action1<Book>() {
                 @Override
                 public final void call(Book it) {
-                    // Unlike setProgressRange, the book is not saved locally again here; it is
-                    // only recorded as recent and added to the view.
+                    // As in setProgressRange, the book is saved locally, where the article reader
+                    // reloads it, then recorded as recent and added to the view.
+                    SavedArticlePresenter.this.bookService.saveBookLocally(it);
                     SavedArticlePresenter.this.recentArticleService.saveRecentArticle(it, tocId);
                     ArticleListView articleListView = (ArticleListView)view;
                     if (articleListView != null) {

@@ -82,11 +82,13 @@ public class DossierArticleTest extends DossierTestCase {
         drawer(R.id.nav_browse);
         openBook(0, 0);
         menuItem(R.id.action_book_offline);
+        setOnline(false);
+        launch();
         drawer(R.id.nav_dossier);
         click(view(R.id.rv_dossier), 0);
-        setOnline(false);
         click(view(R.id.rv_dossier_detail), 0);
-        waitUntil("article reader", () -> screen() instanceof ArticleDetailFragment);
+        waitUntil("article page", () -> screen() instanceof ArticleDetailFragment
+                && shadowOf((WebView) view(R.id.wv_article_content)).getLastLoadDataWithBaseURL() != null);
     }
 
     @Test
