@@ -244,6 +244,7 @@ class RelatedArticlesPresenter(private val relatedArticleService: RelatedArticle
         // searched.
         if (query.isEmpty()) {
             searchQuery = null
+            relatedArticleList = allRelatedArticles
             view?.let { it ->
                 it.filterRelated("")
                 // Needs a finished fetchRelatedArticles first, because the cast throws while

@@ -58,6 +58,20 @@ public class RelatedArticlesTest extends ArticleActionsTestCase {
         documents(0);
         search("");
         documents(2);
+        sort(R.id.related_article_sort_title_ZA);
+        List<String> rows = rows(documents(2));
+        assertTrue(rows.get(0).startsWith("ECLI:NL:GHARL:2019:4321") && rows.get(1).startsWith("ECLI:NL:HR:2020:1001"));
+    }
+
+    /** Chooses an order in the sort dialog. */
+    private void sort(int option) {
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        idle();
+        AlertDialog sort = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("RelatedArticleSortDialogFragment")).getDialog();
+        ((RadioButton) sort.findViewById(option)).performClick();
+        sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static final List<String> DOCS = Arrays.asList(
@@ -84,14 +98,8 @@ public class RelatedArticlesTest extends ArticleActionsTestCase {
                 R.id.related_article_sort_date_old_new, R.id.related_article_sort_date_new_old};
         String[] orders = {"DACB", "BCAD", "CDAB", "BADC", "DCAB", "BACD", "CADB", "BDAC"};
         for (int i = 0; i < options.length; i++) {
-            shadowOf(activity).clickMenuItem(R.id.action_filter);
-            idle();
-            AlertDialog sort = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
-                    .findFragmentByTag("RelatedArticleSortDialogFragment")).getDialog();
-            ((RadioButton) sort.findViewById(options[i])).performClick();
-            sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
-            assertEquals(sort.findViewById(options[i]).toString(), orders[i], order(list));
+            sort(options[i]);
+            assertEquals(activity.getResources().getResourceEntryName(options[i]), orders[i], order(list));
         }
         assertTrue(menuItem(R.id.action_filter).isVisible());
         setOnline(false);
