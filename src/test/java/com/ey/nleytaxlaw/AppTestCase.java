@@ -46,6 +46,7 @@ import stubserver.ContentServer;
 public abstract class AppTestCase {
     protected static ContentServer server;
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startServer() {
@@ -68,7 +69,7 @@ public abstract class AppTestCase {
     }
 
     protected MainActivity launch() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
         return activity;

@@ -205,6 +205,9 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
 
     override fun onStart() {
         super.onStart()
+        // The view is attached only after the adapter exists (onViewCreated), because
+        // setRelatedList writes to the lateinit adapter; onStop drops it, so each start attaches it.
+        relatedArticlePresenter.attachRelatedList(this)
         // The presenter is opened only when an article type was supplied.
         articleType?.let {
             relatedArticlePresenter.openRelated(articleId, it)
@@ -279,9 +282,6 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
         setRootView2(view)
         setupSwitchListener()
         setupRelatedArticles()
-        // The view is attached only after the adapter exists, because setRelatedList writes to the
-        // lateinit adapter.
-        relatedArticlePresenter.attachRelatedList(this)
     }
 
     override fun filterRelated(searchQuery: String) {

@@ -59,7 +59,7 @@ public final class DossierListPresenter implements ViewerView {
 
     @Override // ViewerView
     public void resetViewer() {
-        // All view updates do nothing from here until attachDossierList runs again.
+        // All view updates do nothing from here until attachDossierList runs again on the next start.
         this.view = null;
     }
 

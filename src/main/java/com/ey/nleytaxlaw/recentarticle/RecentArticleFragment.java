@@ -271,6 +271,8 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     @Override
     public void onStart() {
         super.onStart();
+        // onStop finishes both presenters, so a restart binds them again.
+        bindPresenters();
         // Presenters are attached only while online; offline they are detached.
         if (isConnected()) {
             showLoading();

@@ -343,6 +343,13 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
    }
 
    @Override
+   public void onStart() {
+      super.onStart();
+      // onStop drops the view, so a restart hands it over again.
+      this.addArticleToDossierPresenter.attachDossierView(this);
+   }
+
+   @Override
    public void onStop() {
       super.onStop();
       this.addArticleToDossierPresenter.loadBookDetail();

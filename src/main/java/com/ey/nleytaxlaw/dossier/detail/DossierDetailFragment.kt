@@ -152,6 +152,8 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
 
     override fun onStart() {
         super.onStart()
+        // onStop drops the views, so a restart hands them over again.
+        bindPresenters()
         dossierId?.let { dossierDetailPresenter.advanceProgress(it) }
         // The tap behaviour is chosen by connectivity at start: online taps go to setProgressRange
         // and attach the article view, while offline taps go to selectProgressRange and detach it.

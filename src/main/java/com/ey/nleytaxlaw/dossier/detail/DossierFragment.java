@@ -270,8 +270,6 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Uses dossierPresenter, which is filled by the injection in onCreate(Bundle).
-        this.getDossierPresenter().attachDossierList(this);
         this.setUpRecyclerView();
     }
 
@@ -304,6 +302,9 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     @Override
     public void onStart() {
         super.onStart();
+        // Uses dossierPresenter, which is filled by the injection in onCreate(Bundle). The view is
+        // handed over again on every start, because onStop drops it.
+        this.getDossierPresenter().attachDossierList(this);
         dossierPresenter.reloadViewer();
         // Connected maps to showLoading, which attaches the presenter view; offline maps to
         // hideLoading, which detaches it.

@@ -153,6 +153,7 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
 
     override fun onStart() {
         super.onStart()
+        historyPresenter.attachArticleView(this)
         articleId?.let { historyPresenter.selectCategory(it) }
         // Online, this attaches the presenter view; offline, it detaches it.
         if (isConnected())
@@ -176,8 +177,7 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection must come before any use of historyPresenter, including onViewCreated and
-        // onStart.
+        // Injection must come before any use of historyPresenter, including onStart.
         App.getComponent().inject(this)
         readArticleId()
         mainActivity.setActionBarTitleRes(R.string.history_toolbar_title)
@@ -217,11 +217,6 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_history, container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        historyPresenter.attachArticleView(this)
-    }
 
     private fun showArticleHeader(article: Article) {
         article_title.text = article.title

@@ -97,6 +97,7 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
 
     override fun onStart() {
         super.onStart()
+        relatedArticleDetailPresenter.attachShareView(this)
         // html and linkText must both be present in the arguments. Casting a null to String
         // throws.
         relatedArticleDetailPresenter.showSetting(html as String, linkText as String)
@@ -106,11 +107,6 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
         } else {
             hideLoading()
         }
-    }
-
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
-        relatedArticleDetailPresenter.attachShareView(this)
     }
 
     override fun copyShare(url: String) {
