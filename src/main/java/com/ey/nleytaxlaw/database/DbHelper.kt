@@ -39,7 +39,7 @@ class DbHelper(context: Context) : SQLiteOpenHelper(context, name, null, version
         fun getInstance(context: Context): DbHelper {
 
             if (instance == null)
-                instance = DbHelper(context)
+                instance = DbHelper(context.applicationContext)
 
             return instance as DbHelper
         }

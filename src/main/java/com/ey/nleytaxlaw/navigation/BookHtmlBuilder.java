@@ -34,7 +34,7 @@ public final class BookHtmlBuilder {
             Intrinsics.checkParameterIsNotNull(book, "book");
             Intrinsics.checkParameterIsNotNull(resources1, "resources");
             applyResources(resources1);
-            String body = null;
+            String body = "";
             Iterable<Toc> tocs = book.getTocs();
 
             List<String> listPart;

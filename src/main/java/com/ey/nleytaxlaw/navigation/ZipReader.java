@@ -12,8 +12,8 @@ public class ZipReader {
 
     // Reads the first entry of the zip stream as text
     public static String unzipToString(InputStream inputStream){
-        try {
-            ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+        // The zip stream, and the stream it wraps, are closed on a read error too.
+        try (ZipInputStream zipInputStream = new ZipInputStream(inputStream)) {
             // Only the first entry is read. Later entries in the archive are ignored.
             zipInputStream.getNextEntry();
 
@@ -30,7 +30,6 @@ public class ZipReader {
                 buf.append('\n');
             }
             zipInputStream.closeEntry();
-            zipInputStream.close();
             return buf.toString();
 
         }catch (Exception e){

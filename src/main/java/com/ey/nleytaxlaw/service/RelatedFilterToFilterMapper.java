@@ -34,6 +34,6 @@ final class RelatedFilterToFilterMapper extends kotlin.jvm.internal.FunctionRefe
 
     @Override
     public final String getSignature() {
-        return "<init>(Lcom/ey/nleytaxlaw/data/repository/local/database/model/SavedRelatedFilter;)V";
+        return "<init>(Lcom/ey/nleytaxlaw/reading/model/RelatedFilterGroup;)V";
     }
 }

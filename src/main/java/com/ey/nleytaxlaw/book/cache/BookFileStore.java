@@ -61,11 +61,10 @@ public final class BookFileStore {
             }
             // This returns false when the file exists. The stream below truncates it either way.
             file.createNewFile();
-            try {
-                FileOutputStream stream = new FileOutputStream(file);
-                OutputStreamWriter writer = new OutputStreamWriter(stream);
+            // The writer and the stream are closed when the write fails too.
+            try (FileOutputStream stream = new FileOutputStream(file);
+                 OutputStreamWriter writer = new OutputStreamWriter(stream)) {
                 writer.write(fileContents);
-                writer.close();
             } catch (final Exception e) {
                 e.printStackTrace();
             }

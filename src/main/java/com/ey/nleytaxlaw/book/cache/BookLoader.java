@@ -74,16 +74,17 @@ public final class BookLoader {
             // This uses the default charset, so it must stay matched with the writer in
             // BookFileStore.writeFile.
             InputStreamReader reader = new InputStreamReader(stream);
-            JsonReader jr = new JsonReader(reader);
-            BookResponse response = gson.fromJson(jr, BookResponse.class);
-            // The stored json is Gson's re-serialization of the parsed response, not the file's
-            // exact text.
-            String json = gson.toJson(response);
-            Book book = new Book(response, json);
-            // Closing the JsonReader also closes the reader and stream under it.
-            jr.close();
+            // Closing the JsonReader also closes the reader and stream under it, on a parse error
+            // too.
+            try (JsonReader jr = new JsonReader(reader)) {
+                BookResponse response = gson.fromJson(jr, BookResponse.class);
+                // The stored json is Gson's re-serialization of the parsed response, not the
+                // file's exact text.
+                String json = gson.toJson(response);
+                Book book = new Book(response, json);
 
-            return book;
+                return book;
+            }
         } catch (IOException e) {
             throw sneakyThrow(e);
         }

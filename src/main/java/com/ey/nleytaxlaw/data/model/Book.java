@@ -41,10 +41,10 @@ public final class Book {
 
     /**
      * createdAt is set only by the response constructor. With the no-arg constructor it stays
-     * null.
+     * null, and a missing date gives an empty string.
      */
     public final String getCreatedAtFormatted() {
-        String print = this.dtf.print(createdAt);
+        String print = createdAt != null ? this.dtf.print(createdAt) : "";
         Intrinsics.checkExpressionValueIsNotNull((Object) print, "dtf.print(createdAt)");
         return print;
     }
@@ -70,7 +70,7 @@ public final class Book {
     }
 
     public final String getModifiedAtFormatted() {
-        String print = this.dtf.print(modifiedAt);
+        String print = modifiedAt != null ? this.dtf.print(modifiedAt) : "";
         Intrinsics.checkExpressionValueIsNotNull((Object) print, "dtf.print(modifiedAt)");
         return print;
     }

@@ -19,7 +19,7 @@ public final class Version implements Serializable {
      * Day and month are zero-padded to two digits, so day 5 of month 3 prints as 05-03 followed by
      * the four-digit year.
      */
-    private final DateTimeFormatter dtf = DateTimeFormat.forPattern("dd-MM-yyyy");
+    private static final DateTimeFormatter dtf = DateTimeFormat.forPattern("dd-MM-yyyy");
 
     public Version(VersionResponse response){
         this.id = response.getId();
@@ -32,13 +32,13 @@ public final class Version implements Serializable {
     }
 
     public final String getValidFromFormatted(){
-        // Joda treats a null instant as the current time, so a missing validFrom prints today's
-        // date.
-        return this.dtf.print(this.validFrom);
+        // Joda treats a null instant as the current time, so a missing date gives an empty string
+        // rather than today's date.
+        return this.validFrom != null ? dtf.print(this.validFrom) : "";
     }
 
     public final String getValidToFormatted(){
-        return  this.dtf.print(this.validTo);
+        return this.validTo != null ? dtf.print(this.validTo) : "";
     }
 
     public final void setId(Long id) {

@@ -46,6 +46,8 @@ class RelatedFilterDataSource private constructor(private val dbHelper: DbHelper
     ): Observable<MutableList<RelatedFilterGroup>> {
         val db: SQLiteDatabase = dbHelper.readableDatabase
         val relatedFilterGroups = mutableListOf<RelatedFilterGroup>()
+        // No pairs select no rows; an empty selection would otherwise run without a WHERE clause.
+        if (relatedFilterIds.isEmpty()) return Observable.just(relatedFilterGroups)
         // one "(filter, set)" pair per entry, joined with OR
         var query = ""
         for (i in relatedFilterIds.indices) {
