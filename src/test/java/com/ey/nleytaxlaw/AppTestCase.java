@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.EY.nleytaxlaw.R;
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,6 +52,8 @@ public abstract class AppTestCase {
     protected static ContentServer server;
     protected MainActivity activity;
     protected ActivityController<MainActivity> controller;
+    /** What the app's main thread threw and nothing caught: a crash on a device, only printed here. */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -60,12 +67,18 @@ public abstract class AppTestCase {
 
     @Before
     public void pointAtServer() throws Exception {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         TestSingletons.reset();
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(app.getString(R.string.pref_key_server_url), "http://127.0.0.1:" + server.port() + "/")
                 .putBoolean(app.getString(R.string.pref_key_is_first_time_running_app), false)
                 .commit();
+    }
+
+    @After
+    public void noCrash() {
+        assertTrue("the app crashed: " + crashes, crashes.isEmpty());
     }
 
     protected MainActivity launch() {
@@ -176,6 +189,17 @@ public abstract class AppTestCase {
     protected static void followLink(WebView page, String url) {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
         idle();
+    }
+
+    /** Cuts a stored copy of a book short: "books" holds the saved books, "temp" the reader's working copy. */
+    protected static void spoilStoredBook(String folder, long bookId) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder + "/" + bookId + ".json");
+        Files.write(file.toPath(), ("{\"id\": " + bookId + ", \"title\": ").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Whether the screen shows the message for a failure that has no message of its own. */
+    protected boolean showsGeneralError() {
+        return texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.error_general));
     }
 
     /** Takes the connection away or gives it back, and tells the app as Android does. */

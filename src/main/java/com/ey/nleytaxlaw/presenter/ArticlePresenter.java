@@ -124,7 +124,12 @@ public final class ArticlePresenter implements MarkerView {
                     bookActionsView.showBookAction(book);
                 }
             }
-        }).subscribe();
+        }).subscribe(BookLoadNoOp.INSTANCE, new rx.functions.Action1<Throwable>() {
+            public final void call(Throwable e) {
+                // BookActionsView shows no errors, so a book that cannot be read leaves the list
+                // without the book's actions.
+            }
+        });
     }
 
     public void onSaved(long docId, long catId, long notifyId) {

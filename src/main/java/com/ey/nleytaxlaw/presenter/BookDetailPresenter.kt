@@ -178,7 +178,12 @@ class BookDetailPresenter(
                     this.book = book
                     bookService.saveBookLocally(book)
                     view?.showHistoryBooks(book, articleIds)
-                }.subscribe()
+                }.subscribe(NoOpBookAction, Action1<Throwable> { e ->
+                    if (e !is ConnectException) {
+                        val message = ErrorHelper.translator.translate(e, resources)
+                        view?.showError(message)
+                    }
+                })
         }
     }
 

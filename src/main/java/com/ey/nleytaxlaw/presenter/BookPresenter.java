@@ -18,8 +18,9 @@ import com.ey.nleytaxlaw.service.RecentArticleInteractor;
 import com.ey.nleytaxlaw.service.RelatedArticleRepository;
 
 import java.net.ConnectException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import kotlin.text.StringsKt;
 import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -261,7 +262,19 @@ public final class BookPresenter implements BookStartView {
                     readerFooterView.showFooterBook(book);
                 }
             }
-        }).subscribe();
+        }).subscribe(NoOpBookAction.INSTANCE, new Action1<Throwable>() {
+            @Override
+            public final void call(Throwable e) {
+                if (!(e instanceof ConnectException)) {
+                    ErrorHelper.ErrorTranslator errorTranslator = ErrorHelper.translator;
+                    String errorMessages = errorTranslator.translate(e, BookPresenter.this.resources);
+                    LoadingView loadingView = view;
+                    if (loadingView != null) {
+                        loadingView.showError(errorMessages);
+                    }
+                }
+            }
+        });
     }
 
     @Override
@@ -325,9 +338,12 @@ public final class BookPresenter implements BookStartView {
     private final String highlightText(String html, String searchTerm) {
         // The term is HTML-encoded first so it matches escaped text; for example a&b is searched
         // as a&amp;b. Matching ignores case, and each hit is replaced by the encoded term inside a
-        // highlightNw span, so the matched text takes the search term's casing.
+        // highlightNw span, so the matched text takes the search term's casing. Hits inside a tag,
+        // or in the page's style and script, are left alone.
         String encodedTerm = TextUtils.htmlEncode(searchTerm);
-        return StringsKt.replace(html, encodedTerm, "<span class=\"highlightNw\">" + encodedTerm + "</span>", true);
+        return Pattern.compile(Pattern.quote(encodedTerm) + "(?![^<]*(>|</(style|script)>))",
+                Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(html)
+                .replaceAll(Matcher.quoteReplacement("<span class=\"highlightNw\">" + encodedTerm + "</span>"));
     }
 
     @Override

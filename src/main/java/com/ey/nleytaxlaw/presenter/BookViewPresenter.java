@@ -124,7 +124,20 @@ public final class BookViewPresenter implements SearchResultsView {
                         }
                     }
                 })
-                .subscribe();
+                .subscribe(DiscardBookConsumer.instance, new Action1<Throwable>() {
+                    @Override
+                    public final void call(Throwable throwable) {
+                        // As in highlightRange, a ConnectException gets no message.
+                        if (!(throwable instanceof ConnectException)) {
+                            String message = ErrorHelper.translator.translate(throwable,
+                                    getResources(BookViewPresenter.this));
+                            LoadingView loadingView = getView(BookViewPresenter.this);
+                            if (loadingView != null) {
+                                loadingView.showError(message);
+                            }
+                        }
+                    }
+                });
         } else {
             LoadingView loadingView = this.view;
             if (loadingView != null) {

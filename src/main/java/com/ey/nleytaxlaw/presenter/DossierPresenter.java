@@ -3,6 +3,7 @@ package com.ey.nleytaxlaw.presenter;
 import android.content.res.Resources;
 
 import com.EY.nleytaxlaw.R;
+import com.ey.nleytaxlaw.error.ErrorHelper;
 import com.ey.nleytaxlaw.service.BookRepository;
 import com.ey.nleytaxlaw.service.DossierInteractor;
 import com.ey.nleytaxlaw.service.SavedArticleRepository;
@@ -11,6 +12,7 @@ import com.ey.nleytaxlaw.data.model.Dossier;
 import com.ey.nleytaxlaw.history.contract.BookDetailView;
 import com.ey.nleytaxlaw.history.contract.DossierView;
 
+import java.net.ConnectException;
 import java.util.List;
 
 /**
@@ -75,7 +77,18 @@ public final class DossierPresenter implements BookDetailView {
                     currentView.showDossierBook(book);
                 }
             }
-        }).subscribe();
+        }).subscribe(BookLoadNoOp.INSTANCE, new rx.functions.Action1<Throwable>() {
+            @Override
+            public final void call(Throwable e) {
+                if (!(e instanceof ConnectException)) {
+                    String message = ErrorHelper.translator.translate(e, resources);
+                    DossierView currentView = dossierView;
+                    if (currentView != null) {
+                        currentView.showError(message);
+                    }
+                }
+            }
+        });
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class HistoryPresenter implements CategoryView {
     }
 
     private final void formatCurrentArticle() {
-        // Computed on the first call only; later calls reuse the cached value.
+        // Computed on the first call after each load; later calls reuse the cached value.
         if (this.formattedHtml == null) {
             Article article = this.currentArticle;
             String diffHtml = article != null ? article.getDiffHtml() : null;
@@ -152,6 +152,11 @@ public final class HistoryPresenter implements CategoryView {
     }
 
     private final void loadArticle(long articleId) {
+        // A load still running from an earlier attach is cancelled first, so clearCategories
+        // reaches the one that replaces it.
+        if (this.historySubscription != null) {
+            this.historySubscription.unsubscribe();
+        }
         this.historySubscription = this.historyService.getPartsHistory(articleId).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public final void call() {
@@ -175,6 +180,7 @@ public final class HistoryPresenter implements CategoryView {
                 // Only stores the split list. The next callback runs formatArticleDiffs before
                 // publishArticles, so the view receives formatted HTML.
                 historyPresenter.currentArticle = CollectionsKt.firstOrNull(it);
+                historyPresenter.formattedHtml = null;
                 HistoryPresenter.this.articles = CollectionsKt.drop(it, 1);
             }
         }).doOnCompleted(new rx.functions.Action0() {

@@ -275,8 +275,9 @@ class RelatedArticlesPresenter(private val relatedArticleService: RelatedArticle
             val searchText = SearchRelatedArticleTextRequest(query, articleType, searchInputFlag)
             val searchRequest = RelatedArticlesOfPartSearchRequest(searchText)
 
-            // Stored so that refreshRelated can cancel it. doOnTerminate clears the connected
-            // state after both success and error.
+            // Stored so that refreshRelated can cancel it, and a newer query cancels the older
+            // search. doOnTerminate clears the connected state after both success and error.
+            searchSubscription?.unsubscribe()
             searchSubscription = relatedArticleService
                     .searchRelatedArticles(partId, searchRequest)
                     .doOnSubscribe { view?.setMainActivityConnected(true) }

@@ -292,7 +292,19 @@ public final class SavedArticlePresenter implements ProgressView {
                     }
 
                 }
-            }).subscribe();
+            }).subscribe(NoOpSavedBookAction.INSTANCE, new Action1<Throwable>() {
+                @Override
+                public final void call(Throwable e) {
+                    // As in setProgressRange: connection failures show no error text.
+                    if (!(e instanceof ConnectException)) {
+                        String errorMessages = ErrorHelper.translator.translate(e, resources);
+                        LoadingView loadingView = (LoadingView)view;
+                        if (loadingView != null) {
+                            loadingView.showError(errorMessages);
+                        }
+                    }
+                }
+            });
         } else {
             LoadingView loadingView = (LoadingView)view;
             if (loadingView != null) {

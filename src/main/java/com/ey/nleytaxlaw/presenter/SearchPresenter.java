@@ -209,7 +209,19 @@ public final class SearchPresenter implements FilterView {
                     }
 
                 }
-            }).subscribe();
+            }).subscribe(NoopBookAction.INSTANCE, new Action1<Throwable>() {
+                @Override
+                public final void call(Throwable error) {
+                    // As in applyFilter: connection failures are dropped, other errors are shown.
+                    if (!(error instanceof ConnectException)) {
+                        String message = ErrorHelper.translator.translate(error, resources);
+                        LoadingView loadingView = view;
+                        if (loadingView != null) {
+                            loadingView.showError(message);
+                        }
+                    }
+                }
+            });
         } else {
             LoadingView loadingView = view;
             if (loadingView != null) {

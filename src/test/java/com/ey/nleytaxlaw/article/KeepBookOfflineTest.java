@@ -14,7 +14,7 @@ import org.junit.Test;
 public class KeepBookOfflineTest extends ReaderTestCase {
 
     @Test
-    public void aSavedBookReadsOffline() {
+    public void aSavedBookReadsOffline() throws Exception {
         launch();
         openBook(0, 0);
         assertEquals(activity.getString(R.string.action_book_remove), offlineItem());
@@ -33,6 +33,13 @@ public class KeepBookOfflineTest extends ReaderTestCase {
         waitUntil("table of contents", () -> rows(view(R.id.rv_article_list)).size() == 3);
         assertEquals(VPB, title());
         assertTrue(html(openArticle(2)).contains("Deelnemingsvrijstelling"));
+
+        back();
+        back();
+        spoilStoredBook("books", 101);
+        click(view(R.id.rv_book), 0);
+        waitUntil("error", this::showsGeneralError);
+        assertTrue(screen() instanceof ArticleListFragment);
     }
 
     @Test

@@ -115,6 +115,16 @@ public class ReadBookTest extends ReaderTestCase {
     }
 
     @Test
+    public void anUnreadableWorkingCopyIsReported() throws Exception {
+        launch();
+        openBook(0, 0);
+        spoilStoredBook("temp", 101);
+        click(view(R.id.rv_article_list), 1);
+        waitUntil("error", this::showsGeneralError);
+        assertTrue(screen() instanceof ArticleDetailFragment);
+    }
+
+    @Test
     public void aPartWithoutContentIsAPlainHeading() {
         launch();
         openBook(0, 0);

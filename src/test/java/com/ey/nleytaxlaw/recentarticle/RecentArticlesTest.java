@@ -72,7 +72,7 @@ public class RecentArticlesTest extends AppTestCase {
     }
 
     @Test
-    public void offlineADownloadedBookOpensAndAnotherShowsTheNoConnectionDialog() {
+    public void offlineADownloadedBookOpensAndAnotherShowsTheNoConnectionDialog() throws Exception {
         launch();
         openBook(0, 0);
         shadowOf(activity).clickMenuItem(R.id.action_book_offline);
@@ -96,6 +96,13 @@ public class RecentArticlesTest extends AppTestCase {
 
         click(list(), saved);
         assertTrue(shadowOf(readerPage()).getLastLoadDataWithBaseURL().data.contains("<section class=\"toc\">"));
+
+        activity.onBackPressed();
+        idle();
+        spoilStoredBook("books", 101);
+        click(list(), saved);
+        waitUntil("error", this::showsGeneralError);
+        assertTrue(screen() instanceof RecentArticleFragment);
     }
 
     @Test

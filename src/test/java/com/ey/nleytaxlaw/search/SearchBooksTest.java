@@ -140,8 +140,25 @@ public class SearchBooksTest extends AppTestCase {
         click(view(R.id.rv_search_book), 0);
         waitUntil("saved copy", () -> screen() instanceof ArticleDetailFragment
                 && shadowOf((WebView) view(R.id.wv_article_content)).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf((WebView) view(R.id.wv_article_content)).getLastLoadDataWithBaseURL().data
-                .contains("<span class=\"highlightNw\">artikel</span> 3.1 Wet IB"));
+        String offlinePage = shadowOf((WebView) view(R.id.wv_article_content)).getLastLoadDataWithBaseURL().data;
+        assertTrue(offlinePage.contains("<span class=\"highlightNw\">artikel</span> 3.1 Wet IB"));
+        assertTrue(offlinePage.contains("href=\"https://www.example.org/vpb/artikel-2\""));
+    }
+
+    @Test
+    public void offlineAnUnreadableSavedBookIsReported() throws Exception {
+        launch();
+        openBook(0, 0);
+        shadowOf(activity).clickMenuItem(R.id.action_book_offline);
+        launch();
+        openSearch();
+        search("artikel");
+        waitUntil("matches in two books", () -> results().size() == 2);
+        setOnline(false);
+        spoilStoredBook("books", 101);
+        click(view(R.id.rv_search_book), 0);
+        waitUntil("error", this::showsGeneralError);
+        assertTrue(screen() instanceof SearchBookFragment);
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.EY.nleytaxlaw.R;
 import com.ey.nleytaxlaw.database.DbHelper;
@@ -53,6 +55,26 @@ public class ArticleActionsTest extends ArticleActionsTestCase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
                 "Artikel 2. Binnenlandse belastingplichtigen\n\nBelastingplichtig zijn de in Nederland"));
         assertNull(actionsDialog());
+    }
+
+    @Test
+    public void anUnreadableWorkingCopyLeavesTheDialogWithoutItems() throws Exception {
+        WebView page = openArticlePage();
+        spoilStoredBook("temp", 101);
+        followLink(page, "file:///android_asset/?action=article&articleId=1012&sequenceId=9012");
+        RecyclerView items = actionsDialog().getDialog().findViewById(R.id.rv_article_actions);
+        waitUntil("load over", () -> activity.getSupportFragmentManager().findFragmentByTag("loading_screen") == null);
+        assertEquals(0, rows(items).size());
+    }
+
+    @Test
+    public void addToDossierReportsAnUnreadableWorkingCopy() throws Exception {
+        openArticlePage();
+        RecyclerView items = actions(1012, 9012);
+        spoilStoredBook("temp", 101);
+        click(items, rows(items).indexOf("Add to dossier"));
+        waitUntil("error", this::showsGeneralError);
+        assertEquals("AddArticleToDossierFragment", screen().getClass().getSimpleName());
     }
 
     @Test
