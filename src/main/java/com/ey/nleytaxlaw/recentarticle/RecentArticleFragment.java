@@ -417,8 +417,8 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     @Override
     public void showArticleDetailAtPosition(String html, int position, boolean isBookMarked) {
         Intrinsics.checkParameterIsNotNull(html, "html");
-        // Same load steps as showFooterStatus, but with no page number and no HTML caching,
-        // followed by a scroll to position.
+        // Same load steps as showFooterStatus, but with no page number and no HTML caching, and a
+        // scroll to position once the page has loaded and has its height.
         WebView wv_recent_article = (WebView) _$_findCachedViewById(ResourceIds.wv_recent_article);
         if (wv_recent_article != null) {
             WebSettings settings = wv_recent_article.getSettings();
@@ -434,15 +434,17 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         if (wv_recent_article3 != null) {
             BookStartView articleDetailPresenter = this.articleDetailPresenter;
             if (articleDetailPresenter != null) {
-                wv_recent_article3.setWebViewClient(new ArticleWebViewClient(null, articleDetailPresenter) {});
+                wv_recent_article3.setWebViewClient(new ArticleWebViewClient(null, articleDetailPresenter) {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        view.setScrollY(position);
+                    }
+                });
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
                 throw null;
             }
-        }
-        WebView wv_recent_article4 = (WebView) _$_findCachedViewById(ResourceIds.wv_recent_article);
-        if (wv_recent_article4 != null) {
-            wv_recent_article4.setScrollY(position);
         }
     }
 

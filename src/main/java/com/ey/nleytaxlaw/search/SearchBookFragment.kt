@@ -450,12 +450,15 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
         }
         view?.findViewById<WebView>(R.id.wv_search_book)
             ?.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null)
+        // The scroll offset is applied once the page has finished loading, when it has its
+        // height.
         view?.findViewById<WebView>(R.id.wv_search_book)
-            ?.webViewClient = object : ArticleWebViewClient(null, articleDetailPresenter){}
-        // The scroll offset is applied right after the load call rather than after the page
-        // finishes.
-        view?.findViewById<WebView>(R.id.wv_search_book)
-            ?.setScrollY(scrollY)
+            ?.webViewClient = object : ArticleWebViewClient(null, articleDetailPresenter){
+                override fun onPageFinished(view: WebView, url: String) {
+                    super.onPageFinished(view, url)
+                    view.setScrollY(scrollY)
+                }
+            }
     }
 
     override fun addSearchBook(book: Book, idPath: Long, receivedSearchQuery: String) {

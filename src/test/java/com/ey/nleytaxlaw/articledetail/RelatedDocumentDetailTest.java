@@ -47,13 +47,13 @@ public class RelatedDocumentDetailTest extends ArticleActionsTestCase {
         choose("Case law");
         RecyclerView list = view(R.id.rv_related_articles);
         waitUntil("documents", () -> rows(list).size() == 2);
-        search("fonds");
-        waitUntil("title match", () -> rows(list).size() == 1);
+        search("2018");
+        waitUntil("full-text match", () -> rows(list).size() == 1);
         click(list, 0);
         assertEquals("Belastingplicht van een open fonds voor gemene rekening", title());
         assertTrue(shadowOf(documentPage()).getLastLoadDataWithBaseURL().data
-                .contains("als open <span class=\"highlightNw\">fonds</span> voor"));
-        followTheDocumentsLinks();
+                .contains("HR 30 november <span class=\"highlightNw\">2018</span></a>"));
+        followTheDocumentsLinks(); // the query in a link's address leaves the link whole
     }
 
     @Test

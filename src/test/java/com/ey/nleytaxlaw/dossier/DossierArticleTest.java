@@ -65,7 +65,7 @@ public class DossierArticleTest extends DossierTestCase {
     }
 
     @Test
-    public void offlineADossiersArticleOpensOnlyFromADownloadedBook() {
+    public void offlineADossiersArticleOpensOnlyFromADownloadedBook() throws Exception {
         storeDossiersWithAnArticle("Werk");
         launch();
         drawer(R.id.nav_dossier);
@@ -86,9 +86,18 @@ public class DossierArticleTest extends DossierTestCase {
         launch();
         drawer(R.id.nav_dossier);
         click(view(R.id.rv_dossier), 0);
+        select(view(R.id.rv_dossier_detail), 0);
+        click(view(R.id.rv_dossier_detail), 0); // clears the selection and ends its action mode
         click(view(R.id.rv_dossier_detail), 0);
         waitUntil("article page", () -> screen() instanceof ArticleDetailFragment
                 && shadowOf((WebView) view(R.id.wv_article_content)).getLastLoadDataWithBaseURL() != null);
+
+        activity.onBackPressed();
+        idle();
+        spoilStoredBook("books", 101);
+        click(view(R.id.rv_dossier_detail), 0);
+        waitUntil("error", this::showsGeneralError);
+        assertTrue(screen() instanceof DossierDetailFragment);
     }
 
     @Test

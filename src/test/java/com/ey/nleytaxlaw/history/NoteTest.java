@@ -87,6 +87,11 @@ public class NoteTest extends AppTestCase {
         EditText editor = view(R.id.et_note);
         assertEquals("Oud", editor.getText().toString());
         assertEquals(3, editor.getSelectionStart());
+        editor.setText("Oud en half");
+        controller.pause().stop();
+        controller.restart().resume();
+        idle();
+        assertEquals("Oud en half", editor.getText().toString());
         save("Nieuw");
 
         action(view(R.id.wv_article_content), "Edit note");

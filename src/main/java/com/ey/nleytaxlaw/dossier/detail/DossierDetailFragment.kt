@@ -15,6 +15,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import com.EY.nleytaxlaw.R
 import com.ey.nleytaxlaw.App
 import com.ey.nleytaxlaw.article.ArticleDetailFragment
@@ -418,10 +419,14 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         wv_dossier_detail?.settings?.javaScriptEnabled = true
         wv_dossier_detail?.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null)
 
-        wv_dossier_detail?.webViewClient = object : ArticleWebViewClient(null, articleDetailPresenter) {}
-        // The scroll offset is applied immediately after loading so the stored reading position is
-        // restored.
-        wv_dossier_detail?.scrollY = volumePosition
+        // The scroll offset is applied once the page has loaded, when it has its height, so the
+        // stored reading position is restored.
+        wv_dossier_detail?.webViewClient = object : ArticleWebViewClient(null, articleDetailPresenter) {
+            override fun onPageFinished(view: WebView, url: String) {
+                super.onPageFinished(view, url)
+                view.scrollY = volumePosition
+            }
+        }
     }
 
     override fun setFooterRange(volumePosition: Long, volumeSize: Long) {

@@ -35,6 +35,7 @@ class AddEditNoteFragment : ConnectivityFragment(), NoteView {
 
     private var sequenceId = 0L
     private var noteExists: Boolean? = null
+    private var noteLoaded = false
 
     private var clearIcon: Drawable? = null
     private var backIcon: Drawable? = null
@@ -92,10 +93,11 @@ class AddEditNoteFragment : ConnectivityFragment(), NoteView {
 
     private fun attachPresenter() {
         addEditNotePresenter.attachNoteView(this)
-        // noteExists is non-null after onCreate. Only an existing note is loaded with setPage; a
-        // new note starts empty.
-        if (noteExists as Boolean) {
+        // noteExists is non-null after onCreate. Only an existing note is loaded with setPage, and
+        // only once, so a later start keeps the text being edited; a new note starts empty.
+        if (noteExists as Boolean && !noteLoaded) {
             addEditNotePresenter.setPage(sequenceId)
+            noteLoaded = true
         }
     }
 
@@ -141,8 +143,8 @@ class AddEditNoteFragment : ConnectivityFragment(), NoteView {
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start, so an existing note is loaded again each time the fragment becomes
-        // visible.
+        // Runs on every start: the presenter gets the view again, and an existing note is loaded
+        // on the first start.
         attachPresenter()
     }
 

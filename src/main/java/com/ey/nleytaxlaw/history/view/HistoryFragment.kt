@@ -192,7 +192,7 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
         } else {
             // The pager is built once per view; later calls with a new list keep the first
             // adapter.
-            if (pagerAdapter == null) {
+            if (vp_history.adapter == null) {
                 setupPager(articles)
             }
             // Redraw the pages whenever the adapter reports a check change
@@ -210,6 +210,8 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
             wv_article_content_current.visibility = View.GONE
         } else {
             article_title_current.text = article.title
+            article_divider_current.visibility = View.VISIBLE
+            wv_article_content_current.visibility = View.VISIBLE
             article_date_current.text = getString(R.string.history_from, article.version?.validFromFormatted)
             wv_article_content_current.loadDataWithBaseURL("file:///android_asset/", article.formattedHtml, "text/html", "UTF-8", null)
         }

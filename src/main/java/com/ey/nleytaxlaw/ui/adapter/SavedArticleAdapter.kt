@@ -38,8 +38,9 @@ class SavedArticleAdapter : RecyclerView.Adapter<SavedArticleAdapter.SavedArticl
             }
 
             itemView.setOnLongClickListener {
-                // The listener's result tells the view whether the long click was consumed.
-                onItemLongClickListener?.invoke(savedArticle.savedArticleId, itemView) as Boolean
+                // The listener's result tells the view whether the long click was consumed; with no
+                // listener it was not.
+                onItemLongClickListener?.invoke(savedArticle.savedArticleId, itemView) ?: false
             }
         }
     }

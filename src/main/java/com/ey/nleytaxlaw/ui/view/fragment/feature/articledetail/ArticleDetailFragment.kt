@@ -164,8 +164,10 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
             // between every character.
             if (query.isNotEmpty()) {
                 // Matching ignores case, but each match is replaced with the query's own casing.
-                // For example, "Tax" searched as "tax" becomes a span containing "tax".
-                htmlS = htmlS.replace(query, "<span class=\"highlightNw\">" + query + "</span>", true)
+                // For example, "Tax" searched as "tax" becomes a span containing "tax". Matches
+                // inside a tag, or in the page's style and script, are left alone.
+                htmlS = Regex(Regex.escape(query) + "(?![^<]*(>|</(style|script)>))", RegexOption.IGNORE_CASE)
+                        .replace(htmlS) { "<span class=\"highlightNw\">" + query + "</span>" }
             }
         }
         return htmlS
