@@ -156,15 +156,15 @@ public final class AppComponent {
     gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new DateTimeAdapter().nullSafe()).create();
 
     resources = ResourcesFactory.create(module);
-    dbHelper = DoubleCheck.provider(module::provideSettings);
-    booksDataSource = () -> module.provideFilterA(dbHelper.get());
-    dossierDataSource = () -> module.provideFilterB(dbHelper.get());
+    dbHelper = DoubleCheck.provider(module::provideDbHelper);
+    booksDataSource = () -> module.provideBooksDataSource(dbHelper.get());
+    dossierDataSource = () -> module.provideDossierDataSource(dbHelper.get());
     notesDataSource = ArticleServiceFactory.create(module, dbHelper);
     recentArticleDataSource = ArticleRepositoryFactory.create(module, dbHelper);
     relatedFilterDataSource = NoteServiceFactory.create(module, dbHelper);
     savedArticleDataSource = BookServiceFactory.create(module, dbHelper);
     setDataSource = StoreFactory.create(module, dbHelper);
-    bookFileStore = DoubleCheck.provider(module::provideStore);
+    bookFileStore = DoubleCheck.provider(module::provideBookFileStore);
     bookLoader = DoubleCheck.provider(() -> module.provideBookLoader(gson));
 
     // Built on first use, so the server setting is read when the first screen asks for data.
@@ -189,7 +189,7 @@ public final class AppComponent {
     partsHistoryInteractor = PartsHistoryInteractorFactory.create(partApi);
     dossierInteractor = DossierInteractorFactory.create(dossierDataSource, savedArticleRepository, noteInteractor);
     filterInteractor = FilterInteractorFactory.create(categoryApi, setDataSource, relatedFilterDataSource, booksDataSource);
-    bookPresenter = () -> module.provideTaxDetailUi(bookRepository.get(), recentArticleInteractor.get(), resources.get(),
+    bookPresenter = () -> module.provideBookPresenter(bookRepository.get(), recentArticleInteractor.get(), resources.get(),
         relatedArticleRepository.get());
   }
 
@@ -227,25 +227,25 @@ public final class AppComponent {
   }
 
   public void inject(BookFragment fragment) {
-    ContentFragmentMembersInjector.create(() -> module.provideOverview(bookRepository.get(), resources.get()))
+    ContentFragmentMembersInjector.create(() -> module.provideCategoryBookPresenter(bookRepository.get(), resources.get()))
         .injectMembers(fragment);
   }
 
   public void inject(NoteFragment fragment) {
-    NoteFragmentInjector.create(() -> module.provideRepository(noteInteractor.get())).injectMembers(fragment);
+    NoteFragmentInjector.create(() -> module.provideNoteDetailPresenter(noteInteractor.get())).injectMembers(fragment);
   }
 
   public void inject(AddEditNoteFragment fragment) {
-    ArticleInjector.create(() -> module.provideEntryModel(noteInteractor.get())).injectMembers(fragment);
+    ArticleInjector.create(() -> module.provideNotePresenter(noteInteractor.get())).injectMembers(fragment);
   }
 
   public void inject(com.ey.nleytaxlaw.history.view.ArticleDetailFragment fragment) {
-    ArticleDetailInjector.create(() -> module.provideWidgetModel(resources.get(), relatedArticleRepository.get(),
+    ArticleDetailInjector.create(() -> module.provideArticleLinkPresenter(resources.get(), relatedArticleRepository.get(),
         recentArticleInteractor.get(), bookRepository.get())).injectMembers(fragment);
   }
 
   public void inject(HistoryFragment fragment) {
-    PresenterInjector.create(() -> module.provideListModel(partsHistoryInteractor.get(), resources.get()))
+    PresenterInjector.create(() -> module.provideHistoryPresenter(partsHistoryInteractor.get(), resources.get()))
         .injectMembers(fragment);
   }
 
@@ -256,12 +256,12 @@ public final class AppComponent {
   }
 
   public void inject(DossierFragment fragment) {
-    DossierFragmentMembersInjector.create(() -> module.provideSectionModel(dossierInteractor.get(), resources.get()))
+    DossierFragmentMembersInjector.create(() -> module.provideDossierListPresenter(dossierInteractor.get(), resources.get()))
         .injectMembers(fragment);
   }
 
   public void inject(DossierDetailFragment fragment) {
-    AddArticleToDossierMembersInjector.create(() -> module.provideUnitModel(savedArticleRepository.get(),
+    AddArticleToDossierMembersInjector.create(() -> module.provideSavedArticlePresenter(savedArticleRepository.get(),
         bookRepository.get(), resources.get(), recentArticleInteractor.get(), dossierInteractor.get()), bookPresenter)
         .injectMembers(fragment);
   }
@@ -285,7 +285,7 @@ public final class AppComponent {
   }
 
   public void inject(ArticleListFragment fragment) {
-    fragment.bookDetailPresenter = module.provideTaxSummaryUi(bookRepository.get(), noteInteractor.get(), resources.get(),
+    fragment.bookDetailPresenter = module.provideBookDetailPresenter(bookRepository.get(), noteInteractor.get(), resources.get(),
         recentArticleInteractor.get());
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the DrawerView from module.provideCalculator. The module method is called again on
+ * Supplies the DrawerView from module.provideOnboardingPresenter. The module method is called again on
  * every get().
  */
 public final class AboutServiceFactory implements Factory<DrawerView> {
@@ -20,7 +20,7 @@ public final class AboutServiceFactory implements Factory<DrawerView> {
   public DrawerView get() {
     // If the result is null, this throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideCalculator(),
+        module.provideOnboardingPresenter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -30,8 +30,8 @@ import com.ey.nleytaxlaw.history.contract.SettingsView;
 import com.ey.nleytaxlaw.history.contract.TextEntryView;
 import com.ey.nleytaxlaw.history.contract.ViewerView;
 import com.ey.nleytaxlaw.presenter.AboutPresenter;
-import com.ey.nleytaxlaw.presenter.AboutPresenter2;
-import com.ey.nleytaxlaw.presenter.ActionPresenter;
+import com.ey.nleytaxlaw.presenter.UpdatesPresenter;
+import com.ey.nleytaxlaw.presenter.OnboardingPresenter;
 import com.ey.nleytaxlaw.presenter.ArticleLinkPresenter;
 import com.ey.nleytaxlaw.presenter.BookDetailPresenter;
 import com.ey.nleytaxlaw.presenter.BookLinkPresenter;
@@ -42,7 +42,7 @@ import com.ey.nleytaxlaw.presenter.DossierListPresenter;
 import com.ey.nleytaxlaw.presenter.DossierPresenter;
 import com.ey.nleytaxlaw.presenter.HistoryPresenter;
 import com.ey.nleytaxlaw.presenter.NotePresenter;
-import com.ey.nleytaxlaw.presenter.NotePresenter2;
+import com.ey.nleytaxlaw.presenter.NoteDetailPresenter;
 import com.ey.nleytaxlaw.presenter.RelatedArticlesPresenter;
 import com.ey.nleytaxlaw.presenter.SavedArticlePresenter;
 import com.ey.nleytaxlaw.presenter.SearchPresenter;
@@ -85,88 +85,88 @@ public class AppModule {
   /**
    * Takes no dependencies, unlike the other presenter builders here.
    */
-  public DrawerView provideCalculator() {
+  public DrawerView provideOnboardingPresenter() {
 
-    return new ActionPresenter();
+    return new OnboardingPresenter();
   }
 
-  public ViewerView provideSectionModel(DossierInteractor dossierInteractor, Resources resources) {
+  public ViewerView provideDossierListPresenter(DossierInteractor dossierInteractor, Resources resources) {
 
     return new DossierListPresenter(dossierInteractor, resources);
   }
 
-  public CategoryView provideListModel(PartsHistoryInteractor partsHistoryInteractor, Resources resources) {
+  public CategoryView provideHistoryPresenter(PartsHistoryInteractor partsHistoryInteractor, Resources resources) {
 
     return new HistoryPresenter(partsHistoryInteractor, resources);
   }
 
-  public BookDetailView provideCategoryModel(DossierInteractor dossierInteractor, SavedArticleRepository savedArticleRepository,
+  public BookDetailView provideDossierPresenter(DossierInteractor dossierInteractor, SavedArticleRepository savedArticleRepository,
                                                            BookRepository bookRepository, Resources resources) {
 
     return new DossierPresenter(dossierInteractor, savedArticleRepository, bookRepository, resources);
   }
 
   /**
-   * Takes the same four dependencies as provideWidgetModel, in a different order, and builds a
+   * Takes the same four dependencies as provideArticleLinkPresenter, in a different order, and builds a
    * different presenter; the two are not interchangeable.
    */
-  public SettingsView provideInfoModel(Resources resources, BookRepository bookRepository, RelatedArticleRepository relatedArticleRepository,
+  public SettingsView provideBookLinkPresenter(Resources resources, BookRepository bookRepository, RelatedArticleRepository relatedArticleRepository,
                                                      RecentArticleInteractor recentArticleInteractor) {
 
     return new BookLinkPresenter(resources, bookRepository, relatedArticleRepository, recentArticleInteractor);
   }
 
   /**
-   * Same inputs as provideMenuModel but yields AboutPresenter rather than AboutPresenter2.
+   * Same inputs as provideUpdatesPresenter but yields AboutPresenter rather than UpdatesPresenter.
    */
-  public NoteEditorView provideAdapterModel(AboutRepository aboutRepository, Resources resources) {
+  public NoteEditorView provideAboutPresenter(AboutRepository aboutRepository, Resources resources) {
 
     return new AboutPresenter(aboutRepository, resources);
   }
 
-  public RelatedView provideRelatedModel(RelatedArticleRepository relatedArticleRepository, Resources resources) {
+  public RelatedView provideRelatedArticlesPresenter(RelatedArticleRepository relatedArticleRepository, Resources resources) {
 
     return new RelatedArticlesPresenter(relatedArticleRepository, resources);
   }
 
-  public TextEntryView provideWidgetModel(Resources resources, RelatedArticleRepository relatedArticleRepository,
+  public TextEntryView provideArticleLinkPresenter(Resources resources, RelatedArticleRepository relatedArticleRepository,
                                                     RecentArticleInteractor recentArticleInteractor, BookRepository bookRepository) {
 
     return new ArticleLinkPresenter(resources, relatedArticleRepository, recentArticleInteractor, bookRepository);
   }
 
   /**
-   * provideEntryModel and provideRepository both wrap a NoteInteractor, each in its own presenter
+   * provideNotePresenter and provideNoteDetailPresenter both wrap a NoteInteractor, each in its own presenter
    * class.
    */
-  public ReaderView provideEntryModel(NoteInteractor noteInteractor) {
+  public ReaderView provideNotePresenter(NoteInteractor noteInteractor) {
 
     return new NotePresenter(noteInteractor);
   }
 
-  public BookmarkView provideRepository(NoteInteractor noteInteractor) {
+  public BookmarkView provideNoteDetailPresenter(NoteInteractor noteInteractor) {
 
-    return new NotePresenter2(noteInteractor);
+    return new NoteDetailPresenter(noteInteractor);
   }
 
-  public PageView provideOverview(BookRepository bookRepository, Resources resources) {
+  public PageView provideCategoryBookPresenter(BookRepository bookRepository, Resources resources) {
 
     return new CategoryBookPresenter(bookRepository, resources);
   }
 
-  public BookmarkListView provideTaxSummaryUi(BookRepository bookRepository, NoteInteractor noteInteractor,
+  public BookmarkListView provideBookDetailPresenter(BookRepository bookRepository, NoteInteractor noteInteractor,
                                                            Resources resources, RecentArticleInteractor recentArticleInteractor) {
 
     return new BookDetailPresenter(bookRepository, noteInteractor, resources, recentArticleInteractor);
   }
 
-  public BookStartView provideTaxDetailUi(BookRepository bookRepository, RecentArticleInteractor recentArticleInteractor,
+  public BookStartView provideBookPresenter(BookRepository bookRepository, RecentArticleInteractor recentArticleInteractor,
                                                                Resources resources, RelatedArticleRepository relatedArticleRepository) {
 
     return new BookPresenter(bookRepository, recentArticleInteractor, resources, relatedArticleRepository);
   }
 
-  public FilterView provideTaxCalculator(BookRepository bookRepository, RecentArticleInteractor recentArticleInteractor, Resources resources) {
+  public FilterView provideSearchPresenter(BookRepository bookRepository, RecentArticleInteractor recentArticleInteractor, Resources resources) {
 
     return new SearchPresenter(bookRepository, recentArticleInteractor, resources);
   }
@@ -175,17 +175,17 @@ public class AppModule {
    * Goes through DbHelper.Companion.getInstance on each call; the data-source methods below take the
    * DbHelper as a parameter, so they share one only if the caller passes the same instance.
    */
-  public DbHelper provideSettings() {
+  public DbHelper provideDbHelper() {
 
     return DbHelper.Companion.getInstance(context);
   }
 
-  public PresenterAttachView provideMenuModel(AboutRepository aboutRepository, Resources resources) {
+  public PresenterAttachView provideUpdatesPresenter(AboutRepository aboutRepository, Resources resources) {
 
-    return new AboutPresenter2(aboutRepository, resources);
+    return new UpdatesPresenter(aboutRepository, resources);
   }
 
-  public SearchResultsView provideEntryListModel(RecentArticleInteractor recentArticleInteractor, BookRepository bookRepository, Resources resources) {
+  public SearchResultsView provideBookViewPresenter(RecentArticleInteractor recentArticleInteractor, BookRepository bookRepository, Resources resources) {
 
     return new BookViewPresenter(recentArticleInteractor, bookRepository, resources);
   }
@@ -194,7 +194,7 @@ public class AppModule {
    * The parameter order here differs from SavedArticlePresenter's constructor and the call
    * reorders them, so edits must keep both lists in step.
    */
-  public ProgressView provideUnitModel(SavedArticleRepository savedArticleRepository, BookRepository bookRepository,
+  public ProgressView provideSavedArticlePresenter(SavedArticleRepository savedArticleRepository, BookRepository bookRepository,
                                                      Resources resources, RecentArticleInteractor recentArticleInteractor, DossierInteractor dossierInteractor) {
 
     return new SavedArticlePresenter(bookRepository, resources, savedArticleRepository, recentArticleInteractor, dossierInteractor);
@@ -203,37 +203,37 @@ public class AppModule {
   /**
    * Each data source is built only from the DbHelper it is given; no other setup happens here.
    */
-  public BooksDataSource provideFilterA(DbHelper dbHelper) {
+  public BooksDataSource provideBooksDataSource(DbHelper dbHelper) {
 
     return BooksDataSource.Companion.getInstance(dbHelper);
   }
 
-  public DossierDataSource provideFilterB(DbHelper dbHelper) {
+  public DossierDataSource provideDossierDataSource(DbHelper dbHelper) {
 
     return DossierDataSource.Companion.getInstance(dbHelper);
   }
 
-  public NotesDataSource provideFilterC(DbHelper dbHelper) {
+  public NotesDataSource provideNotesDataSource(DbHelper dbHelper) {
 
     return NotesDataSource.Companion.getInstance(dbHelper);
   }
 
-  public RecentArticleDataSource provideFilterD(DbHelper dbHelper) {
+  public RecentArticleDataSource provideRecentArticleDataSource(DbHelper dbHelper) {
 
     return RecentArticleDataSource.Companion.getInstance(dbHelper);
   }
 
-  public RelatedFilterDataSource provideFilterE(DbHelper dbHelper) {
+  public RelatedFilterDataSource provideRelatedFilterDataSource(DbHelper dbHelper) {
 
     return RelatedFilterDataSource.Companion.getInstance(dbHelper);
   }
 
-  public SavedArticleDataSource provideFilterF(DbHelper dbHelper) {
+  public SavedArticleDataSource provideSavedArticleDataSource(DbHelper dbHelper) {
 
     return SavedArticleDataSource.Companion.getInstance(dbHelper);
   }
 
-  public SetDataSource provideFilterG(DbHelper dbHelper) {
+  public SetDataSource provideSetDataSource(DbHelper dbHelper) {
 
     return SetDataSource.Companion.getInstance(dbHelper);
   }
@@ -242,7 +242,7 @@ public class AppModule {
    * Both file-level helpers get the module's context; BookLoader also needs the Gson instance from
    * the caller.
    */
-  public BookFileStore provideStore() {
+  public BookFileStore provideBookFileStore() {
 
     return new BookFileStore(context);
   }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RecentArticleDataSource built by module.provideFilterD from a DbHelper. Each get()
+ * Supplies the RecentArticleDataSource built by module.provideRecentArticleDataSource from a DbHelper. Each get()
  * calls the module again.
  */
 public final class ArticleRepositoryFactory implements Factory<RecentArticleDataSource> {
@@ -25,7 +25,7 @@ public final class ArticleRepositoryFactory implements Factory<RecentArticleData
   public RecentArticleDataSource get() {
     // If the module returns null, this throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideFilterD(provider.get()),
+        module.provideRecentArticleDataSource(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RelatedView from module.provideRelatedModel, reading both providers again on every
+ * Supplies the RelatedView from module.provideRelatedArticlesPresenter, reading both providers again on every
  * get().
  */
 public final class ArticleScreenFactory implements Factory<RelatedView> {
@@ -31,10 +31,10 @@ public final class ArticleScreenFactory implements Factory<RelatedView> {
 
   @Override
   public RelatedView get() {
-    // The repository goes first and resources second, matching provideRelatedModel. A null result
+    // The repository goes first and resources second, matching provideRelatedArticlesPresenter. A null result
     // throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideRelatedModel(relatedArticleRepositoryProvider.get(), resourcesProvider.get()),
+        module.provideRelatedArticlesPresenter(relatedArticleRepositoryProvider.get(), resourcesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the NotesDataSource built by module.provideFilterC from a DbHelper. Nothing is cached,
+ * Supplies the NotesDataSource built by module.provideNotesDataSource from a DbHelper. Nothing is cached,
  * so every get() calls the module again.
  */
 public final class ArticleServiceFactory implements Factory<NotesDataSource> {
@@ -25,7 +25,7 @@ public final class ArticleServiceFactory implements Factory<NotesDataSource> {
   public NotesDataSource get() {
     // If the module returns null, this throws NullPointerException with the message below.
     return Preconditions.checkNotNull(
-        module.provideFilterC(provider.get()),
+        module.provideNotesDataSource(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the SavedArticleDataSource built by module.provideFilterF from a DbHelper. Each get()
+ * Supplies the SavedArticleDataSource built by module.provideSavedArticleDataSource from a DbHelper. Each get()
  * calls the module again.
  */
 public final class BookServiceFactory implements Factory<SavedArticleDataSource> {
@@ -25,7 +25,7 @@ public final class BookServiceFactory implements Factory<SavedArticleDataSource>
   public SavedArticleDataSource get() {
     // If the module returns null, this throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideFilterF(provider.get()),
+        module.provideSavedArticleDataSource(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

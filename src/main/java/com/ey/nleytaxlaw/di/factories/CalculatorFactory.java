@@ -28,9 +28,9 @@ public final class CalculatorFactory implements Factory<FilterView> {
    */
   @Override
   public FilterView get() {
-    // Argument order follows provideTaxCalculator(BookRepository, RecentArticleInteractor,
+    // Argument order follows provideSearchPresenter(BookRepository, RecentArticleInteractor,
     // Resources), not the field names.
-    FilterView filterView = module.provideTaxCalculator(taxRulesProvider.get(), settingsProvider.get(), resourcesProvider.get());
+    FilterView filterView = module.provideSearchPresenter(taxRulesProvider.get(), settingsProvider.get(), resourcesProvider.get());
     // A null from the module fails here with NullPointerException instead of reaching whoever
     // asked for the view.
     Preconditions.checkNotNull(filterView, "Cannot return null from a non-@Nullable @Provides method");

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the SettingsView from module.provideInfoModel. Each get() pulls a fresh value from all
+ * Supplies the SettingsView from module.provideBookLinkPresenter. Each get() pulls a fresh value from all
  * four providers and calls the module again.
  */
 public final class DossierScreenFactory implements Factory<SettingsView> {
@@ -41,11 +41,11 @@ public final class DossierScreenFactory implements Factory<SettingsView> {
 
   @Override
   public SettingsView get() {
-    // Arguments follow provideInfoModel's parameter order, with resources first and the interactor
+    // Arguments follow provideBookLinkPresenter's parameter order, with resources first and the interactor
     // last. This differs from the other screen factories. A null result throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideInfoModel(
+        module.provideBookLinkPresenter(
             resourcesProvider.get(),
             bookRepositoryProvider.get(),
             relatedArticleRepositoryProvider.get(),

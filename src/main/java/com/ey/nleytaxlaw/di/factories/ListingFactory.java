@@ -19,12 +19,12 @@ public final class ListingFactory implements Factory<PresenterAttachView> {
   }
 
   /**
-   * Same inputs as ScreenFactory but goes through provideMenuModel, so it yields an
-   * AboutPresenter2, not an AboutPresenter.
+   * Same inputs as ScreenFactory but goes through provideUpdatesPresenter, so it yields an
+   * UpdatesPresenter, not an AboutPresenter.
    */
   @Override
   public PresenterAttachView get() {
-    PresenterAttachView attachView = module.provideMenuModel(dataProvider.get(), resourcesProvider.get());
+    PresenterAttachView attachView = module.provideUpdatesPresenter(dataProvider.get(), resourcesProvider.get());
     // A null result throws NullPointerException here rather than being passed on to dependants.
     Preconditions.checkNotNull(attachView, "Cannot return null from a non-@Nullable @Provides method");
     return attachView;

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RelatedFilterDataSource built by module.provideFilterE from a DbHelper. Each get()
+ * Supplies the RelatedFilterDataSource built by module.provideRelatedFilterDataSource from a DbHelper. Each get()
  * calls the module again.
  */
 public final class NoteServiceFactory implements Factory<RelatedFilterDataSource> {
@@ -25,7 +25,7 @@ public final class NoteServiceFactory implements Factory<RelatedFilterDataSource
   public RelatedFilterDataSource get() {
     // If the module returns null, this throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideFilterE(provider.get()),
+        module.provideRelatedFilterDataSource(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

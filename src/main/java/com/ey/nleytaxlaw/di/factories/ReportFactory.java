@@ -33,9 +33,9 @@ public final class ReportFactory implements Factory<BookDetailView> {
 
   @Override
   public BookDetailView get() {
-    // Order must match provideCategoryModel(DossierInteractor, SavedArticleRepository,
+    // Order must match provideDossierPresenter(DossierInteractor, SavedArticleRepository,
     // BookRepository, Resources); each call creates a new DossierPresenter.
-    BookDetailView view = module.provideCategoryModel(configProvider.get(), dataProvider.get(),
+    BookDetailView view = module.provideDossierPresenter(configProvider.get(), dataProvider.get(),
                                 rulesProvider.get(), resourcesProvider.get());
     // A null result throws NullPointerException here rather than being handed to dependants.
     Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");

@@ -20,12 +20,12 @@ public final class ScreenFactory implements Factory<NoteEditorView> {
   }
 
   /**
-   * Each call builds a fresh AboutPresenter through provideAdapterModel, using whatever
+   * Each call builds a fresh AboutPresenter through provideAboutPresenter, using whatever
    * AboutRepository and Resources the providers return at that moment.
    */
   @Override
   public NoteEditorView get() {
-    NoteEditorView noteEditorView = module.provideAdapterModel(dataProvider.get(), resourcesProvider.get());
+    NoteEditorView noteEditorView = module.provideAboutPresenter(dataProvider.get(), resourcesProvider.get());
     // A null result throws NullPointerException here rather than being passed on to dependants.
     Preconditions.checkNotNull(noteEditorView, "Cannot return null from a non-@Nullable @Provides method");
     return noteEditorView;

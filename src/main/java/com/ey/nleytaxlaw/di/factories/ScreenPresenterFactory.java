@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the SearchResultsView from module.provideEntryListModel. Each get() pulls a fresh value
+ * Supplies the SearchResultsView from module.provideBookViewPresenter. Each get() pulls a fresh value
  * from all three providers and calls the module again.
  */
 public final class ScreenPresenterFactory implements Factory<SearchResultsView> {
@@ -36,10 +36,10 @@ public final class ScreenPresenterFactory implements Factory<SearchResultsView> 
 
   @Override
   public SearchResultsView get() {
-    // Providers are read in provideEntryListModel's parameter order: interactor, repository,
+    // Providers are read in provideBookViewPresenter's parameter order: interactor, repository,
     // resources. A null result throws NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideEntryListModel(
+        module.provideBookViewPresenter(
             recentArticleInteractorProvider.get(),
             bookRepositoryProvider.get(),
             resourcesProvider.get()),

@@ -16,12 +16,12 @@ public final class StoreFactory implements Factory<SetDataSource> {
   }
 
   /**
-   * Each call fetches a DbHelper and builds a new SetDataSource through provideFilterG; reuse of
+   * Each call fetches a DbHelper and builds a new SetDataSource through provideSetDataSource; reuse of
    * the helper depends on its provider.
    */
   @Override
   public SetDataSource get() {
-    SetDataSource dataSource = module.provideFilterG(settingsProvider.get());
+    SetDataSource dataSource = module.provideSetDataSource(settingsProvider.get());
     // A null data source stops here with NullPointerException.
     Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
     return dataSource;

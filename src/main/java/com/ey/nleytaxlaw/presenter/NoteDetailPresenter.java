@@ -8,11 +8,11 @@ import com.ey.nleytaxlaw.history.contract.NoteDetailView;
 /**
  * Presenter for a single note. View calls are skipped while no view is attached.
  */
-public final class NotePresenter2 implements BookmarkView {
+public final class NoteDetailPresenter implements BookmarkView {
     private final NoteInteractor noteService;
     private NoteDetailView view;
 
-    public NotePresenter2(NoteInteractor noteService) {
+    public NoteDetailPresenter(NoteInteractor noteService) {
         this.noteService = noteService;
     }
 

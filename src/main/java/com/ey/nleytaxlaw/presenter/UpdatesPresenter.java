@@ -19,7 +19,7 @@ import java.net.ConnectException;
 /**
  * Loads the about content each time the view is attached and shows it as HTML.
  */
-public final class AboutPresenter2 implements PresenterAttachView {
+public final class UpdatesPresenter implements PresenterAttachView {
     private final AboutRepository aboutService;
     private final Resources resources;
     private Subscription aboutSubscription;
@@ -112,7 +112,7 @@ public final class AboutPresenter2 implements PresenterAttachView {
         this.view = view;
     }
 
-    public AboutPresenter2(AboutRepository aboutService, Resources resources) {
+    public UpdatesPresenter(AboutRepository aboutService, Resources resources) {
         this.aboutService = aboutService;
         this.resources = resources;
     }

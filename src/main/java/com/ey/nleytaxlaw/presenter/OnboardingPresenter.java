@@ -7,7 +7,7 @@ import com.ey.nleytaxlaw.history.contract.DrawerView;
  * Holds only the view reference. initDrawer and showDrawer both end in showContents. Every call is
  * skipped while no view is attached.
  */
-public final class ActionPresenter implements DrawerView {
+public final class OnboardingPresenter implements DrawerView {
     private ContentsView view;
 
     @Override // DrawerView
