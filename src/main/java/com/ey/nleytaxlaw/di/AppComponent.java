@@ -24,21 +24,21 @@ import com.ey.nleytaxlaw.database.datasource.RecentArticleDataSource;
 import com.ey.nleytaxlaw.database.datasource.RelatedFilterDataSource;
 import com.ey.nleytaxlaw.database.datasource.SavedArticleDataSource;
 import com.ey.nleytaxlaw.database.datasource.SetDataSource;
-import com.ey.nleytaxlaw.di.factories.AboutServiceFactory;
+import com.ey.nleytaxlaw.di.factories.OnboardingPresenterFactory;
 import com.ey.nleytaxlaw.di.factories.AppModule;
-import com.ey.nleytaxlaw.di.factories.ArticleRepositoryFactory;
-import com.ey.nleytaxlaw.di.factories.ArticleScreenFactory;
-import com.ey.nleytaxlaw.di.factories.ArticleServiceFactory;
-import com.ey.nleytaxlaw.di.factories.BookServiceFactory;
-import com.ey.nleytaxlaw.di.factories.CalculatorFactory;
-import com.ey.nleytaxlaw.di.factories.DossierScreenFactory;
-import com.ey.nleytaxlaw.di.factories.ListingFactory;
-import com.ey.nleytaxlaw.di.factories.NoteServiceFactory;
-import com.ey.nleytaxlaw.di.factories.ReportFactory;
+import com.ey.nleytaxlaw.di.factories.RecentArticleDataSourceFactory;
+import com.ey.nleytaxlaw.di.factories.RelatedArticlesPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.NotesDataSourceFactory;
+import com.ey.nleytaxlaw.di.factories.SavedArticleDataSourceFactory;
+import com.ey.nleytaxlaw.di.factories.SearchPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.BookLinkPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.UpdatesPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.RelatedFilterDataSourceFactory;
+import com.ey.nleytaxlaw.di.factories.DossierPresenterFactory;
 import com.ey.nleytaxlaw.di.factories.ResourcesFactory;
-import com.ey.nleytaxlaw.di.factories.ScreenFactory;
-import com.ey.nleytaxlaw.di.factories.ScreenPresenterFactory;
-import com.ey.nleytaxlaw.di.factories.StoreFactory;
+import com.ey.nleytaxlaw.di.factories.AboutPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.BookViewPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.SetDataSourceFactory;
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierFragment;
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierMembersInjector;
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierPresenterMembersInjector;
@@ -66,8 +66,8 @@ import com.ey.nleytaxlaw.presentation.fragment.info.AboutAppFragment;
 import com.ey.nleytaxlaw.presentation.fragment.info.AboutAppFragmentInjector;
 import com.ey.nleytaxlaw.presentation.fragment.info.UpdatesFragment;
 import com.ey.nleytaxlaw.presentation.fragment.info.UpdatesFragmentInjector;
-import com.ey.nleytaxlaw.presenter.ArticlePresenterFactory;
-import com.ey.nleytaxlaw.presenter.BookPresenterFactory;
+import com.ey.nleytaxlaw.presenter.FilterPresenterFactory;
+import com.ey.nleytaxlaw.presenter.ArticleActionsPresenterFactory;
 import com.ey.nleytaxlaw.recentarticle.RecentArticleFragment;
 import com.ey.nleytaxlaw.recentarticle.RecentArticleMembersInjector;
 import com.ey.nleytaxlaw.search.FragmentInjector;
@@ -159,11 +159,11 @@ public final class AppComponent {
     dbHelper = DoubleCheck.provider(module::provideDbHelper);
     booksDataSource = () -> module.provideBooksDataSource(dbHelper.get());
     dossierDataSource = () -> module.provideDossierDataSource(dbHelper.get());
-    notesDataSource = ArticleServiceFactory.create(module, dbHelper);
-    recentArticleDataSource = ArticleRepositoryFactory.create(module, dbHelper);
-    relatedFilterDataSource = NoteServiceFactory.create(module, dbHelper);
-    savedArticleDataSource = BookServiceFactory.create(module, dbHelper);
-    setDataSource = StoreFactory.create(module, dbHelper);
+    notesDataSource = NotesDataSourceFactory.create(module, dbHelper);
+    recentArticleDataSource = RecentArticleDataSourceFactory.create(module, dbHelper);
+    relatedFilterDataSource = RelatedFilterDataSourceFactory.create(module, dbHelper);
+    savedArticleDataSource = SavedArticleDataSourceFactory.create(module, dbHelper);
+    setDataSource = SetDataSourceFactory.create(module, dbHelper);
     bookFileStore = DoubleCheck.provider(module::provideBookFileStore);
     bookLoader = DoubleCheck.provider(() -> module.provideBookLoader(gson));
 
@@ -203,26 +203,26 @@ public final class AppComponent {
   }
 
   public void inject(CategoryFragment fragment) {
-    TocFragmentMembersInjector.create(ArticlePresenterFactory.createFactory(filterInteractor, resources))
+    TocFragmentMembersInjector.create(FilterPresenterFactory.createFactory(filterInteractor, resources))
         .injectMembers(fragment);
   }
 
   public void inject(AboutAppFragment fragment) {
-    AboutAppFragmentInjector.create(ScreenFactory.create(module, aboutRepository, resources)).injectMembers(fragment);
+    AboutAppFragmentInjector.create(AboutPresenterFactory.create(module, aboutRepository, resources)).injectMembers(fragment);
   }
 
   public void inject(UpdatesFragment fragment) {
-    UpdatesFragmentInjector.create(ListingFactory.create(module, aboutRepository, resources)).injectMembers(fragment);
+    UpdatesFragmentInjector.create(UpdatesPresenterFactory.create(module, aboutRepository, resources)).injectMembers(fragment);
   }
 
   public void inject(RecentArticleFragment fragment) {
     RecentArticleMembersInjector.create(
-        ScreenPresenterFactory.create(module, recentArticleInteractor, bookRepository, resources), bookPresenter)
+        BookViewPresenterFactory.create(module, recentArticleInteractor, bookRepository, resources), bookPresenter)
         .injectMembers(fragment);
   }
 
   public void inject(ArticleDetailFragment fragment) {
-    InfoMembersInjector.create(DossierScreenFactory.create(module, resources, bookRepository, relatedArticleRepository,
+    InfoMembersInjector.create(BookLinkPresenterFactory.create(module, resources, bookRepository, relatedArticleRepository,
         recentArticleInteractor)).injectMembers(fragment);
   }
 
@@ -251,7 +251,7 @@ public final class AppComponent {
 
   public void inject(AddArticleToDossierFragment fragment) {
     AddArticleToDossierPresenterMembersInjector.create(
-        ReportFactory.create(module, dossierInteractor, savedArticleRepository, bookRepository, resources))
+        DossierPresenterFactory.create(module, dossierInteractor, savedArticleRepository, bookRepository, resources))
         .injectMembers(fragment);
   }
 
@@ -267,20 +267,20 @@ public final class AppComponent {
   }
 
   public void inject(SearchBookFragment fragment) {
-    FragmentInjector.create(CalculatorFactory.create(module, bookRepository, recentArticleInteractor, resources),
+    FragmentInjector.create(SearchPresenterFactory.create(module, bookRepository, recentArticleInteractor, resources),
         bookPresenter).injectMembers(fragment);
   }
 
   public void inject(ArticleActionsFragment fragment) {
-    DialogInjector.create(BookPresenterFactory.createFactory(noteInteractor, bookRepository)).injectMembers(fragment);
+    DialogInjector.create(ArticleActionsPresenterFactory.createFactory(noteInteractor, bookRepository)).injectMembers(fragment);
   }
 
   public void inject(OnboardingFragment fragment) {
-    OnboardingPageMembersInjector.create(AboutServiceFactory.create(module)).injectMembers(fragment);
+    OnboardingPageMembersInjector.create(OnboardingPresenterFactory.create(module)).injectMembers(fragment);
   }
 
   public void inject(RelatedArticleFragment fragment) {
-    SummaryMembersInjector.create(ArticleScreenFactory.create(module, relatedArticleRepository, resources))
+    SummaryMembersInjector.create(RelatedArticlesPresenterFactory.create(module, relatedArticleRepository, resources))
         .injectMembers(fragment);
   }
 

@@ -18,7 +18,7 @@ import com.ey.nleytaxlaw.history.view.AddEditNoteFragment
 import com.ey.nleytaxlaw.history.view.HistoryFragment
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierFragment
 import com.ey.nleytaxlaw.articledetail.RelatedArticleFragment
-import com.ey.nleytaxlaw.presenter.ArticlePresenter as ArticleActionsPresenter
+import com.ey.nleytaxlaw.presenter.ArticleActionsPresenter
 import com.ey.nleytaxlaw.history.contract.BookActionsView
 import javax.inject.Inject
 

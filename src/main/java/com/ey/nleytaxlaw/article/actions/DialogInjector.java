@@ -1,16 +1,16 @@
 package com.ey.nleytaxlaw.article.actions;
 
-import com.ey.nleytaxlaw.presenter.ArticlePresenter;
+import com.ey.nleytaxlaw.presenter.ArticleActionsPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class DialogInjector implements MembersInjector<ArticleActionsFragment> {
-  private final Provider<ArticlePresenter> dialogProvider;
+  private final Provider<ArticleActionsPresenter> dialogProvider;
 
 
-  public DialogInjector(final Provider<ArticlePresenter> dialogProvider) {
+  public DialogInjector(final Provider<ArticleActionsPresenter> dialogProvider) {
     this.dialogProvider = dialogProvider;
   }
 
@@ -27,7 +27,7 @@ public final class DialogInjector implements MembersInjector<ArticleActionsFragm
   /**
    * This is the same as calling the constructor and exists for generated-code callers.
    */
-  public static MembersInjector<ArticleActionsFragment> create(final Provider<ArticlePresenter> dialogProvider) {
+  public static MembersInjector<ArticleActionsFragment> create(final Provider<ArticleActionsPresenter> dialogProvider) {
     return new DialogInjector(dialogProvider);
   }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies the SearchResultsView from module.provideBookViewPresenter. Each get() pulls a fresh value
  * from all three providers and calls the module again.
  */
-public final class ScreenPresenterFactory implements Factory<SearchResultsView> {
+public final class BookViewPresenterFactory implements Factory<SearchResultsView> {
   private final AppModule module;
 
   private final Provider<RecentArticleInteractor> recentArticleInteractorProvider;
@@ -23,7 +23,7 @@ public final class ScreenPresenterFactory implements Factory<SearchResultsView> 
 
   private final Provider<Resources> resourcesProvider;
 
-  public ScreenPresenterFactory(
+  public BookViewPresenterFactory(
       AppModule module,
       Provider<RecentArticleInteractor> recentArticleInteractorProvider,
       Provider<BookRepository> bookRepositoryProvider,
@@ -54,7 +54,7 @@ public final class ScreenPresenterFactory implements Factory<SearchResultsView> 
       Provider<RecentArticleInteractor> recentArticleInteractorProvider,
       Provider<BookRepository> bookRepositoryProvider,
       Provider<Resources> resourcesProvider) {
-    return new ScreenPresenterFactory(
+    return new BookViewPresenterFactory(
         module, recentArticleInteractorProvider, bookRepositoryProvider, resourcesProvider);
   }
 }

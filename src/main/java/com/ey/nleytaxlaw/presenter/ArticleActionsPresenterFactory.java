@@ -8,11 +8,11 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * This class e.g. is used by Dagger to create instances of ArticlePresenter.
+ * This class e.g. is used by Dagger to create instances of ArticleActionsPresenter.
  *
  */
 
-public final class BookPresenterFactory implements Factory<ArticlePresenter> {
+public final class ArticleActionsPresenterFactory implements Factory<ArticleActionsPresenter> {
     /**
      * Each get() below reads both providers again, so the same factory can build many presenters
      * without holding one.
@@ -21,20 +21,20 @@ public final class BookPresenterFactory implements Factory<ArticlePresenter> {
 
     private final Provider<BookRepository> bookServiceProvider;
 
-    public BookPresenterFactory(Provider<NoteInteractor> serviceProvider, Provider<BookRepository> bookServiceProvider) {
+    public ArticleActionsPresenterFactory(Provider<NoteInteractor> serviceProvider, Provider<BookRepository> bookServiceProvider) {
         this.serviceProvider = serviceProvider;
         this.bookServiceProvider = bookServiceProvider;
     }
 
     @Override
-    public ArticlePresenter get() {
-        return new ArticlePresenter(serviceProvider.get(), bookServiceProvider.get());
+    public ArticleActionsPresenter get() {
+        return new ArticleActionsPresenter(serviceProvider.get(), bookServiceProvider.get());
     }
 
     /**
      * Static creation path matching the constructor; the providers are only read when get() runs.
      */
-    public static Factory<ArticlePresenter> createFactory(Provider<NoteInteractor> serviceProvider, Provider<BookRepository> bookServiceProvider) {
-        return new BookPresenterFactory(serviceProvider, bookServiceProvider);
+    public static Factory<ArticleActionsPresenter> createFactory(Provider<NoteInteractor> serviceProvider, Provider<BookRepository> bookServiceProvider) {
+        return new ArticleActionsPresenterFactory(serviceProvider, bookServiceProvider);
     }
 }

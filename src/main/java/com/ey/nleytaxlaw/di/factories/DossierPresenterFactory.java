@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * configProvider supplies the DossierInteractor, dataProvider the SavedArticleRepository and
  * rulesProvider the BookRepository.
  */
-public final class ReportFactory implements Factory<BookDetailView> {
+public final class DossierPresenterFactory implements Factory<BookDetailView> {
   private final AppModule module;
   private final Provider<DossierInteractor> configProvider;
   private final Provider<SavedArticleRepository> dataProvider;
   private final Provider<BookRepository> rulesProvider;
   private final Provider<Resources> resourcesProvider;
 
-  public ReportFactory(AppModule module, Provider<DossierInteractor> configProvider,
+  public DossierPresenterFactory(AppModule module, Provider<DossierInteractor> configProvider,
                          Provider<SavedArticleRepository> dataProvider,
                          Provider<BookRepository> rulesProvider,
                          Provider<Resources> resourcesProvider) {
@@ -48,6 +48,6 @@ public final class ReportFactory implements Factory<BookDetailView> {
                                                  Provider<BookRepository> rulesProvider,
                                                  Provider<Resources> resourcesProvider) {
 
-    return new ReportFactory(module, configProvider, dataProvider, rulesProvider, resourcesProvider);
+    return new DossierPresenterFactory(module, configProvider, dataProvider, rulesProvider, resourcesProvider);
   }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Supplies the DrawerView from module.provideOnboardingPresenter. The module method is called again on
  * every get().
  */
-public final class AboutServiceFactory implements Factory<DrawerView> {
+public final class OnboardingPresenterFactory implements Factory<DrawerView> {
   private final AppModule module;
 
-  public AboutServiceFactory(AppModule module) {
+  public OnboardingPresenterFactory(AppModule module) {
     this.module = module;
   }
 
@@ -25,6 +25,6 @@ public final class AboutServiceFactory implements Factory<DrawerView> {
   }
 
   public static Factory<DrawerView> create(AppModule module) {
-    return new AboutServiceFactory(module);
+    return new OnboardingPresenterFactory(module);
   }
 }

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Supplies the RelatedView from module.provideRelatedArticlesPresenter, reading both providers again on every
  * get().
  */
-public final class ArticleScreenFactory implements Factory<RelatedView> {
+public final class RelatedArticlesPresenterFactory implements Factory<RelatedView> {
   private final AppModule module;
 
   private final Provider<RelatedArticleRepository> relatedArticleRepositoryProvider;
 
   private final Provider<Resources> resourcesProvider;
 
-  public ArticleScreenFactory(
+  public RelatedArticlesPresenterFactory(
       AppModule module,
       Provider<RelatedArticleRepository> relatedArticleRepositoryProvider,
       Provider<Resources> resourcesProvider) {
@@ -42,6 +42,6 @@ public final class ArticleScreenFactory implements Factory<RelatedView> {
       AppModule module,
       Provider<RelatedArticleRepository> relatedArticleRepositoryProvider,
       Provider<Resources> resourcesProvider) {
-    return new ArticleScreenFactory(module, relatedArticleRepositoryProvider, resourcesProvider);
+    return new RelatedArticlesPresenterFactory(module, relatedArticleRepositoryProvider, resourcesProvider);
   }
 }

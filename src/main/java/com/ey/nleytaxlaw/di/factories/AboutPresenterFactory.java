@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ScreenFactory implements Factory<NoteEditorView> {
+public final class AboutPresenterFactory implements Factory<NoteEditorView> {
   private final AppModule module;
   private final Provider<AboutRepository> dataProvider;
   private final Provider<Resources> resourcesProvider;
 
-  public ScreenFactory(AppModule module, Provider<AboutRepository> dataProvider,
+  public AboutPresenterFactory(AppModule module, Provider<AboutRepository> dataProvider,
                          Provider<Resources> resourcesProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
@@ -34,6 +34,6 @@ public final class ScreenFactory implements Factory<NoteEditorView> {
   public static Factory<NoteEditorView> create(AppModule module, Provider<AboutRepository> dataProvider,
                                                  Provider<Resources> resourcesProvider) {
 
-    return new ScreenFactory(module, dataProvider, resourcesProvider);
+    return new AboutPresenterFactory(module, dataProvider, resourcesProvider);
   }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Drives the book actions. View calls do nothing without an attached BookActionsView, and only the
  * loadBookDetails subscription is kept for detachView.
  */
-public final class ArticlePresenter implements MarkerView {
+public final class ArticleActionsPresenter implements MarkerView {
     private final NoteInteractor noteService;
     private final BookRepository bookService;
     private BookActionsView view;
@@ -22,7 +22,7 @@ public final class ArticlePresenter implements MarkerView {
         new Companion(null);
     }
 
-    public ArticlePresenter(NoteInteractor noteService, BookRepository bookService) {
+    public ArticleActionsPresenter(NoteInteractor noteService, BookRepository bookService) {
         this.noteService = noteService;
         this.bookService = bookService;
     }
@@ -105,21 +105,21 @@ public final class ArticlePresenter implements MarkerView {
         // goes to showBookAction. The result is stored so detachView can call unsubscribe() on it.
         this.subscription = this.bookService.reloadBook(docId).doOnSubscribe(new rx.functions.Action0() {
             public final void call() {
-                BookActionsView bookActionsView = ArticlePresenter.this.view;
+                BookActionsView bookActionsView = ArticleActionsPresenter.this.view;
                 if (bookActionsView != null) {
                     bookActionsView.setActionsEnabled(true);
                 }
             }
         }).doOnTerminate(new rx.functions.Action0() {
             public final void call() {
-                BookActionsView bookActionsView = ArticlePresenter.this.view;
+                BookActionsView bookActionsView = ArticleActionsPresenter.this.view;
                 if (bookActionsView != null) {
                     bookActionsView.setActionsEnabled(false);
                 }
             }
         }).doOnNext(new rx.functions.Action1<Book>() {
             public final void call(Book book) {
-                BookActionsView bookActionsView = ArticlePresenter.this.view;
+                BookActionsView bookActionsView = ArticleActionsPresenter.this.view;
                 if (bookActionsView != null) {
                     bookActionsView.showBookAction(book);
                 }

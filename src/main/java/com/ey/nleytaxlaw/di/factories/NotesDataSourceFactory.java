@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Supplies the NotesDataSource built by module.provideNotesDataSource from a DbHelper. Nothing is cached,
  * so every get() calls the module again.
  */
-public final class ArticleServiceFactory implements Factory<NotesDataSource> {
+public final class NotesDataSourceFactory implements Factory<NotesDataSource> {
   private final AppModule module;
 
   private final Provider<DbHelper> provider;
 
-  public ArticleServiceFactory(AppModule module, Provider<DbHelper> provider) {
+  public NotesDataSourceFactory(AppModule module, Provider<DbHelper> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,6 +30,6 @@ public final class ArticleServiceFactory implements Factory<NotesDataSource> {
   }
 
   public static Factory<NotesDataSource> create(AppModule module, Provider<DbHelper> provider) {
-    return new ArticleServiceFactory(module, provider);
+    return new NotesDataSourceFactory(module, provider);
   }
 }

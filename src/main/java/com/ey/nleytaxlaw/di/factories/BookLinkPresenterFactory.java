@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies the SettingsView from module.provideBookLinkPresenter. Each get() pulls a fresh value from all
  * four providers and calls the module again.
  */
-public final class DossierScreenFactory implements Factory<SettingsView> {
+public final class BookLinkPresenterFactory implements Factory<SettingsView> {
   private final AppModule module;
 
   private final Provider<Resources> resourcesProvider;
@@ -26,7 +26,7 @@ public final class DossierScreenFactory implements Factory<SettingsView> {
 
   private final Provider<RecentArticleInteractor> recentArticleInteractorProvider;
 
-  public DossierScreenFactory(
+  public BookLinkPresenterFactory(
       AppModule module,
       Provider<Resources> resourcesProvider,
       Provider<BookRepository> bookRepositoryProvider,
@@ -63,7 +63,7 @@ public final class DossierScreenFactory implements Factory<SettingsView> {
       Provider<BookRepository> bookRepositoryProvider,
       Provider<RelatedArticleRepository> relatedArticleRepositoryProvider,
       Provider<RecentArticleInteractor> recentArticleInteractorProvider) {
-    return new DossierScreenFactory(
+    return new BookLinkPresenterFactory(
         module,
         resourcesProvider,
         bookRepositoryProvider,

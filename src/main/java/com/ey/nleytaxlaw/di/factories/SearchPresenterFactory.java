@@ -8,17 +8,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class CalculatorFactory implements Factory<FilterView> {
+public final class SearchPresenterFactory implements Factory<FilterView> {
   private final AppModule module;
-  private final Provider<BookRepository> taxRulesProvider;
-  private final Provider<RecentArticleInteractor> settingsProvider;
+  private final Provider<BookRepository> bookRepositoryProvider;
+  private final Provider<RecentArticleInteractor> recentArticleInteractorProvider;
   private final Provider<Resources> resourcesProvider;
 
-  public CalculatorFactory(AppModule module, Provider<BookRepository> taxRulesProvider, Provider<RecentArticleInteractor> settingsProvider,
+  public SearchPresenterFactory(AppModule module, Provider<BookRepository> bookRepositoryProvider, Provider<RecentArticleInteractor> recentArticleInteractorProvider,
                              Provider<Resources> resourcesProvider) {
     this.module = module;
-    this.taxRulesProvider = taxRulesProvider;
-    this.settingsProvider = settingsProvider;
+    this.bookRepositoryProvider = bookRepositoryProvider;
+    this.recentArticleInteractorProvider = recentArticleInteractorProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
@@ -29,17 +29,17 @@ public final class CalculatorFactory implements Factory<FilterView> {
   @Override
   public FilterView get() {
     // Argument order follows provideSearchPresenter(BookRepository, RecentArticleInteractor,
-    // Resources), not the field names.
-    FilterView filterView = module.provideSearchPresenter(taxRulesProvider.get(), settingsProvider.get(), resourcesProvider.get());
+    // Resources).
+    FilterView filterView = module.provideSearchPresenter(bookRepositoryProvider.get(), recentArticleInteractorProvider.get(), resourcesProvider.get());
     // A null from the module fails here with NullPointerException instead of reaching whoever
     // asked for the view.
     Preconditions.checkNotNull(filterView, "Cannot return null from a non-@Nullable @Provides method");
     return filterView;
   }
 
-  public static Factory<FilterView> create(AppModule module, Provider<BookRepository> taxRulesProvider,
-                                             Provider<RecentArticleInteractor> settingsProvider, Provider<Resources> resourcesProvider) {
+  public static Factory<FilterView> create(AppModule module, Provider<BookRepository> bookRepositoryProvider,
+                                             Provider<RecentArticleInteractor> recentArticleInteractorProvider, Provider<Resources> resourcesProvider) {
 
-    return new CalculatorFactory(module, taxRulesProvider, settingsProvider, resourcesProvider);
+    return new SearchPresenterFactory(module, bookRepositoryProvider, recentArticleInteractorProvider, resourcesProvider);
   }
 }

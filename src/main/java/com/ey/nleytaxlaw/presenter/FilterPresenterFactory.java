@@ -12,11 +12,11 @@ import dagger.internal.Factory;
  * This class e.g. is used by Dagger to create instances of FilterPresenter.
  *
  */
-public final class ArticlePresenterFactory implements Factory<FilterPresenter> {
+public final class FilterPresenterFactory implements Factory<FilterPresenter> {
     private final Provider<FilterInteractor> serviceProvider;
     private final Provider<Resources> resourcesProvider;
 
-    public ArticlePresenterFactory(
+    public FilterPresenterFactory(
             Provider<FilterInteractor> serviceProvider,
             Provider<Resources> resourcesProvider) {
         this.serviceProvider = serviceProvider;
@@ -40,6 +40,6 @@ public final class ArticlePresenterFactory implements Factory<FilterPresenter> {
     public static Factory<FilterPresenter> createFactory(
             Provider<FilterInteractor> serviceProvider,
             Provider<Resources> resourcesProvider) {
-        return new ArticlePresenterFactory(serviceProvider, resourcesProvider);
+        return new FilterPresenterFactory(serviceProvider, resourcesProvider);
     }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class StoreFactory implements Factory<SetDataSource> {
+public final class SetDataSourceFactory implements Factory<SetDataSource> {
   private final AppModule module;
-  private final Provider<DbHelper> settingsProvider;
+  private final Provider<DbHelper> dbHelperProvider;
 
-  public StoreFactory(AppModule module, Provider<DbHelper> settingsProvider) {
+  public SetDataSourceFactory(AppModule module, Provider<DbHelper> dbHelperProvider) {
     this.module = module;
-    this.settingsProvider = settingsProvider;
+    this.dbHelperProvider = dbHelperProvider;
   }
 
   /**
@@ -21,14 +21,14 @@ public final class StoreFactory implements Factory<SetDataSource> {
    */
   @Override
   public SetDataSource get() {
-    SetDataSource dataSource = module.provideSetDataSource(settingsProvider.get());
+    SetDataSource dataSource = module.provideSetDataSource(dbHelperProvider.get());
     // A null data source stops here with NullPointerException.
     Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
     return dataSource;
   }
 
-  public static Factory<SetDataSource> create(AppModule module, Provider<DbHelper> settingsProvider) {
+  public static Factory<SetDataSource> create(AppModule module, Provider<DbHelper> dbHelperProvider) {
 
-    return new StoreFactory(module, settingsProvider);
+    return new SetDataSourceFactory(module, dbHelperProvider);
   }
 }

@@ -7,19 +7,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ListingFactory implements Factory<PresenterAttachView> {
+public final class UpdatesPresenterFactory implements Factory<PresenterAttachView> {
   private final AppModule module;
   private final Provider<AboutRepository> dataProvider;
   private final Provider<Resources> resourcesProvider;
 
-  public ListingFactory(AppModule module, Provider<AboutRepository> dataProvider, Provider<Resources> resourcesProvider) {
+  public UpdatesPresenterFactory(AppModule module, Provider<AboutRepository> dataProvider, Provider<Resources> resourcesProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
   /**
-   * Same inputs as ScreenFactory but goes through provideUpdatesPresenter, so it yields an
+   * Same inputs as AboutPresenterFactory but goes through provideUpdatesPresenter, so it yields an
    * UpdatesPresenter, not an AboutPresenter.
    */
   @Override
@@ -33,6 +33,6 @@ public final class ListingFactory implements Factory<PresenterAttachView> {
   public static Factory<PresenterAttachView> create(AppModule module, Provider<AboutRepository> dataProvider,
                                             Provider<Resources> resourcesProvider) {
 
-    return new ListingFactory(module, dataProvider, resourcesProvider);
+    return new UpdatesPresenterFactory(module, dataProvider, resourcesProvider);
   }
 }
