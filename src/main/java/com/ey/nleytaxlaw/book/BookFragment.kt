@@ -102,7 +102,7 @@ class BookFragment : ConnectivityFragment(), TocView {
         super.onStart();
         // The range is set on every start, before attachView or detachView, so either call sees
         // this fragment's set and filter.
-        bookPresenter.setPageRange(setId, relatedFilterId)
+        bookPresenter.setCategoryIds(setId, relatedFilterId)
         if (isConnected()) {
             showLoading();
         } else {
@@ -112,14 +112,14 @@ class BookFragment : ConnectivityFragment(), TocView {
 
     override fun onPause() {
         super.onPause()
-        // onPause always runs before onStop, so hidePage here is followed by showPage once the
+        // onPause always runs before onStop, so reuseCachedBooks here is followed by releasePresenter once the
         // fragment is fully stopped.
-        bookPresenter.hidePage()
+        bookPresenter.reuseCachedBooks()
     }
 
     override fun onStop() {
         super.onStop();
-        bookPresenter.showPage();
+        bookPresenter.releasePresenter();
     }
 
     override fun onResume() {

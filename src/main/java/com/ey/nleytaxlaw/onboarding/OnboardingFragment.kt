@@ -63,7 +63,7 @@ class OnboardingFragment : ConnectivityFragment(), ContentsView {
 
     override fun onStop() {
         super.onStop()
-        onboardingPresenter.closeDrawer()
+        onboardingPresenter.releasePresenter()
     }
 
     override fun onResume() {
@@ -107,11 +107,11 @@ class OnboardingFragment : ConnectivityFragment(), ContentsView {
             }
         })
 
-        btn_skip.setOnClickListener { onboardingPresenter.initDrawer() }
+        btn_skip.setOnClickListener { onboardingPresenter.onSkipClicked() }
 
-        btn_next.setOnClickListener { onboardingPresenter.openDrawer() }
+        btn_next.setOnClickListener { onboardingPresenter.onNextClicked() }
 
-        btn_start.setOnClickListener { onboardingPresenter.showDrawer() }
+        btn_start.setOnClickListener { onboardingPresenter.onStartClicked() }
 
     }
 }

@@ -26,12 +26,12 @@ public final class AboutPresenter implements NoteEditorView {
     public AboutPresenter(AboutRepository aboutService, Resources resources) {
         this.aboutService = aboutService;
         this.resources = resources;
-        // Starts empty, so attachView can load before showNoteText has ever been called.
+        // Starts empty, so attachView can load before setPath has ever been called.
         this.text = "";
     }
 
     @Override
-    public void saveNote() {
+    public void releasePresenter() {
         // Calls unsubscribe() on the stored subscription, if there is one, and then drops the view.
         // Callbacks that still run find view null and skip it.
         rx.Subscription currentSubscription = subscription;
@@ -42,7 +42,7 @@ public final class AboutPresenter implements NoteEditorView {
     }
 
     @Override
-    public void showNoteText(String str) {
+    public void setPath(String str) {
         this.text = str;
     }
 
@@ -62,8 +62,8 @@ public final class AboutPresenter implements NoteEditorView {
 
     @Override
     public void attachView() {
-        // Loads with the text last passed to showNoteText. The first callback marks the view
-        // connected and the second disconnected. The result is kept so saveNote can reach it.
+        // Loads with the text last passed to setPath. The first callback marks the view
+        // connected and the second disconnected. The result is kept so releasePresenter can reach it.
         this.subscription = aboutService.loadAbout(getText()).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public final void call() {

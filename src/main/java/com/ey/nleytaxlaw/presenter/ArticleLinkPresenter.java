@@ -21,7 +21,7 @@ import java.net.ConnectException;
 /**
  * Presenter for following links from an article's text. Link requests run only while online is
  * true; attachView sets it and detachView clears it. Each request's handle is kept in its own
- * field so clearText can reach all three.
+ * field so releasePresenter can reach all three.
  */
 public final class ArticleLinkPresenter implements TextEntryView {
     private String html;
@@ -31,7 +31,7 @@ public final class ArticleLinkPresenter implements TextEntryView {
     private ImportView view;
     /**
      * linkText starts empty and the constructor sets html to empty, so attachView can format
-     * before showText has ever been called.
+     * before setContent has ever been called.
      */
     private String linkText = "";
     private boolean online;
@@ -134,7 +134,7 @@ public final class ArticleLinkPresenter implements TextEntryView {
     }
 
     @Override // TextEntryView
-    public void clearText() {
+    public void releasePresenter() {
         // The view is cleared before the handles are processed, so a callback that still fires
         // finds no view and updates nothing.
         this.view = null;
@@ -153,7 +153,7 @@ public final class ArticleLinkPresenter implements TextEntryView {
     }
 
     @Override // TextEntryView
-    public void showText(String html, String linkText) {
+    public void setContent(String html, String linkText) {
         // Only stores the values; they are rendered on the next attachView.
         this.html = html;
         this.linkText = linkText;
@@ -213,7 +213,7 @@ public final class ArticleLinkPresenter implements TextEntryView {
     public void attachView() {
         // showTitle and showMessage refuse to run until this flag is true.
         this.online = true;
-        // Uses whatever showText stored last; before any showText call, both inputs are empty
+        // Uses whatever setContent stored last; before any setContent call, both inputs are empty
         // strings.
         String html = BookHtmlBuilder.Companion.buildArticleHtml(this.html, this.linkText, this.resources);
         ImportView importView = this.view;

@@ -53,7 +53,7 @@ public final class BookLinkPresenter implements SettingsView {
         this.bookService = bookService;
         this.relatedArticleService = relatedArticleService;
         this.recentArticleService = recentArticleService;
-        // Empty strings rather than null, so attachView can format before showSetting has run.
+        // Empty strings rather than null, so attachView can format before setContent has run.
         this.articleHtml = "";
         this.articleLinkText = "";
     }
@@ -93,7 +93,7 @@ public final class BookLinkPresenter implements SettingsView {
 
     /**
      * loaded is set before anything else, so showMessage and showTitle may start requests from
-     * here on. Formatting uses whatever showSetting last stored, or the defaults from the
+     * here on. Formatting uses whatever setContent last stored, or the defaults from the
      * constructor.
      */
     @Override
@@ -135,7 +135,7 @@ public final class BookLinkPresenter implements SettingsView {
      * Only stores the values; they are shown on the next attachView.
      */
     @Override
-    public void showSetting(String articleHtml, String articleLinkText) {
+    public void setContent(String articleHtml, String articleLinkText) {
         Intrinsics.checkParameterIsNotNull(articleHtml, "articleHtml");
         Intrinsics.checkParameterIsNotNull(articleLinkText, "articleLinkText");
         this.articleHtml = articleHtml;
@@ -273,7 +273,7 @@ public final class BookLinkPresenter implements SettingsView {
     }
 
     /**
-     * Each call overwrites bookSubscription, so applySettings reaches only the most recent load.
+     * Each call overwrites bookSubscription, so releasePresenter reaches only the most recent load.
      */
     private final void loadBook(long bookId, long tocId) {
         this.bookSubscription = this.bookService.fetchBook(bookId)
@@ -332,7 +332,7 @@ public final class BookLinkPresenter implements SettingsView {
      * set.
      */
     @Override
-    public void applySettings() {
+    public void releasePresenter() {
         view = null;
         Subscription aliasSubscription = this.aliasSubscription;
         if (aliasSubscription != null) {

@@ -71,7 +71,7 @@ public final class CategoryBookPresenter implements PageView {
      * nothing.
      */
     @Override
-    public void showPage() {
+    public void releasePresenter() {
         Subscription subscription;
         if (this.categorySubscription != null) {
             subscription = this.categorySubscription;
@@ -89,7 +89,7 @@ public final class CategoryBookPresenter implements PageView {
     }
 
     @Override
-    public void hidePage() {
+    public void reuseCachedBooks() {
         this.refreshPending = true;
     }
 
@@ -97,7 +97,7 @@ public final class CategoryBookPresenter implements PageView {
      * Until this is called both ids are 0, and detachView and attachView use 0 for each.
      */
     @Override
-    public void setPageRange(long firstId, long secondId) {
+    public void setCategoryIds(long firstId, long secondId) {
         this.firstId = firstId;
         this.secondId = secondId;
     }
@@ -114,12 +114,12 @@ public final class CategoryBookPresenter implements PageView {
 
     @Override
     public void attachView() {
-        // An empty cache always leads to a fetch, even after hidePage, so an empty result is never
+        // An empty cache always leads to a fetch, even after reuseCachedBooks, so an empty result is never
         // served from the cache.
         if (this.refreshPending && !this.categories.isEmpty()) {
             this.renderCategories();
         } else {
-            // The ids go in reverse order, second before first: setPageRange(3, 7) requests [7,
+            // The ids go in reverse order, second before first: setCategoryIds(3, 7) requests [7,
             // 3].
             this.loadCategories(CollectionsKt.listOf(new Long[]{secondId, firstId}));
         }
@@ -212,7 +212,7 @@ public final class CategoryBookPresenter implements PageView {
                             tocView.setToc(it);
                         }
 
-                        // This cache is what lets attachView skip the fetch after hidePage.
+                        // This cache is what lets attachView skip the fetch after reuseCachedBooks.
                         categories = it;
                     }
                 })).doOnCompleted((Action0) (new Action0() {

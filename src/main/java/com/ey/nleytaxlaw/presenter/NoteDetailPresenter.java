@@ -22,7 +22,7 @@ public final class NoteDetailPresenter implements BookmarkView {
     }
 
     @Override // BookmarkView
-    public void showBookmark(long noteId) {
+    public void confirmDeleteNote(long noteId) {
         NoteDetailView view = this.view;
         if (view != null) {
             view.openNote(noteId);
@@ -30,7 +30,7 @@ public final class NoteDetailPresenter implements BookmarkView {
     }
 
     @Override // BookmarkView
-    public void clearBookmarks() {
+    public void releasePresenter() {
         // The view receives hideNote before it is detached, as its last update.
         NoteDetailView view = this.view;
         if (view != null) {
@@ -40,7 +40,7 @@ public final class NoteDetailPresenter implements BookmarkView {
     }
 
     @Override // BookmarkView
-    public void removeBookmark(long noteId) {
+    public void loadNote(long noteId) {
         Note note = this.noteService.getNote(noteId);
         // For a null note, nothing is shown and no error is reported.
         if (note != null) {
@@ -52,7 +52,7 @@ public final class NoteDetailPresenter implements BookmarkView {
     }
 
     @Override // BookmarkView
-    public void toggleBookmark(long noteId) {
+    public void deleteNote(long noteId) {
         // The note is deleted first, then the view is asked to refresh.
         this.noteService.deleteNote(noteId);
         NoteDetailView view = this.view;

@@ -23,7 +23,7 @@ public final class NotePresenter implements ReaderView {
     }
 
     @Override
-    public void reloadPage() {
+    public void releasePresenter() {
         NoteView historyView = NoteView;
         if (historyView != null) {
             // hideNoteView runs on the old view before the reference is cleared.
@@ -33,7 +33,7 @@ public final class NotePresenter implements ReaderView {
     }
 
     @Override
-    public void showPageTitle(long docId, String message) {
+    public void saveNote(long docId, String message) {
         // The note is added before the editor is shown.
         noteService.addNote(docId, message);
         NoteView historyView = NoteView;
@@ -43,7 +43,7 @@ public final class NotePresenter implements ReaderView {
     }
 
     @Override
-    public void setPage(long docId) {
+    public void loadNote(long docId) {
         Note note = noteService.getNote(docId);
         // If getNote returns null, the view is left untouched.
         if (note != null) {
@@ -55,7 +55,7 @@ public final class NotePresenter implements ReaderView {
     }
 
     @Override
-    public void showReader() {
+    public void hideKeyboard() {
         NoteView historyView = NoteView;
         if (historyView != null) {
             historyView.closeNoteView();

@@ -4,7 +4,7 @@ import com.ey.nleytaxlaw.history.contract.ContentsView;
 import com.ey.nleytaxlaw.history.contract.DrawerView;
 
 /**
- * Holds only the view reference. initDrawer and showDrawer both end in showContents. Every call is
+ * Holds only the view reference. onSkipClicked and onStartClicked both end in showContents. Every call is
  * skipped while no view is attached.
  */
 public final class OnboardingPresenter implements DrawerView {
@@ -16,13 +16,13 @@ public final class OnboardingPresenter implements DrawerView {
     }
 
     @Override // DrawerView
-    public void closeDrawer() {
+    public void releasePresenter() {
         // All calls do nothing from here until attachContentsView runs again.
         this.view = null;
     }
 
     @Override // DrawerView
-    public void initDrawer() {
+    public void onSkipClicked() {
         ContentsView view = this.view;
         if (view != null) {
             view.showContents();
@@ -30,7 +30,7 @@ public final class OnboardingPresenter implements DrawerView {
     }
 
     @Override // DrawerView
-    public void openDrawer() {
+    public void onNextClicked() {
         ContentsView view = this.view;
         if (view != null) {
             view.hideContents();
@@ -38,7 +38,7 @@ public final class OnboardingPresenter implements DrawerView {
     }
 
     @Override // DrawerView
-    public void showDrawer() {
+    public void onStartClicked() {
         ContentsView view = this.view;
         if (view != null) {
             view.showContents();

@@ -6,8 +6,8 @@ package com.ey.nleytaxlaw.history.contract;
  */
 public interface DrawerView extends BaseView {
     void attachContentsView(ContentsView contentsView);
-    void initDrawer();
-    void showDrawer();
-    void openDrawer();
-    void closeDrawer();
+    void onSkipClicked();
+    void onStartClicked();
+    void onNextClicked();
+    void releasePresenter();
 }

@@ -4,7 +4,7 @@ package com.ey.nleytaxlaw.history.contract;
  * Extends BaseView, so implementers must also provide attachView and detachView.
  */
 public interface NoteEditorView extends BaseView {
-    void showNoteText(String note);
+    void setPath(String path);
     void attachTitleView(NoteTitleView noteTitleView);
-    void saveNote();
+    void releasePresenter();
 }

@@ -5,7 +5,7 @@ package com.ey.nleytaxlaw.history.contract;
  */
 public interface PageView extends BaseView {
     void attachTocView(TocView tocView);
-    void showPage();
-    void hidePage();
-    void setPageRange(long book, long wasUsedId);
+    void releasePresenter();
+    void reuseCachedBooks();
+    void setCategoryIds(long setId, long relatedFilterId);
 }

@@ -4,9 +4,9 @@ package com.ey.nleytaxlaw.history.contract;
  * This interface extends neither BaseView nor LoadingView, so it has no attach or detach hooks.
  */
 public interface ReaderView {
-    void showReader();
-    void showPageTitle(long pageId, String title);
-    void reloadPage();
-    void setPage(long pageId);
+    void hideKeyboard();
+    void saveNote(long sequenceId, String message);
+    void releasePresenter();
+    void loadNote(long sequenceId);
     void attachNoteView(NoteView attachNoteView);
 }

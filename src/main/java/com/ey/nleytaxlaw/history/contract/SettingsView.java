@@ -6,7 +6,7 @@ import com.ey.nleytaxlaw.view.callback.SessionListener;
  * Combines the SessionListener callbacks with the BaseView attach and detach hooks.
  */
 public interface SettingsView extends SessionListener,BaseView {
-    void showSetting(String settingId, String settingValue);
-    void applySettings();
+    void setContent(String html, String linkText);
+    void releasePresenter();
     void attachShareView(ShareView shareView);
 }

@@ -7,7 +7,7 @@ import com.ey.nleytaxlaw.view.callback.SessionListener;
  * attachImportView.
  */
 public interface TextEntryView extends SessionListener, BaseView {
-    void clearText();
-    void showText(String text, String text1);
+    void releasePresenter();
+    void setContent(String html, String linkText);
     void attachImportView(ImportView importView);
 }

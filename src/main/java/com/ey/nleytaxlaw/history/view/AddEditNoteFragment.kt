@@ -93,10 +93,10 @@ class AddEditNoteFragment : ConnectivityFragment(), NoteView {
 
     private fun attachPresenter() {
         addEditNotePresenter.attachNoteView(this)
-        // noteExists is non-null after onCreate. Only an existing note is loaded with setPage, and
+        // noteExists is non-null after onCreate. Only an existing note is loaded with loadNote, and
         // only once, so a later start keeps the text being edited; a new note starts empty.
         if (noteExists as Boolean && !noteLoaded) {
-            addEditNotePresenter.setPage(sequenceId)
+            addEditNotePresenter.loadNote(sequenceId)
             noteLoaded = true
         }
     }
@@ -150,12 +150,12 @@ class AddEditNoteFragment : ConnectivityFragment(), NoteView {
 
     override fun onStop() {
         super.onStop()
-        addEditNotePresenter.reloadPage()
+        addEditNotePresenter.releasePresenter()
     }
 
     override fun onPause() {
         super.onPause()
-        addEditNotePresenter.showReader()
+        addEditNotePresenter.hideKeyboard()
     }
 
     override fun onResume() {
@@ -184,7 +184,7 @@ class AddEditNoteFragment : ConnectivityFragment(), NoteView {
                 // The keyboard is hidden before the presenter call, which may end in
                 // showNoteEditor leaving the screen.
                 closeNoteView()
-                addEditNotePresenter.showPageTitle(sequenceId, note)
+                addEditNotePresenter.saveNote(sequenceId, note)
                 returnValue = true
             }
             else -> {

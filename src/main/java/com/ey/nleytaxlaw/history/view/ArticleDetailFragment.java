@@ -95,7 +95,7 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
     public void onStop() {
         super.onStop();
         TextEntryView presenter = this.presenter;
-        presenter.clearText();
+        presenter.releasePresenter();
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
         // The presenter's view is attached when connected and detached otherwise, so the text is
         // shown first in both cases.
         TextEntryView presenter = this.presenter;
-        presenter.showText(this.html, this.linkText);
+        presenter.setContent(this.html, this.linkText);
         if (this.isConnected()) {
             this.showLoading();
         } else {

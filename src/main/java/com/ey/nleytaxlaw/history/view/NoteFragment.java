@@ -57,7 +57,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	public BookmarkView notePresenter;
 
 	/**
-	 * Set only in readArguments. Passed to removeBookmark when loading and to showBookmark on
+	 * Set only in readArguments. Passed to loadNote when loading and to confirmDeleteNote on
 	 * delete.
 	 */
 	private long noteId;
@@ -132,7 +132,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 
 	@Override public void onStop() {
 		super.onStop();
-		notePresenter.clearBookmarks();
+		notePresenter.releasePresenter();
 	}
 
 	/**
@@ -163,12 +163,12 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	}
 
 	/**
-	 * The view is attached before removeBookmark is called, so callbacks from that call can reach
+	 * The view is attached before loadNote is called, so callbacks from that call can reach
 	 * this fragment.
 	 */
 	private final void loadNote() {
 		notePresenter.attachNoteView(this);
-		notePresenter.removeBookmark(this.noteId);
+		notePresenter.loadNote(this.noteId);
 	}
 
 	/**
@@ -223,10 +223,10 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	}
 
 	/**
-	 * Public so code outside this class can trigger toggleBookmark for an id.
+	 * Public so code outside this class can trigger deleteNote for an id.
 	 */
 	public final void deleteNote(long sequenceId) {
-		notePresenter.toggleBookmark(sequenceId);
+		notePresenter.deleteNote(sequenceId);
 	}
 
 	/**
@@ -246,7 +246,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	@Override public boolean onOptionsItemSelected(@Nullable MenuItem item) {
 		boolean handled = true;
 		if (item != null && item.getItemId() == R.id.note_delete) {
-			this.notePresenter.showBookmark(this.noteId);
+			this.notePresenter.confirmDeleteNote(this.noteId);
 		} else {
 			handled = super.onOptionsItemSelected(item);
 		}

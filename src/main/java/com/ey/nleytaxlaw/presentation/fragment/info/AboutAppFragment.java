@@ -105,7 +105,7 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 
 	/**
 	 * Missing arguments or keys fall back to empty strings instead of failing. inject runs first
-	 * because showNoteText needs the presenter. path is stored before it is passed on.
+	 * because setPath needs the presenter. path is stored before it is passed on.
 	 */
 	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -123,7 +123,7 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 			notePath = "";
 		}
 		path = notePath;
-		aboutAppPresenter.showNoteText(this.path);
+		aboutAppPresenter.setPath(this.path);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 
 	@Override public void onStop() {
 		super.onStop();
-		aboutAppPresenter.saveNote();
+		aboutAppPresenter.releasePresenter();
 	}
 
 	// Looks up a view of the fragment's layout by id and caches it.

@@ -92,7 +92,7 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
 
     override fun onStop() {
         super.onStop()
-        relatedArticleDetailPresenter.applySettings()
+        relatedArticleDetailPresenter.releasePresenter()
     }
 
     override fun onStart() {
@@ -100,7 +100,7 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
         relatedArticleDetailPresenter.attachShareView(this)
         // html and linkText must both be present in the arguments. Casting a null to String
         // throws.
-        relatedArticleDetailPresenter.showSetting(html as String, linkText as String)
+        relatedArticleDetailPresenter.setContent(html as String, linkText as String)
         // The presenter is attached only while connected and detached otherwise.
         if (isConnected()) {
             showLoading()
