@@ -45,7 +45,7 @@ public final class DossierListPresenter implements ViewerView {
     }
 
     @Override // ViewerView
-    public void showViewerTitle(String dossierTitle) {
+    public void createDossier(String dossierTitle) {
         // Create, then reload, then show the confirmation, so the new dossier is already listed
         // when the message appears.
         dossierService.createDossier(dossierTitle);
@@ -58,29 +58,29 @@ public final class DossierListPresenter implements ViewerView {
     }
 
     @Override // ViewerView
-    public void resetViewer() {
+    public void releasePresenter() {
         // All view updates do nothing from here until attachDossierList runs again on the next start.
         this.view = null;
     }
 
     @Override // ViewerView
-    public void reloadViewer() {
+    public void loadDossiers() {
         reloadDossiers();
     }
 
     @Override // ViewerView
-    public void scrollViewer(long dossierId) {
+    public void editDossier(long dossierId) {
         // The result is used without a null check, so dossierId must refer to a stored dossier.
         Dossier dossier = dossierService.getDossier(dossierId);
         String title = dossier.getTitle();
         DossierListView view = this.view;
         if (view != null) {
-            view.updateDossier(dossierId, title);
+            view.showEditDossierDialog(dossierId, title);
         }
     }
 
     @Override // ViewerView
-    public void jumpViewer(long dossierId) {
+    public void deleteDossier(long dossierId) {
         // The delete runs before the reload so the removed dossier is absent from the list passed
         // to setDossiers.
         dossierService.deleteDossier(dossierId);
@@ -92,15 +92,15 @@ public final class DossierListPresenter implements ViewerView {
     }
 
     @Override // ViewerView
-    public void closeViewer() {
+    public void addDossier() {
         DossierListView view = this.view;
         if (view != null) {
-            view.refreshDossierList();
+            view.showAddDossierDialog();
         }
     }
 
     @Override // ViewerView
-    public void showViewerPage(long dossierId, String dossierTitle) {
+    public void renameDossier(long dossierId, String dossierTitle) {
         dossierService.renameDossier(dossierId, dossierTitle);
         reloadDossiers();
         DossierListView view = this.view;
@@ -110,10 +110,10 @@ public final class DossierListPresenter implements ViewerView {
     }
 
     @Override // ViewerView
-    public void setViewerSection(long dossierId, String dossierTitle) {
+    public void openDossier(long dossierId, String dossierTitle) {
         DossierListView view = this.view;
         if (view != null) {
-            view.addDossier(dossierId, dossierTitle);
+            view.openDossier(dossierId, dossierTitle);
         }
     }
 

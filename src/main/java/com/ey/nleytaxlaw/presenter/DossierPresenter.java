@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Drives the dossier screens. It holds one DossierView from attachDossierView until
- * loadBookDetail, and every view call is skipped while none is attached.
+ * releasePresenter, and every view call is skipped while none is attached.
  */
 public final class DossierPresenter implements BookDetailView {
     private final DossierInteractor dossierService;
@@ -35,7 +35,7 @@ public final class DossierPresenter implements BookDetailView {
     }
 
     @Override
-    public void showBookInfo(long articleId, long docId, String dossierTitle, String articleTitle, long seq, Book book) {
+    public void addArticleToDossier(long articleId, long docId, String dossierTitle, String articleTitle, long seq, Book book) {
         // The article is saved before the confirmation is built, so the message is shown only if
         // saveArticle returns normally.
         savedArticleService.saveArticle(articleId, docId, articleTitle, seq, book);
@@ -48,7 +48,7 @@ public final class DossierPresenter implements BookDetailView {
     }
 
     @Override
-    public void showBook(long docId) {
+    public void loadBook(long docId) {
         // The first callback marks the view connected and the second disconnected. The loaded book
         // is passed to showDossierBook.
         bookService.reloadBook(docId).doOnSubscribe(new rx.functions.Action0() {
@@ -92,7 +92,7 @@ public final class DossierPresenter implements BookDetailView {
     }
 
     @Override
-    public void showBookTitle(String dossierTitle) {
+    public void createDossier(String dossierTitle) {
         // The dossier is created first, so the list read by refreshDossiers comes after the create
         // call.
         dossierService.createDossier(dossierTitle);
@@ -104,15 +104,15 @@ public final class DossierPresenter implements BookDetailView {
     }
 
     @Override
-    public void showBookActions() {
+    public void addDossier() {
         DossierView currentView = dossierView;
         if (currentView != null) {
-            currentView.loadDossiers();
+            currentView.showAddDossierDialog();
         }
     }
 
     @Override
-    public void leaveBookDetail() {
+    public void loadDossiers() {
         refreshDossiers();
     }
 
@@ -128,7 +128,7 @@ public final class DossierPresenter implements BookDetailView {
     }
 
     @Override
-    public void loadBookDetail() {
+    public void releasePresenter() {
         DossierView currentView = dossierView;
         if (currentView != null) {
             // clearDossiers runs on the current view before the reference is dropped.

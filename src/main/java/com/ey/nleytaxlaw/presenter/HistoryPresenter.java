@@ -28,7 +28,7 @@ public final class HistoryPresenter implements CategoryView {
     private ArticleView view;
 
     /**
-     * Set by selectCategory and read by attachView. It stays 0 until a category is selected.
+     * Set by setArticleId and read by attachView. It stays 0 until an article id is set.
      */
     private long articleId;
     private List<? extends Article> articles;
@@ -83,7 +83,7 @@ public final class HistoryPresenter implements CategoryView {
     }
 
     @Override // CategoryView
-    public void showCategories() {
+    public void showNextVersion() {
         ArticleView view = this.view;
         if (view != null) {
             view.clearArticle();
@@ -91,7 +91,7 @@ public final class HistoryPresenter implements CategoryView {
     }
 
     @Override // CategoryView
-    public void hideCategories() {
+    public void showCurrentVersion() {
         // Does nothing until a load has set currentArticle.
         Article it = this.currentArticle;
         if (it != null) {
@@ -104,7 +104,7 @@ public final class HistoryPresenter implements CategoryView {
     }
 
     @Override // CategoryView
-    public void refreshCategories() {
+    public void showPreviousVersion() {
         ArticleView view = this.view;
         if (view != null) {
             view.hideArticle();
@@ -112,17 +112,17 @@ public final class HistoryPresenter implements CategoryView {
     }
 
     @Override // CategoryView
-    public void expandCategories() {
+    public void showHistory() {
         publishArticles();
     }
 
     @Override // CategoryView
-    public void selectCategory(long articleId) {
+    public void setArticleId(long articleId) {
         this.articleId = articleId;
     }
 
     @Override // CategoryView
-    public void clearCategories() {
+    public void releasePresenter() {
         rx.Subscription historySubscription = this.historySubscription;
         if (historySubscription != null) {
             historySubscription.unsubscribe();
@@ -152,7 +152,7 @@ public final class HistoryPresenter implements CategoryView {
     }
 
     private final void loadArticle(long articleId) {
-        // A load still running from an earlier attach is cancelled first, so clearCategories
+        // A load still running from an earlier attach is cancelled first, so releasePresenter
         // reaches the one that replaces it.
         if (this.historySubscription != null) {
             this.historySubscription.unsubscribe();

@@ -127,7 +127,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       this.book = book;
       this.findArticle();
       this.setupRecyclerView();
-      this.addArticleToDossierPresenter.leaveBookDetail();
+      this.addArticleToDossierPresenter.loadDossiers();
    }
 
 
@@ -232,7 +232,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
                      if(articleTocId != null) {
                         Book selectedBook = getBook$p(AddArticleToDossierFragment.this);
                         if(selectedBook != null) {
-                           AddArticleToDossierFragment.this.createNoNetworkSnackbar().showBookInfo(
+                           AddArticleToDossierFragment.this.createNoNetworkSnackbar().addArticleToDossier(
                                  articleSequenceId.longValue(), dossierId, dossierTitle, articleTitle,
                                  articleTocId.longValue(), selectedBook);
                         }
@@ -278,7 +278,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
    }
 
    public void makeShortSnackbar(String dossierTitle) {
-      this.addArticleToDossierPresenter.showBookTitle(dossierTitle);
+      this.addArticleToDossierPresenter.createDossier(dossierTitle);
    }
 
    public final BookDetailView createNoNetworkSnackbar() {
@@ -300,7 +300,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
    }
 
    @Override
-   public void loadDossiers() {
+   public void showAddDossierDialog() {
       AddDossierDialogFragment.Companion.showForArticle(this, this.getMainActivity());
    }
 
@@ -335,7 +335,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
    public boolean onOptionsItemSelected(MenuItem item) {
       // A null item falls through to the default handling.
       if(item != null && item.getItemId() == R.id.dossier_add) {
-         this.addArticleToDossierPresenter.showBookActions();
+         this.addArticleToDossierPresenter.addDossier();
          return true;
       } else {
          return super.onOptionsItemSelected(item);
@@ -352,7 +352,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
    @Override
    public void onStop() {
       super.onStop();
-      this.addArticleToDossierPresenter.loadBookDetail();
+      this.addArticleToDossierPresenter.releasePresenter();
    }
 
    @Override
@@ -382,7 +382,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       // bookId is only null before onCreate has read the arguments.
       if(currentBookId != null) {
          long id = ((Number)currentBookId).longValue();
-         this.addArticleToDossierPresenter.showBook(id);
+         this.addArticleToDossierPresenter.loadBook(id);
       }
 
    }

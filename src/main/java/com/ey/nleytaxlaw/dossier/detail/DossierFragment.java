@@ -121,7 +121,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
                     selectedId = DossierFragment.this.selectedDossierId;
                     if (selectedId != null) {
                         dossierId = selectedId.longValue();
-                        dossierPresenter.scrollViewer(dossierId);
+                        dossierPresenter.editDossier(dossierId);
                     }
                     mode.finish();
                     return true;
@@ -157,7 +157,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
                 }
 
                 public final void saveTitle(long id, String dossierTitle) {
-                    dossierPresenter.setViewerSection(id, dossierTitle);
+                    dossierPresenter.openDossier(id, dossierTitle);
                 }
             });
         }
@@ -207,7 +207,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
             }
 
             public final void rename(long id, String dossierTitle) {
-                dossierPresenter.setViewerSection(id, dossierTitle);
+                dossierPresenter.openDossier(id, dossierTitle);
             }
         });
 
@@ -290,7 +290,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         boolean handled;
         // Item may be null, so the id is read only after the check.
         if(item != null && item.getItemId() == R.id.dossier_add) {
-            dossierPresenter.closeViewer();
+            dossierPresenter.addDossier();
             handled = true;
         } else {
             handled = super.onOptionsItemSelected(item);
@@ -305,7 +305,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         // Uses dossierPresenter, which is filled by the injection in onCreate(Bundle). The view is
         // handed over again on every start, because onStop drops it.
         this.getDossierPresenter().attachDossierList(this);
-        dossierPresenter.reloadViewer();
+        dossierPresenter.loadDossiers();
         // Connected maps to showLoading, which attaches the presenter view; offline maps to
         // hideLoading, which detaches it.
         if(this.isConnected()) {
@@ -325,7 +325,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     @Override
     public void onStop() {
         super.onStop();
-        dossierPresenter.resetViewer();
+        dossierPresenter.releasePresenter();
     }
 
     @Override
@@ -349,13 +349,12 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     }
 
     @Override
-    public void refreshDossierList() {
-        // Opens the add-dossier dialog despite the method name.
+    public void showAddDossierDialog() {
         AddDossierDialogFragment.Companion.showForDossier(this, this.getMainActivity());
     }
 
     public final void makeShortSnackbar(String dossierTitle) {
-        dossierPresenter.showViewerTitle(dossierTitle);
+        dossierPresenter.createDossier(dossierTitle);
     }
 
     @Override
@@ -372,20 +371,20 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     }
 
     public final void renameDossier(long id, String dossierTitle) {
-        dossierPresenter.showViewerPage(id, dossierTitle);
+        dossierPresenter.renameDossier(id, dossierTitle);
     }
 
     public final void deleteDossier(long id) {
-        dossierPresenter.jumpViewer(id);
+        dossierPresenter.deleteDossier(id);
     }
 
     @Override
-    public void updateDossier(long id, String dossierTitle) {
+    public void showEditDossierDialog(long id, String dossierTitle) {
         EditDossierDialogFragment.Companion.showForDossier(this, this.getMainActivity(), id, dossierTitle);
     }
 
     @Override
-    public void addDossier(long id, String dossierTitle) {
+    public void openDossier(long id, String dossierTitle) {
         DossierDetailFragment.DossierDetailCompanion.open(this.getMainActivity(), id, dossierTitle);
     }
 

@@ -6,14 +6,14 @@ import com.ey.nleytaxlaw.data.model.Book;
  * Book detail screen. The dossier panel is passed in through attachDossierView.
  */
 public interface BookDetailView extends BaseView {
-    void loadBookDetail();
-    void showBookActions();
+    void releasePresenter();
+    void addDossier();
     void attachDossierView(DossierView dossierView);
-    void showBookTitle(String title);
+    void createDossier(String title);
     /**
      * Receives the Book object together with its id and titles as separate arguments.
      */
-    void showBookInfo(long bookId, long start, String bookTitle, String bookTitleArabic, long scrollTo, Book book);
-    void leaveBookDetail();
-    void showBook(long bookId);
+    void addArticleToDossier(long sequenceId, long dossierId, String dossierTitle, String articleTitle, long tocId, Book book);
+    void loadDossiers();
+    void loadBook(long bookId);
 }

@@ -4,11 +4,11 @@ package com.ey.nleytaxlaw.history.contract;
  * The article panel is passed in through attachArticleView.
  */
 public interface CategoryView extends BaseView{
-    void clearCategories();
-    void refreshCategories();
-    void showCategories();
-    void hideCategories();
-    void expandCategories();
+    void releasePresenter();
+    void showPreviousVersion();
+    void showNextVersion();
+    void showCurrentVersion();
+    void showHistory();
     void attachArticleView(ArticleView articleView);
-    void selectCategory(long client);
+    void setArticleId(long articleId);
 }

@@ -13,7 +13,7 @@ public interface DossierView extends LoadingView {
     void showDossierDetail();
     void showDossierBook(Book book);
     void showDossierName(String articleNr);
-    void loadDossiers();
+    void showAddDossierDialog();
     void clearDossiers();
     void filterDossiers(String query);
 }

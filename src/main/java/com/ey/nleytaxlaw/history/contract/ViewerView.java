@@ -1,17 +1,16 @@
 package com.ey.nleytaxlaw.history.contract;
 
 /**
- * The dossier list is passed in through attachDossierList. Section and anchor ids are longs and
- * strings respectively.
+ * The dossier list is passed in through attachDossierList.
  */
 public interface ViewerView extends BaseView{
     void attachDossierList(DossierListView dossierListView);
-    void showViewerPage(long sectionId, String anchorId);
-    void reloadViewer();
-    void scrollViewer(long scrollToAnchor);
-    void jumpViewer(long dossier);
-    void resetViewer();
-    void setViewerSection(long dossier, String name);
-    void closeViewer();
-    void showViewerTitle(String articleNr);
+    void renameDossier(long dossierId, String title);
+    void loadDossiers();
+    void editDossier(long dossierId);
+    void deleteDossier(long dossierId);
+    void releasePresenter();
+    void openDossier(long dossierId, String title);
+    void addDossier();
+    void createDossier(String title);
 }

@@ -77,9 +77,9 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
 
     private fun setupArrowListeners() {
         img_left_arrow.setOnClickListener {
-            historyPresenter.refreshCategories() }
+            historyPresenter.showPreviousVersion() }
         img_right_arrow.setOnClickListener {
-            historyPresenter.showCategories()
+            historyPresenter.showNextVersion()
         }
     }
 
@@ -134,10 +134,10 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
     }
 
 
-    // Paired with the selectCategory call in onStart.
+    // Paired with the setArticleId call in onStart.
     override fun onStop() {
         super.onStop()
-        historyPresenter.clearCategories()
+        historyPresenter.releasePresenter()
     }
 
     // Removes the tab layout that onResume added, so each resume adds exactly one.
@@ -154,7 +154,7 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
     override fun onStart() {
         super.onStart()
         historyPresenter.attachArticleView(this)
-        articleId?.let { historyPresenter.selectCategory(it) }
+        articleId?.let { historyPresenter.setArticleId(it) }
         // Online, this attaches the presenter view; offline, it detaches it.
         if (isConnected())
             showLoading()
@@ -163,11 +163,11 @@ class HistoryFragment : ConnectivityFragment(), ArticleView {
         setupArrowListeners()
     }
 
-    // Only the first tab expands the categories; every other tab hides them.
+    // The first tab shows the history; every other tab shows the current version.
     private fun selectTab(position: Int) {
         when (position) {
-            0 -> historyPresenter.expandCategories()
-            else -> historyPresenter.hideCategories()
+            0 -> historyPresenter.showHistory()
+            else -> historyPresenter.showCurrentVersion()
         }
     }
 
