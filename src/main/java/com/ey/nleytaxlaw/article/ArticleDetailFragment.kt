@@ -64,7 +64,7 @@ class ArticleDetailFragment : ConnectivityFragment(), ReaderFooterView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         articleDetailPresenter.attachReaderFooter(this)
-        articleDetailPresenter.showStartBook(bookId)
+        articleDetailPresenter.loadBook(bookId)
     }
 
     override fun onStart() {
@@ -78,12 +78,12 @@ class ArticleDetailFragment : ConnectivityFragment(), ReaderFooterView {
 
     override fun onStop() {
         super.onStop()
-        articleDetailPresenter.restartStart()
+        articleDetailPresenter.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        articleDetailPresenter.finishStart()
+        articleDetailPresenter.releasePresenter()
     }
 
     override fun showLoading() {
@@ -97,7 +97,7 @@ class ArticleDetailFragment : ConnectivityFragment(), ReaderFooterView {
     override fun showFooterBook(book: Book) {
         this.book = book
         mainActivity.setActionBarTitle(book.title)
-        articleDetailPresenter.onStart(book, tocId, query, false)
+        articleDetailPresenter.showBook(book, tocId, query, false)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

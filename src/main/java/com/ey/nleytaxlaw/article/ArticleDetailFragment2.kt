@@ -35,12 +35,12 @@ class ArticleDetailFragment2 : ArticleListFragment(), ReaderFooterView {
 
     override fun onStop() {
         super.onStop()
-        articleDetailPresenter.restartStart()
+        articleDetailPresenter.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        articleDetailPresenter.finishStart()
+        articleDetailPresenter.releasePresenter()
     }
 
     override fun showLoading() {
@@ -55,15 +55,15 @@ class ArticleDetailFragment2 : ArticleListFragment(), ReaderFooterView {
 
     override fun showHistoryBooks(book: Book, updatedArticleIds: List<Long>) {
         super.showHistoryBooks(book, updatedArticleIds)
-        articleDetailPresenter.onStart(book, tocId, null, false)
+        articleDetailPresenter.showBook(book, tocId, null, false)
     }
 
     override fun showHistoryRange(bookId: Long, tocId: Long) {
-        book?.let { articleDetailPresenter.onStart(it, tocId, null, false) }
+        book?.let { articleDetailPresenter.showBook(it, tocId, null, false) }
     }
 
     override fun showFooterBook(book: Book) {
-        articleDetailPresenter.onStart(book, tocId, null, false)
+        articleDetailPresenter.showBook(book, tocId, null, false)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

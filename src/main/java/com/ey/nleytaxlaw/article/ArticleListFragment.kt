@@ -30,7 +30,7 @@ open class ArticleListFragment : ArticleFragment(), HistoryView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.getComponent().inject(this)
-        bookDetailPresenter.showBookmarkRange(articleId, tocId)
+        bookDetailPresenter.setBookId(articleId, tocId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,19 +50,19 @@ open class ArticleListFragment : ArticleFragment(), HistoryView {
 
     override fun onDestroy() {
         super.onDestroy()
-        bookDetailPresenter.loadBookmarks()
+        bookDetailPresenter.releasePresenter()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.book_menu, menu)
         offlineItem = menu.findItem(R.id.action_book_offline)
         offlineItem?.isVisible = false
-        book?.let { if (isConnected()) bookDetailPresenter.removeBookmarkItem(it.id) }
+        book?.let { if (isConnected()) bookDetailPresenter.showDownloadState(it.id) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_book_offline) {
-            book?.let { bookDetailPresenter.addBookmarkRange(it, setId, relatedFilterId) }
+            book?.let { bookDetailPresenter.toggleDownload(it, setId, relatedFilterId) }
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -91,7 +91,7 @@ open class ArticleListFragment : ArticleFragment(), HistoryView {
         adapter.setSequenceIdsWithNote(updatedArticleIds)
         book.tocs?.forEach { adapter.addArticle(it.article) }
         // A row opens its article; the note marker opens the article's note.
-        adapter.setNoteClickListener { tocId -> bookDetailPresenter.addBookmark(book, tocId) }
+        adapter.setNoteClickListener { tocId -> bookDetailPresenter.openArticle(book, tocId) }
         adapter.setArticleClickListener { article ->
             NoteFragment.Companion.show(mainActivity, article.sequenceId as Long, true)
         }

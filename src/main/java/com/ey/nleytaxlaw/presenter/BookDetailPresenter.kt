@@ -28,14 +28,14 @@ class BookDetailPresenter(
     BookmarkListView {
 
     /**
-     * Set by clearBookmarkList or by a completed fetchBook. It stays false after a failed fetch,
+     * Set by useCachedBook or by a completed fetchBook. It stays false after a failed fetch,
      * so the next attachView retries.
      */
     private var booked = false
     private var view: HistoryView? = null
     private var book: Book? = null
     /**
-     * Set by showBookmarkRange. While null, attachView and detachView fetch nothing.
+     * Set by setBookId. While null, attachView and detachView fetch nothing.
      */
     private var bookId: Long? = null
     private var context: Context? = null
@@ -64,7 +64,7 @@ class BookDetailPresenter(
         view?.redoHistory()
     }
 
-    override fun loadBookmarks() {
+    override fun releasePresenter() {
         loadSubscription?.unsubscribe()
         saveSubscription?.unsubscribe()
         deleteSubscription?.unsubscribe()
@@ -72,15 +72,15 @@ class BookDetailPresenter(
         view = null
     }
 
-    override fun clearBookmarkList() {
+    override fun useCachedBook() {
         booked = true
     }
 
-    override fun showBookmarkRange(bookId: Long, historyId: Long) {
+    override fun setBookId(bookId: Long, historyId: Long) {
         this.bookId = bookId
     }
 
-    override fun removeBookmarkItem(bookId: Long) {
+    override fun showDownloadState(bookId: Long) {
         if (bookService.isBookDownloaded(bookId)) {
             view?.clearHistory()
         } else {
@@ -93,7 +93,7 @@ class BookDetailPresenter(
         this.context = context
     }
 
-    override fun addBookmark(book: Book, articleId: Long) {
+    override fun openArticle(book: Book, articleId: Long) {
         recentArticleService.saveRecentArticle(book, articleId)
         this.view?.showHistoryRange(book.id, articleId)
     }
@@ -102,7 +102,7 @@ class BookDetailPresenter(
      * Toggles the download. A downloaded book is removed; otherwise it is saved with both
      * timestamps. The message and history call match the new state.
      */
-    override fun addBookmarkRange(book: Book, dateCreated: Long, dateUpdated: Long) {
+    override fun toggleDownload(book: Book, dateCreated: Long, dateUpdated: Long) {
         if (bookService.isBookDownloaded(book.id)) {
             bookService.removeBook(book.id)
             showDeletedMessage()

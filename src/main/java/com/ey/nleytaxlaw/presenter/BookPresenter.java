@@ -31,8 +31,8 @@ import rx.functions.Action1;
  */
 public final class BookPresenter implements BookStartView {
     /**
-     * The view is held only between attachReaderFooter and finishStart. Every callback reads it
-     * again and skips the call when it is null, so results arriving after finishStart are dropped.
+     * The view is held only between attachReaderFooter and releasePresenter. Every callback reads it
+     * again and skips the call when it is null, so results arriving after releasePresenter are dropped.
      */
     private final BookRepository bookService;
     private final RecentArticleInteractor recentArticleService;
@@ -72,7 +72,7 @@ public final class BookPresenter implements BookStartView {
      * null because its load never started is skipped.
      */
     @Override
-    public void finishStart() {
+    public void releasePresenter() {
         Subscription subscription;
         if (this.bookLoadSubscription != null) {
             subscription = this.bookLoadSubscription;
@@ -155,7 +155,7 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void onStart(Book book, long savedSetId, String searchTerm, Boolean saved) {
+    public void showBook(Book book, long savedSetId, String searchTerm, Boolean saved) {
         Resources resources = this.resources;
         String html = BookHtmlBuilder.Companion.buildTocHtml(book, resources);
         // Highlighting runs on the finished HTML, so the term is matched against escaped text. A
@@ -235,8 +235,8 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void showStartBook(long bookId) {
-        // Kept in tocSubscription so that finishStart cancels this reload too.
+    public void loadBook(long bookId) {
+        // Kept in tocSubscription so that releasePresenter cancels this reload too.
         this.tocSubscription = this.bookService.reloadBook(bookId).doOnSubscribe(new Action0() {
             @Override
             public final void call() {
@@ -347,6 +347,6 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void restartStart() {
+    public void onStop() {
     }
 }

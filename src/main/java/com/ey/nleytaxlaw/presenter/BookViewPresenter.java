@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the article detail screen. It loads books, shows an article from them and records
- * recently read articles. It also keeps the last html and page index so showEmptyResults can show
+ * recently read articles. It also keeps the last html and page index so restorePage can show
  * them again.
  */
 public final class BookViewPresenter implements SearchResultsView {
@@ -31,11 +31,11 @@ public final class BookViewPresenter implements SearchResultsView {
     private final Resources resources;
     private ArticleDetailView view;
     /**
-     * Null until showQuery stores a value; showEmptyResults does nothing while it is null.
+     * Null until cacheHtml stores a value; restorePage does nothing while it is null.
      */
     private String html;
     /**
-     * Stays 0 until showResultCount stores a page.
+     * Stays 0 until saveScrollPosition stores a page.
      */
     private int pageIndex;
     private Subscription loadSubscription;
@@ -62,7 +62,7 @@ public final class BookViewPresenter implements SearchResultsView {
     }
 
     /**
-     * Every caller null-checks the result, because clearResults sets the view to null.
+     * Every caller null-checks the result, because releasePresenter sets the view to null.
      */
     public static final ArticleDetailView getView(BookViewPresenter presenter) {
         return presenter.view;
@@ -88,7 +88,7 @@ public final class BookViewPresenter implements SearchResultsView {
      * article is shown.
      */
     @Override
-    public void selectRange(long bookId, long articleId) {
+    public void openDownloadedArticle(long bookId, long articleId) {
         if (this.bookService.isBookDownloaded(bookId)) {
             this.bookSubscription = this.bookService.loadBook(bookId)
                 .doOnSubscribe(new Action0() {
@@ -127,7 +127,7 @@ public final class BookViewPresenter implements SearchResultsView {
                 .subscribe(DiscardBookConsumer.instance, new Action1<Throwable>() {
                     @Override
                     public final void call(Throwable throwable) {
-                        // As in highlightRange, a ConnectException gets no message.
+                        // As in openArticle, a ConnectException gets no message.
                         if (!(throwable instanceof ConnectException)) {
                             String message = ErrorHelper.translator.translate(throwable,
                                     getResources(BookViewPresenter.this));
@@ -152,7 +152,7 @@ public final class BookViewPresenter implements SearchResultsView {
      * for the view.
      */
     @Override
-    public void highlightRange(long bookId, long articleId) {
+    public void openArticle(long bookId, long articleId) {
         this.loadSubscription = this.bookService.fetchBook(bookId)
             .doOnSubscribe(new Action0() {
                 @Override
@@ -212,19 +212,19 @@ public final class BookViewPresenter implements SearchResultsView {
     }
 
     /**
-     * Only stores the index; showEmptyResults uses it on its next call.
+     * Only stores the index; restorePage uses it on its next call.
      */
     @Override
-    public void showResultCount(int pageIndex) {
+    public void saveScrollPosition(int pageIndex) {
         this.pageIndex = pageIndex;
     }
 
     /**
-     * Shows the stored html again at the stored page index. This needs an earlier showQuery and an
+     * Shows the stored html again at the stored page index. This needs an earlier cacheHtml and an
      * attached view; without either, nothing happens.
      */
     @Override
-    public void showEmptyResults() {
+    public void restorePage() {
         String currentHtml = html;
         if (currentHtml != null) {
             ArticleDetailView currentView = view;
@@ -236,7 +236,7 @@ public final class BookViewPresenter implements SearchResultsView {
     }
 
     @Override
-    public void showQuery(String html) {
+    public void cacheHtml(String html) {
         Intrinsics.checkParameterIsNotNull(html, "html");
         this.html = html;
     }
@@ -245,7 +245,7 @@ public final class BookViewPresenter implements SearchResultsView {
      * With no view attached, the list is still fetched but then dropped.
      */
     @Override
-    public void scrollToResults() {
+    public void loadRecentArticles() {
         List<RecentArticle> recentArticles = this.recentArticleService.getRecentArticles();
         ArticleDetailView currentView = view;
         if (currentView != null) {
@@ -258,7 +258,7 @@ public final class BookViewPresenter implements SearchResultsView {
      * callback that runs afterwards finds no view and shows nothing.
      */
     @Override
-    public void clearResults() {
+    public void releasePresenter() {
         Subscription currentLoad = loadSubscription;
         if (currentLoad != null) {
             currentLoad.unsubscribe();
@@ -271,7 +271,7 @@ public final class BookViewPresenter implements SearchResultsView {
     }
 
     /**
-     * Does nothing until highlightRange has stored a book.
+     * Does nothing until openArticle has stored a book.
      */
     private final void saveRecentPage(long articleId) {
         Book currentBook = book;

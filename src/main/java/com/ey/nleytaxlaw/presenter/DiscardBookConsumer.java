@@ -5,7 +5,7 @@ import com.ey.nleytaxlaw.data.model.Book;
 import rx.functions.Action1;
 
 /**
- * Ignores the Book it receives; highlightRange pairs it with its error handler.
+ * Ignores the Book it receives; openArticle pairs it with its error handler.
  */
 final class DiscardBookConsumer<T> implements Action1<Book> {
     public static final DiscardBookConsumer<Book> instance = new DiscardBookConsumer<>();

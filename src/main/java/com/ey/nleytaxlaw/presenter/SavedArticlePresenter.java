@@ -36,7 +36,7 @@ public final class SavedArticlePresenter implements ProgressView {
     private final DossierInteractor dossierService;
     private ArticleListView view;
     /**
-     * Boxed so that null can mean no id has been chosen yet. Only advanceProgress sets it.
+     * Boxed so that null can mean no id has been chosen yet. Only loadSavedArticles sets it.
      */
     private Long savedArticleId;
     private Subscription bookSubscription;
@@ -90,7 +90,7 @@ public final class SavedArticlePresenter implements ProgressView {
     }
 
     @Override
-    public void pauseProgress(long id) {
+    public void removeSavedArticle(long id) {
         // The saved book is removed first, so the reloaded list for the remembered id no longer
         // contains it. With no id remembered, the reload is skipped.
         this.savedArticleService.removeSavedBook(id);
@@ -105,7 +105,7 @@ public final class SavedArticlePresenter implements ProgressView {
     }
 
     @Override
-    public void resumeProgress(long savedArticleId) {
+    public void confirmDeleteDossier(long savedArticleId) {
         ArticleListView view = this.view;
         if (view != null) {
             view.removeArticle(savedArticleId);
@@ -123,14 +123,14 @@ public final class SavedArticlePresenter implements ProgressView {
      * @param savedArticleId the id to load saved articles for
      */
     @Override
-    public void advanceProgress(long savedArticleId) {
-        // The id is stored first so that later removals in pauseProgress reload this same list.
+    public void loadSavedArticles(long savedArticleId) {
+        // The id is stored first so that later removals in removeSavedArticle reload this same list.
         this.setSavedArticleId(savedArticleId);
         this.showSavedArticles(savedArticleId);
     }
 
     @Override
-    public void resetProgress() {
+    public void releasePresenter() {
         // The view is dropped before cancelling, so callbacks that still run find it null and do
         // nothing.
         this.view = null;
@@ -152,7 +152,7 @@ public final class SavedArticlePresenter implements ProgressView {
     }
 
     @Override
-    public void hideProgressItem(long dossierId) {
+    public void editDossier(long dossierId) {
         // Reads the stored dossier and passes its current title to the view for this id.
         Dossier dossier = this.dossierService.getDossier(dossierId);
         ArticleListView view = this.view;
@@ -182,7 +182,7 @@ public final class SavedArticlePresenter implements ProgressView {
     }
 
     @Override
-    public void setProgressLabel(long dossierId, String dossierTitle) {
+    public void renameDossier(long dossierId, String dossierTitle) {
         ArticleListView view;
         // The rename is stored before the view filters and searches, and both use the new title.
         this.dossierService.renameDossier(dossierId, dossierTitle);
@@ -199,8 +199,8 @@ public final class SavedArticlePresenter implements ProgressView {
     }
 
     @Override
-    public void setProgressRange(long bookId, long tocId, boolean downloaded) {
-        // Kept in bookSubscription so that resetProgress can cancel it. Each book received is
+    public void openArticle(long bookId, long tocId, boolean downloaded) {
+        // Kept in bookSubscription so that releasePresenter can cancel it. Each book received is
         // saved locally and recorded as recent with tocId before the view adds it.
         this.bookSubscription = this.bookService.fetchBook(bookId).doOnSubscribe((Action0) (new Action0() {
             @Override
@@ -257,7 +257,7 @@ public final class SavedArticlePresenter implements ProgressView {
      * otherwise shows the no-connection dialog.
      */
     @Override
-    public void selectProgressRange(long dossierId, final long tocId) {
+    public void openDownloadedArticle(long dossierId, final long tocId) {
         // A book is loaded only when it is already downloaded for this id. Otherwise the
         // no-connection dialog is shown and nothing is loaded.
         if (bookService.isBookDownloaded(dossierId)) {
@@ -282,7 +282,7 @@ public final class SavedArticlePresenter implements ProgressView {
             }).doOnNext(new Action1<Book>() {
                 @Override
                 public final void call(Book it) {
-                    // As in setProgressRange, the book is saved locally, where the article reader
+                    // As in openArticle, the book is saved locally, where the article reader
                     // reloads it, then recorded as recent and added to the view.
                     SavedArticlePresenter.this.bookService.saveBookLocally(it);
                     SavedArticlePresenter.this.recentArticleService.saveRecentArticle(it, tocId);
@@ -295,7 +295,7 @@ public final class SavedArticlePresenter implements ProgressView {
             }).subscribe(NoOpSavedBookAction.INSTANCE, new Action1<Throwable>() {
                 @Override
                 public final void call(Throwable e) {
-                    // As in setProgressRange: connection failures show no error text.
+                    // As in openArticle: connection failures show no error text.
                     if (!(e instanceof ConnectException)) {
                         String errorMessages = ErrorHelper.translator.translate(e, resources);
                         LoadingView loadingView = (LoadingView)view;
@@ -320,7 +320,7 @@ public final class SavedArticlePresenter implements ProgressView {
      * @param dossierId the id of the dossier selected
      */
     @Override
-    public void setProgressValue(long dossierId) {
+    public void deleteDossier(long dossierId) {
         // Deletes first, then has the view refresh so the list reflects the removal.
         this.dossierService.deleteDossier(dossierId);
         ArticleListView articleListView = this.view;

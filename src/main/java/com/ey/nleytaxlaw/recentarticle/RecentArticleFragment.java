@@ -106,9 +106,9 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
                 public final void handleRange(long start, long end) {
                     if (RecentArticleFragment.this.isConnected()) {
-                        RecentArticleFragment.this.createNoNetworkSnackbar().highlightRange(start, end);
+                        RecentArticleFragment.this.createNoNetworkSnackbar().openArticle(start, end);
                     } else {
-                        RecentArticleFragment.this.createNoNetworkSnackbar().selectRange(start, end);
+                        RecentArticleFragment.this.createNoNetworkSnackbar().openDownloadedArticle(start, end);
                     }
                 }
             }
@@ -158,7 +158,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                recentArticlePresenter.showResultCount(scrollY.intValue());
+                recentArticlePresenter.saveScrollPosition(scrollY.intValue());
                 // false leaves the touch unconsumed, so the web view still scrolls and handles
                 // taps itself.
                 return false;
@@ -201,14 +201,14 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // showEmptyResults runs after the superclass step and needs the presenters already injected.
+        // restorePage runs after the superclass step and needs the presenters already injected.
         super.onActivityCreated(savedInstanceState);
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recentArticlePresenter");
             throw null;
         }
-        recentArticlePresenter.showEmptyResults();
+        recentArticlePresenter.restorePage();
     }
 
     @Override
@@ -248,10 +248,10 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         // the superclass step has already run.
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
-            recentArticlePresenter.clearResults();
+            recentArticlePresenter.releasePresenter();
             BookStartView articleDetailPresenter = this.articleDetailPresenter;
             if (articleDetailPresenter != null) {
-                articleDetailPresenter.finishStart();
+                articleDetailPresenter.releasePresenter();
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
@@ -286,7 +286,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         super.onPause();
         BookStartView articleDetailPresenter = this.articleDetailPresenter;
         if (articleDetailPresenter != null) {
-            articleDetailPresenter.restartStart();
+            articleDetailPresenter.onStop();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
             throw null;
@@ -298,13 +298,13 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Order matters: the adapter and touch listener exist before the presenters are bound.
-        // That way a showArticleList call triggered by scrollToResults finds the adapter set.
+        // That way a showArticleList call triggered by loadRecentArticles finds the adapter set.
         setupRecyclerView();
         setupWebViewTouchListener();
         bindPresenters();
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
-            recentArticlePresenter.scrollToResults();
+            recentArticlePresenter.loadRecentArticles();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("recentArticlePresenter");
@@ -321,7 +321,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
             setSelectedBook(book, sectionId);
             BookStartView articleDetailPresenter = this.articleDetailPresenter;
             if (articleDetailPresenter != null) {
-                articleDetailPresenter.onStart(book, sectionId, null, Boolean.valueOf(true));
+                articleDetailPresenter.showBook(book, sectionId, null, Boolean.valueOf(true));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
@@ -337,7 +337,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
             // The HTML is handed to the presenter before it is loaded into the web view.
-            recentArticlePresenter.showQuery(html);
+            recentArticlePresenter.cacheHtml(html);
             WebView wv_recent_article = (WebView) _$_findCachedViewById(ResourceIds.wv_recent_article);
             if (wv_recent_article != null) {
                 WebSettings settings = wv_recent_article.getSettings();
@@ -468,7 +468,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         if (articleDetailPresenter != null) {
             // The fourth argument is the default, false; the null third argument is passed
             // explicitly.
-            articleDetailPresenter.onStart(book, selectedPosition, null, Boolean.valueOf(false));
+            articleDetailPresenter.showBook(book, selectedPosition, null, Boolean.valueOf(false));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
             throw null;

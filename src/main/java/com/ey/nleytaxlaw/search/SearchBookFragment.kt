@@ -187,7 +187,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
     override fun onDestroy() {
         super.onDestroy()
         searchBookPresenter.resetFilters()
-        articleDetailPresenter.finishStart()
+        articleDetailPresenter.releasePresenter()
     }
 
     /**
@@ -196,7 +196,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
     override fun onStop() {
         super.onStop()
         searchBookPresenter.showFilters()
-        articleDetailPresenter.restartStart()
+        articleDetailPresenter.onStop()
     }
 
     /**
@@ -466,7 +466,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
         // later. Phones open the detail screen with the trimmed query instead.
         if (App.isTablet()) {
             setSelectedBook(book, idPath)
-            articleDetailPresenter.onStart(book, idPath, receivedSearchQuery, true)
+            articleDetailPresenter.showBook(book, idPath, receivedSearchQuery, true)
         } else {
             ArticleDetailFragment.show(
                 mainActivity,
@@ -526,7 +526,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
 
     override fun showFooterBook(book: Book) {
         // Uses selectedTocId, which stays 0 until a book has been selected.
-        articleDetailPresenter.onStart(book, selectedTocId, null, false)
+        articleDetailPresenter.showBook(book, selectedTocId, null, false)
     }
 
     override fun setFooterText(url: String) {

@@ -138,12 +138,12 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
 
         return when (item?.itemId) {
             R.id.dossier_detail_edit -> {
-                dossierId?.let { dossierDetailPresenter.hideProgressItem(it) }
+                dossierId?.let { dossierDetailPresenter.editDossier(it) }
                 true
             }
 
             R.id.dossier_detail_delete -> {
-                dossierId?.let { dossierDetailPresenter.resumeProgress(it) }
+                dossierId?.let { dossierDetailPresenter.confirmDeleteDossier(it) }
                 true
             }
 
@@ -155,9 +155,9 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         super.onStart()
         // onStop drops the views, so a restart hands them over again.
         bindPresenters()
-        dossierId?.let { dossierDetailPresenter.advanceProgress(it) }
-        // The tap behaviour is chosen by connectivity at start: online taps go to setProgressRange
-        // and attach the article view, while offline taps go to selectProgressRange and detach it.
+        dossierId?.let { dossierDetailPresenter.loadSavedArticles(it) }
+        // The tap behaviour is chosen by connectivity at start: online taps go to openArticle
+        // and attach the article view, while offline taps go to openDownloadedArticle and detach it.
         if (isConnected()) showLoading()
         else hideLoading()
     }
@@ -169,15 +169,15 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
 
     override fun onPause() {
         super.onPause()
-        articleDetailPresenter.restartStart()
+        articleDetailPresenter.onStop()
     }
 
     // This undoes what onStart and onPause set up, so each start begins from a reset presenter
     // state.
     override fun onStop() {
         super.onStop()
-        dossierDetailPresenter.resetProgress()
-        articleDetailPresenter.finishStart()
+        dossierDetailPresenter.releasePresenter()
+        articleDetailPresenter.releasePresenter()
     }
 
     private fun setupRecyclerView() {
@@ -290,10 +290,10 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
             savedArticleAdapter.setOnItemClickListener { articleId, volumePosition ->
 
                 if (this@DossierDetailFragment.isConnected()) {
-                    this@DossierDetailFragment.dossierDetailPresenter.setProgressRange(articleId, volumePosition, true)
+                    this@DossierDetailFragment.dossierDetailPresenter.openArticle(articleId, volumePosition, true)
 
                 } else {
-                    dossierDetailPresenter.selectProgressRange(articleId, volumePosition)
+                    dossierDetailPresenter.openDownloadedArticle(articleId, volumePosition)
                 }
             }
         }
@@ -303,14 +303,14 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
 
     override fun showLoading() {
         savedArticleAdapter.setOnItemClickListener { articleId, volumePosition ->
-            dossierDetailPresenter.setProgressRange(articleId, volumePosition, true)
+            dossierDetailPresenter.openArticle(articleId, volumePosition, true)
         }
         articleDetailPresenter.attachView()
     }
 
     override fun hideLoading() {
         savedArticleAdapter.setOnItemClickListener { articleId, volumePosition ->
-            dossierDetailPresenter.selectProgressRange(articleId, volumePosition)
+            dossierDetailPresenter.openDownloadedArticle(articleId, volumePosition)
         }
         articleDetailPresenter.detachView()
     }
@@ -364,15 +364,15 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
     }
 
     fun deleteArticle(dossierId: Long) {
-        dossierDetailPresenter.pauseProgress(dossierId)
+        dossierDetailPresenter.removeSavedArticle(dossierId)
     }
 
     fun loadDossier(dossierId: Long) {
-        dossierDetailPresenter.setProgressValue(dossierId)
+        dossierDetailPresenter.deleteDossier(dossierId)
     }
 
     fun updateDossierTitle(dossierId: Long, dossierTitle: String) {
-        dossierDetailPresenter.setProgressLabel(dossierId, dossierTitle)
+        dossierDetailPresenter.renameDossier(dossierId, dossierTitle)
     }
 
     // ReaderFooterView
@@ -380,7 +380,7 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
     override fun showFooterBook(book: Book) {
         // bookPosition is whatever setBook last stored. It stays 0 until the tablet path in
         // addArticleBook runs.
-        articleDetailPresenter.onStart(book, bookPosition, null, false)
+        articleDetailPresenter.showBook(book, bookPosition, null, false)
     }
 
     override fun addArticleBook(book: Book, savedProgress: Long) {
@@ -388,7 +388,7 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         // separate detail screen opens instead.
         if (App.isTablet()) {
             setBook(book, savedProgress)
-            articleDetailPresenter.onStart(book, savedProgress, null, true)
+            articleDetailPresenter.showBook(book, savedProgress, null, true)
         } else {
             ArticleDetailFragment.show(getMainActivity(), book.id, savedProgress)
         }

@@ -4,22 +4,22 @@ import com.ey.nleytaxlaw.data.model.Book;
 import com.ey.nleytaxlaw.view.callback.SessionListener;
 
 public interface BookStartView extends SessionListener,BaseView {
-    void showStartBook(long bookId);
+    void loadBook(long bookId);
     void attachReaderFooter(ReaderFooterView readerFooterView);
-    void onStart(Book book, long sectionId, String anchorId, Boolean loadStart);
-    void finishStart();
-    void restartStart();
+    void showBook(Book book, long tocId, String searchTerm, Boolean saved);
+    void releasePresenter();
+    void onStop();
 
     final class DefaultImpls {
         // Applies the default value (false) to the fourth argument when bit 8 of the mask is set
-        public static void onStart(BookStartView view, Book book, long sectionId, String anchorId, Boolean loadStart, int mask, Object superCall) {
+        public static void showBook(BookStartView view, Book book, long sectionId, String anchorId, Boolean loadStart, int mask, Object superCall) {
             // A non-null superCall is always rejected, so callers must pass null.
             if (superCall != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onStart");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showBook");
             }
             // With mask 8, Boolean false is passed. With mask 0, loadStart is passed as given,
             // even if it is null.
-            view.onStart(book, sectionId, anchorId, (mask & 8) != 0 ? Boolean.valueOf(false) : loadStart);
+            view.showBook(book, sectionId, anchorId, (mask & 8) != 0 ? Boolean.valueOf(false) : loadStart);
         }
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import com.ey.nleytaxlaw.data.model.Book;
 
 public interface BookmarkListView extends BaseView{
-    void loadBookmarks();
+    void releasePresenter();
     /**
      * attachHistoryMenu receives an Android Context along with the HistoryView.
      */
     void attachHistoryMenu(HistoryView historyView, Context context);
-    void showBookmarkRange(long start, long pos);
-    void addBookmark(Book bookmark, long id);
+    void setBookId(long bookId, long tocId);
+    void openArticle(Book book, long tocId);
     /**
-     * This variant takes a start and a position instead of a single id.
+     * Saves the book on the device, or removes it when it is there.
      */
-    void addBookmarkRange(Book bookmark, long start, long pos);
-    void clearBookmarkList();
-    void removeBookmarkItem(long bookmarkId);
+    void toggleDownload(Book book, long setId, long relatedFilterId);
+    void useCachedBook();
+    void showDownloadState(long bookId);
 }

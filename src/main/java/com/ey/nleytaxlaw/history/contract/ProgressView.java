@@ -8,16 +8,16 @@ public interface ProgressView extends BaseView{
     void attachArticleList(ArticleListView articleListView);
     void setProgress(int progress);
     /**
-     * atStart is passed alongside the range and the position.
+     * downloaded is passed alongside the book and toc ids.
      */
-    void setProgressRange(long range, long pos, boolean atStart);
-    void setProgressLabel(long articleId, String title);
-    void selectProgressRange(long range, long pos);
-    void pauseProgress(long progressId);
-    void resumeProgress(long progressId);
-    void setProgressValue(long chapter);
-    void advanceProgress(long total);
-    void hideProgressItem(long pk);
+    void openArticle(long bookId, long tocId, boolean downloaded);
+    void renameDossier(long dossierId, String title);
+    void openDownloadedArticle(long bookId, long tocId);
+    void removeSavedArticle(long articleId);
+    void confirmDeleteDossier(long dossierId);
+    void deleteDossier(long dossierId);
+    void loadSavedArticles(long dossierId);
+    void editDossier(long dossierId);
     void showProgressText(String msg);
-    void resetProgress();
+    void releasePresenter();
 }

@@ -1,15 +1,15 @@
 package com.ey.nleytaxlaw.history.contract;
 
 public interface SearchResultsView extends BaseView {
-    void showResultCount(int resultCount);
-    void showQuery(String query);
-    void showEmptyResults();
-    void clearResults();
+    void saveScrollPosition(int scrollY);
+    void cacheHtml(String html);
+    void restorePage();
+    void releasePresenter();
     /**
-     * Both range methods take a start and an end as long values, in that order.
+     * Both open methods take the book id and then the toc id.
      */
-    void highlightRange(long start, long end);
-    void selectRange(long start, long end);
-    void scrollToResults();
+    void openArticle(long bookId, long tocId);
+    void openDownloadedArticle(long bookId, long tocId);
+    void loadRecentArticles();
     void attachArticleDetail(ArticleDetailView articleDetail);
 }
