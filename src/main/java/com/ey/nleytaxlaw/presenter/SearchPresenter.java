@@ -110,14 +110,14 @@ public final class SearchPresenter implements FilterView {
     }
 
     @Override
-    public void selectFilter(long bookId) {
+    public void deselectBook(long bookId) {
         // The id is removed from the selection. Removing an id that is not selected changes
         // nothing.
         selectedBookIds.remove(bookId);
     }
 
     @Override
-    public void toggleFilter(long bookId) {
+    public void selectBook(long bookId) {
         // Adding an id that is already selected leaves the set unchanged.
         selectedBookIds.add(bookId);
     }

@@ -45,7 +45,7 @@ import javax.inject.Inject
 
 class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFooterView {
     fun loadTocPage(tocId: Long){
-        searchBookPresenter.selectFilter(tocId)
+        searchBookPresenter.deselectBook(tocId)
     }
     @Inject
     lateinit var searchBookPresenter: FilterView
@@ -418,7 +418,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
     }
 
     fun setBookTocId(id: Long) {
-        searchBookPresenter.toggleFilter(id)
+        searchBookPresenter.selectBook(id)
     }
 
     override fun setSearchEnabled(isEnabled: Boolean) {

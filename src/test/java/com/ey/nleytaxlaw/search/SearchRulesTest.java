@@ -104,10 +104,10 @@ public class SearchRulesTest extends AppTestCase {
     @Test
     public void aFilteredSearchIsLimitedToTheCheckedFiltersOfTheCollection() {
         collection = "VDG";
-        presenter.toggleFilter(31);
-        presenter.toggleFilter(12);
-        presenter.toggleFilter(32);
-        presenter.selectFilter(12);
+        presenter.selectBook(31);
+        presenter.selectBook(12);
+        presenter.selectBook(32);
+        presenter.deselectBook(12);
         presenter.saveFilter("dienstbetrekking", 3);
         presenter.removeFilter("dienstbetrekking", 3);
         presenter.confirmFilter();

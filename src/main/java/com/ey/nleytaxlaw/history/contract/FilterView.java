@@ -23,8 +23,8 @@ public interface FilterView extends BaseView {
     void applyFilter(long toc, long type, String title);
     void showFilters();
     void hideFilters();
-    void selectFilter(long element);
-    void toggleFilter(long element);
+    void deselectBook(long bookId);
+    void selectBook(long bookId);
     void hideFilterBar();
     void confirmFilter();
 }
