@@ -24,21 +24,21 @@ import com.ey.nleytaxlaw.database.datasource.RecentArticleDataSource;
 import com.ey.nleytaxlaw.database.datasource.RelatedFilterDataSource;
 import com.ey.nleytaxlaw.database.datasource.SavedArticleDataSource;
 import com.ey.nleytaxlaw.database.datasource.SetDataSource;
-import com.ey.nleytaxlaw.di.factories.AboutServiceFactory;
+import com.ey.nleytaxlaw.di.factories.OnboardingPresenterFactory;
 import com.ey.nleytaxlaw.di.factories.AppModule;
-import com.ey.nleytaxlaw.di.factories.ArticleRepositoryFactory;
-import com.ey.nleytaxlaw.di.factories.ArticleScreenFactory;
-import com.ey.nleytaxlaw.di.factories.ArticleServiceFactory;
-import com.ey.nleytaxlaw.di.factories.BookServiceFactory;
-import com.ey.nleytaxlaw.di.factories.CalculatorFactory;
-import com.ey.nleytaxlaw.di.factories.DossierScreenFactory;
-import com.ey.nleytaxlaw.di.factories.ListingFactory;
-import com.ey.nleytaxlaw.di.factories.NoteServiceFactory;
-import com.ey.nleytaxlaw.di.factories.ReportFactory;
+import com.ey.nleytaxlaw.di.factories.RecentArticleDataSourceFactory;
+import com.ey.nleytaxlaw.di.factories.RelatedArticlesPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.NotesDataSourceFactory;
+import com.ey.nleytaxlaw.di.factories.SavedArticleDataSourceFactory;
+import com.ey.nleytaxlaw.di.factories.SearchPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.BookLinkPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.UpdatesPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.RelatedFilterDataSourceFactory;
+import com.ey.nleytaxlaw.di.factories.DossierPresenterFactory;
 import com.ey.nleytaxlaw.di.factories.ResourcesFactory;
-import com.ey.nleytaxlaw.di.factories.ScreenFactory;
-import com.ey.nleytaxlaw.di.factories.ScreenPresenterFactory;
-import com.ey.nleytaxlaw.di.factories.StoreFactory;
+import com.ey.nleytaxlaw.di.factories.AboutPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.BookViewPresenterFactory;
+import com.ey.nleytaxlaw.di.factories.SetDataSourceFactory;
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierFragment;
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierMembersInjector;
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierPresenterMembersInjector;
@@ -66,8 +66,8 @@ import com.ey.nleytaxlaw.presentation.fragment.info.AboutAppFragment;
 import com.ey.nleytaxlaw.presentation.fragment.info.AboutAppFragmentInjector;
 import com.ey.nleytaxlaw.presentation.fragment.info.UpdatesFragment;
 import com.ey.nleytaxlaw.presentation.fragment.info.UpdatesFragmentInjector;
-import com.ey.nleytaxlaw.presenter.ArticlePresenterFactory;
-import com.ey.nleytaxlaw.presenter.BookPresenterFactory;
+import com.ey.nleytaxlaw.presenter.FilterPresenterFactory;
+import com.ey.nleytaxlaw.presenter.ArticleActionsPresenterFactory;
 import com.ey.nleytaxlaw.recentarticle.RecentArticleFragment;
 import com.ey.nleytaxlaw.recentarticle.RecentArticleMembersInjector;
 import com.ey.nleytaxlaw.search.FragmentInjector;
@@ -156,15 +156,15 @@ public final class AppComponent {
     gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new DateTimeAdapter().nullSafe()).create();
 
     resources = ResourcesFactory.create(module);
-    dbHelper = DoubleCheck.provider(module::provideSettings);
-    booksDataSource = () -> module.provideFilterA(dbHelper.get());
-    dossierDataSource = () -> module.provideFilterB(dbHelper.get());
-    notesDataSource = ArticleServiceFactory.create(module, dbHelper);
-    recentArticleDataSource = ArticleRepositoryFactory.create(module, dbHelper);
-    relatedFilterDataSource = NoteServiceFactory.create(module, dbHelper);
-    savedArticleDataSource = BookServiceFactory.create(module, dbHelper);
-    setDataSource = StoreFactory.create(module, dbHelper);
-    bookFileStore = DoubleCheck.provider(module::provideStore);
+    dbHelper = DoubleCheck.provider(module::provideDbHelper);
+    booksDataSource = () -> module.provideBooksDataSource(dbHelper.get());
+    dossierDataSource = () -> module.provideDossierDataSource(dbHelper.get());
+    notesDataSource = NotesDataSourceFactory.create(module, dbHelper);
+    recentArticleDataSource = RecentArticleDataSourceFactory.create(module, dbHelper);
+    relatedFilterDataSource = RelatedFilterDataSourceFactory.create(module, dbHelper);
+    savedArticleDataSource = SavedArticleDataSourceFactory.create(module, dbHelper);
+    setDataSource = SetDataSourceFactory.create(module, dbHelper);
+    bookFileStore = DoubleCheck.provider(module::provideBookFileStore);
     bookLoader = DoubleCheck.provider(() -> module.provideBookLoader(gson));
 
     // Built on first use, so the server setting is read when the first screen asks for data.
@@ -189,7 +189,7 @@ public final class AppComponent {
     partsHistoryInteractor = PartsHistoryInteractorFactory.create(partApi);
     dossierInteractor = DossierInteractorFactory.create(dossierDataSource, savedArticleRepository, noteInteractor);
     filterInteractor = FilterInteractorFactory.create(categoryApi, setDataSource, relatedFilterDataSource, booksDataSource);
-    bookPresenter = () -> module.provideTaxDetailUi(bookRepository.get(), recentArticleInteractor.get(), resources.get(),
+    bookPresenter = () -> module.provideBookPresenter(bookRepository.get(), recentArticleInteractor.get(), resources.get(),
         relatedArticleRepository.get());
   }
 
@@ -203,89 +203,89 @@ public final class AppComponent {
   }
 
   public void inject(CategoryFragment fragment) {
-    TocFragmentMembersInjector.create(ArticlePresenterFactory.createFactory(filterInteractor, resources))
+    TocFragmentMembersInjector.create(FilterPresenterFactory.createFactory(filterInteractor, resources))
         .injectMembers(fragment);
   }
 
   public void inject(AboutAppFragment fragment) {
-    AboutAppFragmentInjector.create(ScreenFactory.create(module, aboutRepository, resources)).injectMembers(fragment);
+    AboutAppFragmentInjector.create(AboutPresenterFactory.create(module, aboutRepository, resources)).injectMembers(fragment);
   }
 
   public void inject(UpdatesFragment fragment) {
-    UpdatesFragmentInjector.create(ListingFactory.create(module, aboutRepository, resources)).injectMembers(fragment);
+    UpdatesFragmentInjector.create(UpdatesPresenterFactory.create(module, aboutRepository, resources)).injectMembers(fragment);
   }
 
   public void inject(RecentArticleFragment fragment) {
     RecentArticleMembersInjector.create(
-        ScreenPresenterFactory.create(module, recentArticleInteractor, bookRepository, resources), bookPresenter)
+        BookViewPresenterFactory.create(module, recentArticleInteractor, bookRepository, resources), bookPresenter)
         .injectMembers(fragment);
   }
 
   public void inject(ArticleDetailFragment fragment) {
-    InfoMembersInjector.create(DossierScreenFactory.create(module, resources, bookRepository, relatedArticleRepository,
+    InfoMembersInjector.create(BookLinkPresenterFactory.create(module, resources, bookRepository, relatedArticleRepository,
         recentArticleInteractor)).injectMembers(fragment);
   }
 
   public void inject(BookFragment fragment) {
-    ContentFragmentMembersInjector.create(() -> module.provideOverview(bookRepository.get(), resources.get()))
+    ContentFragmentMembersInjector.create(() -> module.provideCategoryBookPresenter(bookRepository.get(), resources.get()))
         .injectMembers(fragment);
   }
 
   public void inject(NoteFragment fragment) {
-    NoteFragmentInjector.create(() -> module.provideRepository(noteInteractor.get())).injectMembers(fragment);
+    NoteFragmentInjector.create(() -> module.provideNoteDetailPresenter(noteInteractor.get())).injectMembers(fragment);
   }
 
   public void inject(AddEditNoteFragment fragment) {
-    ArticleInjector.create(() -> module.provideEntryModel(noteInteractor.get())).injectMembers(fragment);
+    ArticleInjector.create(() -> module.provideNotePresenter(noteInteractor.get())).injectMembers(fragment);
   }
 
   public void inject(com.ey.nleytaxlaw.history.view.ArticleDetailFragment fragment) {
-    ArticleDetailInjector.create(() -> module.provideWidgetModel(resources.get(), relatedArticleRepository.get(),
+    ArticleDetailInjector.create(() -> module.provideArticleLinkPresenter(resources.get(), relatedArticleRepository.get(),
         recentArticleInteractor.get(), bookRepository.get())).injectMembers(fragment);
   }
 
   public void inject(HistoryFragment fragment) {
-    PresenterInjector.create(() -> module.provideListModel(partsHistoryInteractor.get(), resources.get()))
+    PresenterInjector.create(() -> module.provideHistoryPresenter(partsHistoryInteractor.get(), resources.get()))
         .injectMembers(fragment);
   }
 
   public void inject(AddArticleToDossierFragment fragment) {
     AddArticleToDossierPresenterMembersInjector.create(
-        ReportFactory.create(module, dossierInteractor, savedArticleRepository, bookRepository, resources))
+        DossierPresenterFactory.create(module, dossierInteractor, savedArticleRepository, bookRepository, resources))
         .injectMembers(fragment);
   }
 
   public void inject(DossierFragment fragment) {
-    DossierFragmentMembersInjector.create(() -> module.provideSectionModel(dossierInteractor.get(), resources.get()))
+    DossierFragmentMembersInjector.create(() -> module.provideDossierListPresenter(dossierInteractor.get(), resources.get()))
         .injectMembers(fragment);
   }
 
   public void inject(DossierDetailFragment fragment) {
-    AddArticleToDossierMembersInjector.create(() -> module.provideUnitModel(savedArticleRepository.get(),
+    AddArticleToDossierMembersInjector.create(() -> module.provideSavedArticlePresenter(savedArticleRepository.get(),
         bookRepository.get(), resources.get(), recentArticleInteractor.get(), dossierInteractor.get()), bookPresenter)
         .injectMembers(fragment);
   }
 
   public void inject(SearchBookFragment fragment) {
-    FragmentInjector.create(CalculatorFactory.create(module, bookRepository, recentArticleInteractor, resources),
+    FragmentInjector.create(SearchPresenterFactory.create(module, bookRepository, recentArticleInteractor, resources),
         bookPresenter).injectMembers(fragment);
   }
 
   public void inject(ArticleActionsFragment fragment) {
-    DialogInjector.create(BookPresenterFactory.createFactory(noteInteractor, bookRepository)).injectMembers(fragment);
+    DialogInjector.create(ArticleActionsPresenterFactory.createFactory(noteInteractor, bookRepository)).injectMembers(fragment);
   }
 
   public void inject(OnboardingFragment fragment) {
-    OnboardingPageMembersInjector.create(AboutServiceFactory.create(module)).injectMembers(fragment);
+    OnboardingPageMembersInjector.create(OnboardingPresenterFactory.create(module)).injectMembers(fragment);
   }
 
   public void inject(RelatedArticleFragment fragment) {
-    SummaryMembersInjector.create(ArticleScreenFactory.create(module, relatedArticleRepository, resources))
+    SummaryMembersInjector.create(RelatedArticlesPresenterFactory.create(module, relatedArticleRepository, resources))
         .injectMembers(fragment);
   }
 
   public void inject(ArticleListFragment fragment) {
-    fragment.bookDetailPresenter = module.provideTaxSummaryUi(bookRepository.get(), noteInteractor.get(), resources.get(),
+    fragment.bookDetailPresenter = module.provideBookDetailPresenter(bookRepository.get(), noteInteractor.get(), resources.get(),
         recentArticleInteractor.get());
   }
 

@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the SearchResultsView from module.provideEntryListModel. Each get() pulls a fresh value
+ * Supplies the SearchResultsView from module.provideBookViewPresenter. Each get() pulls a fresh value
  * from all three providers and calls the module again.
  */
-public final class ScreenPresenterFactory implements Factory<SearchResultsView> {
+public final class BookViewPresenterFactory implements Factory<SearchResultsView> {
   private final AppModule module;
 
   private final Provider<RecentArticleInteractor> recentArticleInteractorProvider;
@@ -23,7 +23,7 @@ public final class ScreenPresenterFactory implements Factory<SearchResultsView> 
 
   private final Provider<Resources> resourcesProvider;
 
-  public ScreenPresenterFactory(
+  public BookViewPresenterFactory(
       AppModule module,
       Provider<RecentArticleInteractor> recentArticleInteractorProvider,
       Provider<BookRepository> bookRepositoryProvider,
@@ -36,10 +36,10 @@ public final class ScreenPresenterFactory implements Factory<SearchResultsView> 
 
   @Override
   public SearchResultsView get() {
-    // Providers are read in provideEntryListModel's parameter order: interactor, repository,
+    // Providers are read in provideBookViewPresenter's parameter order: interactor, repository,
     // resources. A null result throws NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideEntryListModel(
+        module.provideBookViewPresenter(
             recentArticleInteractorProvider.get(),
             bookRepositoryProvider.get(),
             resourcesProvider.get()),
@@ -54,7 +54,7 @@ public final class ScreenPresenterFactory implements Factory<SearchResultsView> 
       Provider<RecentArticleInteractor> recentArticleInteractorProvider,
       Provider<BookRepository> bookRepositoryProvider,
       Provider<Resources> resourcesProvider) {
-    return new ScreenPresenterFactory(
+    return new BookViewPresenterFactory(
         module, recentArticleInteractorProvider, bookRepositoryProvider, resourcesProvider);
   }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the DrawerView from module.provideCalculator. The module method is called again on
+ * Supplies the DrawerView from module.provideOnboardingPresenter. The module method is called again on
  * every get().
  */
-public final class AboutServiceFactory implements Factory<DrawerView> {
+public final class OnboardingPresenterFactory implements Factory<DrawerView> {
   private final AppModule module;
 
-  public AboutServiceFactory(AppModule module) {
+  public OnboardingPresenterFactory(AppModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class AboutServiceFactory implements Factory<DrawerView> {
   public DrawerView get() {
     // If the result is null, this throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideCalculator(),
+        module.provideOnboardingPresenter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DrawerView> create(AppModule module) {
-    return new AboutServiceFactory(module);
+    return new OnboardingPresenterFactory(module);
   }
 }

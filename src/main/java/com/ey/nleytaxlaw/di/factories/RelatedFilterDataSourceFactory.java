@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RelatedFilterDataSource built by module.provideFilterE from a DbHelper. Each get()
+ * Supplies the RelatedFilterDataSource built by module.provideRelatedFilterDataSource from a DbHelper. Each get()
  * calls the module again.
  */
-public final class NoteServiceFactory implements Factory<RelatedFilterDataSource> {
+public final class RelatedFilterDataSourceFactory implements Factory<RelatedFilterDataSource> {
   private final AppModule module;
 
   private final Provider<DbHelper> provider;
 
-  public NoteServiceFactory(AppModule module, Provider<DbHelper> provider) {
+  public RelatedFilterDataSourceFactory(AppModule module, Provider<DbHelper> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,12 +25,12 @@ public final class NoteServiceFactory implements Factory<RelatedFilterDataSource
   public RelatedFilterDataSource get() {
     // If the module returns null, this throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideFilterE(provider.get()),
+        module.provideRelatedFilterDataSource(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RelatedFilterDataSource> create(
       AppModule module, Provider<DbHelper> provider) {
-    return new NoteServiceFactory(module, provider);
+    return new RelatedFilterDataSourceFactory(module, provider);
   }
 }

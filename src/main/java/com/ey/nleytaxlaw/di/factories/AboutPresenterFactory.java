@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ScreenFactory implements Factory<NoteEditorView> {
+public final class AboutPresenterFactory implements Factory<NoteEditorView> {
   private final AppModule module;
   private final Provider<AboutRepository> dataProvider;
   private final Provider<Resources> resourcesProvider;
 
-  public ScreenFactory(AppModule module, Provider<AboutRepository> dataProvider,
+  public AboutPresenterFactory(AppModule module, Provider<AboutRepository> dataProvider,
                          Provider<Resources> resourcesProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
@@ -20,12 +20,12 @@ public final class ScreenFactory implements Factory<NoteEditorView> {
   }
 
   /**
-   * Each call builds a fresh AboutPresenter through provideAdapterModel, using whatever
+   * Each call builds a fresh AboutPresenter through provideAboutPresenter, using whatever
    * AboutRepository and Resources the providers return at that moment.
    */
   @Override
   public NoteEditorView get() {
-    NoteEditorView noteEditorView = module.provideAdapterModel(dataProvider.get(), resourcesProvider.get());
+    NoteEditorView noteEditorView = module.provideAboutPresenter(dataProvider.get(), resourcesProvider.get());
     // A null result throws NullPointerException here rather than being passed on to dependants.
     Preconditions.checkNotNull(noteEditorView, "Cannot return null from a non-@Nullable @Provides method");
     return noteEditorView;
@@ -34,6 +34,6 @@ public final class ScreenFactory implements Factory<NoteEditorView> {
   public static Factory<NoteEditorView> create(AppModule module, Provider<AboutRepository> dataProvider,
                                                  Provider<Resources> resourcesProvider) {
 
-    return new ScreenFactory(module, dataProvider, resourcesProvider);
+    return new AboutPresenterFactory(module, dataProvider, resourcesProvider);
   }
 }

@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the NotesDataSource built by module.provideFilterC from a DbHelper. Nothing is cached,
+ * Supplies the NotesDataSource built by module.provideNotesDataSource from a DbHelper. Nothing is cached,
  * so every get() calls the module again.
  */
-public final class ArticleServiceFactory implements Factory<NotesDataSource> {
+public final class NotesDataSourceFactory implements Factory<NotesDataSource> {
   private final AppModule module;
 
   private final Provider<DbHelper> provider;
 
-  public ArticleServiceFactory(AppModule module, Provider<DbHelper> provider) {
+  public NotesDataSourceFactory(AppModule module, Provider<DbHelper> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,11 +25,11 @@ public final class ArticleServiceFactory implements Factory<NotesDataSource> {
   public NotesDataSource get() {
     // If the module returns null, this throws NullPointerException with the message below.
     return Preconditions.checkNotNull(
-        module.provideFilterC(provider.get()),
+        module.provideNotesDataSource(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<NotesDataSource> create(AppModule module, Provider<DbHelper> provider) {
-    return new ArticleServiceFactory(module, provider);
+    return new NotesDataSourceFactory(module, provider);
   }
 }
