@@ -91,9 +91,9 @@ public final class SavedArticlePresenter implements ProgressView {
 
     @Override
     public void pauseProgress(long id) {
-        // The saved book is removed first, so the reloaded list for the remembered id no longer
+        // The saved article is removed first, so the reloaded list for the remembered id no longer
         // contains it. With no id remembered, the reload is skipped.
-        this.savedArticleService.removeSavedBook(id);
+        this.savedArticleService.removeSavedArticle(id);
         Long savedId = this.savedArticleId;
         if (savedId != null) {
             this.showSavedArticles(savedId);
@@ -339,7 +339,7 @@ public final class SavedArticlePresenter implements ProgressView {
     private void showSavedArticles(long dossierId) {
         // The repository returns the list directly, with no subscription, and it reaches the view
         // only if one is attached.
-        List<SavedArticle> savedArticles = this.savedArticleService.getSavedBooks(dossierId);
+        List<SavedArticle> savedArticles = this.savedArticleService.getSavedArticles(dossierId);
         ArticleListView articleListView = this.view;
         if (articleListView != null) {
             articleListView.setArticles(savedArticles);

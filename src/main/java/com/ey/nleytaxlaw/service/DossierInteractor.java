@@ -43,7 +43,7 @@ public final class DossierInteractor {
 
         while (iterator.hasNext()) {
             Dossier it = (Dossier) iterator.next();
-            List<SavedArticle> savedArticles = this.savedArticleService.getSavedBooks(it.getId());
+            List<SavedArticle> savedArticles = this.savedArticleService.getSavedArticles(it.getId());
             List<Note> notes = this.findNotesForArticles(savedArticles);
             result.add(new Dossier(it.getId(), it.getTitle(), (long) savedArticles.size(), (long) notes.size()));
         }
@@ -57,7 +57,7 @@ public final class DossierInteractor {
      */
     public final void deleteDossier(long dossierId) {
         this.dossierDataSource.deleteDossier(dossierId);
-        this.savedArticleService.removeSavedArticle(dossierId);
+        this.savedArticleService.removeDossierArticles(dossierId);
     }
 
     public final void renameDossier(long dossierId, String newTitle) {

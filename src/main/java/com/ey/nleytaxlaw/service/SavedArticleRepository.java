@@ -18,28 +18,28 @@ public final class SavedArticleRepository {
         this.savedArticleDataSource = savedArticleDataSource;
     }
 
-    public void saveArticle(final long articleId, final long parentId, final String articleTitle, final long bookId, final Book book) {
-        savedArticleDataSource.insertSavedArticle(articleId, parentId, articleTitle, bookId, book);
+    public void saveArticle(final long sequenceId, final long dossierId, final String articleTitle, final long tocId, final Book book) {
+        savedArticleDataSource.insertSavedArticle(sequenceId, dossierId, articleTitle, tocId, book);
     }
 
     /**
-     * Deletes rows matched by article id.
+     * Deletes the row with this saved-article id.
      */
-    public void removeSavedBook(final long articleId) {
-        savedArticleDataSource.deleteByArticleId(articleId);
+    public void removeSavedArticle(final long savedArticleId) {
+        savedArticleDataSource.deleteById(savedArticleId);
     }
 
     /**
-     * Returns the saved articles stored for one book id.
+     * Returns the saved articles stored for one dossier id.
      */
-    public List<SavedArticle> getSavedBooks(final long bookId) {
-        return savedArticleDataSource.getSavedArticles(bookId);
+    public List<SavedArticle> getSavedArticles(final long dossierId) {
+        return savedArticleDataSource.getSavedArticles(dossierId);
     }
 
     /**
-     * Deletes by parent id, so the given id is matched against parentId and not articleId.
+     * Deletes every saved article of the dossier.
      */
-    public void removeSavedArticle(final long articleId) {
-        savedArticleDataSource.deleteByParentId(articleId);
+    public void removeDossierArticles(final long dossierId) {
+        savedArticleDataSource.deleteByDossierId(dossierId);
     }
 }

@@ -26,7 +26,7 @@ public class DossierArticleTest extends DossierTestCase {
     @Test
     public void saveAnArticleIntoADossier() {
         storeDossiersWithAnArticle("Werk");
-        savedArticles().deleteByParentId(1);
+        savedArticles().deleteByDossierId(1);
         launch();
         openBook(0, 0);
         followLink(openArticle(1), "file:///android_asset/?action=article&articleId=1012&sequenceId=9012");

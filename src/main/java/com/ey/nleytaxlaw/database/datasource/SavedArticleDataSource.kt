@@ -14,7 +14,7 @@ class SavedArticleDataSource private constructor(private val dbHelper: DbHelper)
      * Removes every saved article in the dossier. A decimal id string holds no wildcard
      * characters, so LIKE matches only the exact value.
      */
-    fun deleteByParentId(dossierId: Long) {
+    fun deleteByDossierId(dossierId: Long) {
         val db: SQLiteDatabase = dbHelper.writableDatabase
         val selection = "${COLUMNS.columnDossierId} LIKE ?"
         val selectionArgs = arrayOf(dossierId.toString())
@@ -67,12 +67,12 @@ class SavedArticleDataSource private constructor(private val dbHelper: DbHelper)
     }
 
     /**
-     * Deletes by row id. As in deleteByParentId, LIKE acts as an exact match on the number's text.
+     * Deletes by row id. As in deleteByDossierId, LIKE acts as an exact match on the number's text.
      */
-    fun deleteByArticleId(articleId: Long) {
+    fun deleteById(savedArticleId: Long) {
         val db: SQLiteDatabase = dbHelper.writableDatabase
         val selection = "${COLUMNS.columnId} LIKE ?"
-        val selectionArgs = arrayOf(articleId.toString())
+        val selectionArgs = arrayOf(savedArticleId.toString())
         db.delete(COLUMNS.tableName, selection, selectionArgs)
     }
 
