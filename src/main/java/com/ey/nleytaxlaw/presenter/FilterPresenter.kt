@@ -71,8 +71,8 @@ class FilterPresenter(private val categoryService: FilterInteractor, private val
                         books.forEach {
                             // Null ids are skipped independently, so the two lists can differ in
                             // length.
-                            it.secondaryId?.let { relatedFilterIds.add(it.toLong()) }
-                            it.primaryId?.let { filterIds.add(it.toLong()) }
+                            it.relatedFilterId?.let { relatedFilterIds.add(it.toLong()) }
+                            it.setId?.let { filterIds.add(it.toLong()) }
                         }
                         loadFiltersByIds(relatedFilterIds, filterIds)
                 }
@@ -103,7 +103,7 @@ class FilterPresenter(private val categoryService: FilterInteractor, private val
     }
 
     private fun loadFiltersByIds(relatedFilterIds: List<Long>, filterIds: List<Long>) {
-        // Without secondary ids, filterIds are ignored. An empty list is set, shown, then hidden.
+        // Without related filter ids, filterIds are ignored. An empty list is set, shown, then hidden.
         if (!relatedFilterIds.isEmpty()) {
             categoryService.fetchRelatedFilters(relatedFilterIds, filterIds)
                     .doOnSubscribe(Action0 { view?.setMainActivityConnected(true) })

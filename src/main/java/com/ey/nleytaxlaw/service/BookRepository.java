@@ -82,7 +82,7 @@ public final class BookRepository {
     public final Observable<List<BookSummary>> fetchBooks(List<Long> ids) {
         Intrinsics.checkParameterIsNotNull(ids, "ids");
         Observable books = bookApi
-                .getBooksByIds(ids)
+                .getBooksByFilters(ids)
                 .flatMapIterable((Func1)BookResponseListMapper.instance);
         BookSummaryMapper mapper = BookSummaryMapper.instance;
         Object function = mapper;
@@ -120,12 +120,12 @@ public final class BookRepository {
     }
 
     /**
-     * Writes the dossier record with startId before the files. saveBookLocally skips the record
+     * Writes the book's filter record before the files. saveBookLocally skips the record
      * and passes true instead of false.
      */
-    public final void saveBook(Book book, long dossierId, long startId) {
+    public final void saveBook(Book book, long setId, long relatedFilterId) {
         Intrinsics.checkParameterIsNotNull(book, "book");
-        booksSource.insertBook(dossierId, book, startId);
+        booksSource.insertBook(setId, book, relatedFilterId);
         bookSaver.saveBook(book, false);
     }
 
@@ -135,10 +135,10 @@ public final class BookRepository {
     }
 
     /**
-     * dossierId and primaryId are passed to getBooksByIds in that order.
+     * Lists the downloaded books stored under this set and related filter.
      */
-    public final Observable<List<BookSummary>> loadSavedBooks(long dossierId, long primaryId) {
-        Observable<List<BookSummary>> observable = booksSource.getBooksByIds(dossierId, primaryId)
+    public final Observable<List<BookSummary>> loadSavedBooks(long setId, long relatedFilterId) {
+        Observable<List<BookSummary>> observable = booksSource.getBooksByFilter(setId, relatedFilterId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "booksSource.getSavedBook… .observeOn(mainThread())");

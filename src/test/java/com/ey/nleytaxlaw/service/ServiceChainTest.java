@@ -66,7 +66,7 @@ public class ServiceChainTest extends AppTestCase {
         assertEquals(book.getTitle() + " 15-01-2022", saved.getTitle() + " " + saved.getModifiedAtFormatted());
         assertEquals(changed.getTitle(), saved.getTocs().get(1).getArticle().getTitle());
         BookSummary listed = first(this.<FilterInteractor>provided("filterInteractor").getBooks()).get(0);
-        assertEquals(List.of(101L, 1L, 11L), List.of(listed.getBookId(), listed.getPrimaryId(), listed.getSecondaryId()));
+        assertEquals(List.of(101L, 1L, 11L), List.of(listed.getBookId(), listed.getSetId(), listed.getRelatedFilterId()));
 
         Throwable unknown = run(books.fetchBook(999), new ArrayList<>());
         assertEquals(res.getString(R.string.error_http_not_found), ErrorHelper.translator.translate(unknown, res));

@@ -99,14 +99,14 @@ public final class Filter implements Serializable {
     }
 
     /**
-     * The title is looked up in BookConstants.CATEGORY_MAP by group id, so the group ids must
+     * The title is looked up in BookConstants.CATEGORY_MAP by set id, so the set ids must
      * match that map's keys. The group's own filter list replaces the empty one.
      */
     public Filter(RelatedFilterGroup relatedFilterGroup) {
         Intrinsics.checkParameterIsNotNull(relatedFilterGroup, "savedRelatedFilter");
         this.relatedFilters = (List) new ArrayList();
-        this.id = relatedFilterGroup.getGroupId();
-        this.title = BookConstants.CATEGORY_MAP.get(relatedFilterGroup.getGroupId());
+        this.id = relatedFilterGroup.getSetId();
+        this.title = BookConstants.CATEGORY_MAP.get(relatedFilterGroup.getSetId());
         this.relatedFilters = relatedFilterGroup.getFilters();
     }
 }

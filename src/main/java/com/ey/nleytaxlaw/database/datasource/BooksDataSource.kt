@@ -73,7 +73,7 @@ class BooksDataSource private constructor(private val dbHelper: DbHelper) {
         return Observable.just(books)
     }
 
-    fun getBooksByIds(setId: Long, relatedFilterId: Long): Observable<List<BookSummary>> {
+    fun getBooksByFilter(setId: Long, relatedFilterId: Long): Observable<List<BookSummary>> {
         val db = dbHelper.readableDatabase
         val books: MutableList<BookSummary> = ArrayList()
         val selection =

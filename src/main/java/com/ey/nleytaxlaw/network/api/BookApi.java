@@ -33,10 +33,7 @@ public interface BookApi {
     @GET("api/v1/books/{id}/zip")
     Observable<ResponseBody> downloadBookZip(@Path("id") Long id);
 
-    /**
-     * The ids are sent under the name filterIds, not idList.
-     */
     @GET("api/v1/books")
-    Observable<List<BookResponse>> getBooksByIds(@Query("filterIds") List<Long> idList);
+    Observable<List<BookResponse>> getBooksByFilters(@Query("filterIds") List<Long> filterIds);
 
 }

@@ -7,27 +7,27 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BookSummary {
 
   /**
-   * primaryId and secondaryId are stored boxed, so their getters return Long while getBookId
+   * setId and relatedFilterId are stored boxed, so their getters return Long while getBookId
    * returns long.
    */
-  public BookSummary(long bookId, String title, long primaryId, long secondaryId) {
+  public BookSummary(long bookId, String title, long setId, long relatedFilterId) {
     Intrinsics.checkParameterIsNotNull(title, "title");
     this.bookId = bookId;
     this.title = title;
-    this.primaryId = (long)primaryId;
-    this.secondaryId = (long)secondaryId;
+    this.setId = setId;
+    this.relatedFilterId = relatedFilterId;
   }
 
   public final long getBookId() {
     return bookId;
   }
 
-  public final Long getSecondaryId() {
-    return secondaryId;
+  public final Long getRelatedFilterId() {
+    return relatedFilterId;
   }
 
-  public final Long getPrimaryId() {
-    return primaryId;
+  public final Long getSetId() {
+    return setId;
   }
 
   public final String getTitle() {
@@ -35,7 +35,7 @@ public final class BookSummary {
   }
 
     /**
-     * This constructor leaves primaryId and secondaryId null. Unboxing a null id into bookId
+     * This constructor leaves setId and relatedFilterId null. Unboxing a null id into bookId
      * throws NullPointerException.
      */
     public BookSummary(BookResponse bookResponse) {
@@ -50,6 +50,6 @@ public final class BookSummary {
 
   private long bookId;
   private String title;
-  private Long primaryId;
-  private Long secondaryId;
+  private Long setId;
+  private Long relatedFilterId;
 }

@@ -12,9 +12,9 @@ public final class RelatedFilterGroup {
   /**
    * A group always starts with exactly one filter, built from filterId and relatedFilterTitle.
    */
-  public RelatedFilterGroup(long id, long filterId, String relatedFilterTitle, long groupId) {
+  public RelatedFilterGroup(long id, long filterId, String relatedFilterTitle, long setId) {
     Intrinsics.checkParameterIsNotNull(relatedFilterTitle, "relatedFilterTitle");
-    this.groupId = groupId;
+    this.setId = setId;
     this.filters = new ArrayList();
     this.filters.add(new RelatedFilter(filterId, relatedFilterTitle));
   }
@@ -26,10 +26,10 @@ public final class RelatedFilterGroup {
     return filters;
   }
 
-  public final long getGroupId() {
-    return groupId;
+  public final long getSetId() {
+    return setId;
   }
 
   private List<RelatedFilter> filters;
-  private long groupId;
+  private long setId;
 }
