@@ -263,7 +263,7 @@ public final class ArticleLinkPresenter implements TextEntryView {
                 bookService = ArticleLinkPresenter.this.bookService;
                 // The book is saved first, then the recent-article entry, and finishImport comes
                 // last.
-                bookService.saveBookLocally(it);
+                bookService.saveTempBook(it);
                 recentArticleService = ArticleLinkPresenter.this.recentArticleService;
                 recentArticleService.saveRecentArticle(it, tocId);
                 importView = ArticleLinkPresenter.this.view;

@@ -103,7 +103,7 @@ public final class ArticlePresenter implements MarkerView {
     public void loadBookDetails(long docId) {
         // The first callback enables the actions and the second disables them. The loaded book
         // goes to showBookAction. The result is stored so detachView can call unsubscribe() on it.
-        this.subscription = this.bookService.reloadBook(docId).doOnSubscribe(new rx.functions.Action0() {
+        this.subscription = this.bookService.loadTempBook(docId).doOnSubscribe(new rx.functions.Action0() {
             public final void call() {
                 BookActionsView bookActionsView = ArticlePresenter.this.view;
                 if (bookActionsView != null) {

@@ -154,7 +154,7 @@ class BookDetailPresenter(
                 // The book is cached and stored locally before the view is updated. `booked` is
                 // set last, only on success.
                 this.book = book
-                bookService.saveBookLocally(book)
+                bookService.saveTempBook(book)
                 view?.showHistoryBooks(book, articleIds)
                 booked = true
             }
@@ -176,7 +176,7 @@ class BookDetailPresenter(
                 .doOnNext { book ->
                     val articleIds = collectTocArticleIds(book)
                     this.book = book
-                    bookService.saveBookLocally(book)
+                    bookService.saveTempBook(book)
                     view?.showHistoryBooks(book, articleIds)
                 }.subscribe(NoOpBookAction, Action1<Throwable> { e ->
                     if (e !is ConnectException) {

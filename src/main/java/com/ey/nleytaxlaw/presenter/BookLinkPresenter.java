@@ -302,7 +302,7 @@ public final class BookLinkPresenter implements SettingsView {
                     Intrinsics.checkExpressionValueIsNotNull(book, "it");
                     // The book is saved locally and recorded as recent before the view is told, so
                     // both happen even with no view attached.
-                    repository.saveBookLocally(book);
+                    repository.saveTempBook(book);
                     getRecentArticleService(BookLinkPresenter.this).saveRecentArticle(book, tocId);
                     ShareView shareView = getView(BookLinkPresenter.this);
                     if (shareView != null) {

@@ -210,7 +210,7 @@ public final class BookPresenter implements BookStartView {
         }).doOnNext(new Action1<Book>() {
             @Override
             public final void call(Book book) {
-                BookPresenter.this.bookService.saveBookLocally(book);
+                BookPresenter.this.bookService.saveTempBook(book);
                 BookPresenter.this.recentArticleService.saveRecentArticle(book, tocId);
                 ReaderFooterView readerFooterView = view;
                 if (readerFooterView != null) {
@@ -237,7 +237,7 @@ public final class BookPresenter implements BookStartView {
     @Override
     public void showStartBook(long bookId) {
         // Kept in tocSubscription so that finishStart cancels this reload too.
-        this.tocSubscription = this.bookService.reloadBook(bookId).doOnSubscribe(new Action0() {
+        this.tocSubscription = this.bookService.loadTempBook(bookId).doOnSubscribe(new Action0() {
             @Override
             public final void call() {
                 LoadingView loadingView = view;

@@ -117,7 +117,7 @@ public final class BookViewPresenter implements SearchResultsView {
                         BookRepository repository = getBookService(BookViewPresenter.this);
                         // Throws if the emitted book is null, before anything is saved.
                         Intrinsics.checkExpressionValueIsNotNull(book, "it");
-                        repository.saveBookLocally(book);
+                        repository.saveTempBook(book);
                         ArticleDetailView articleView = getView(BookViewPresenter.this);
                         if (articleView != null) {
                             articleView.showArticleBook(book, articleId);
@@ -177,7 +177,7 @@ public final class BookViewPresenter implements SearchResultsView {
                 public final void call(Book book) {
                     BookRepository repository = getBookService(BookViewPresenter.this);
                     Intrinsics.checkExpressionValueIsNotNull(book, "it");
-                    repository.saveBookLocally(book);
+                    repository.saveTempBook(book);
                     ArticleDetailView articleView = getView(BookViewPresenter.this);
                     if (articleView != null) {
                         articleView.showArticleBook(book, articleId);

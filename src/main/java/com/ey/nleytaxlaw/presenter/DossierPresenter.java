@@ -51,7 +51,7 @@ public final class DossierPresenter implements BookDetailView {
     public void showBook(long docId) {
         // The first callback marks the view connected and the second disconnected. The loaded book
         // is passed to showDossierBook.
-        bookService.reloadBook(docId).doOnSubscribe(new rx.functions.Action0() {
+        bookService.loadTempBook(docId).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public final void call() {
                 DossierView currentView = dossierView;

@@ -225,7 +225,7 @@ public final class SavedArticlePresenter implements ProgressView {
                 .doOnNext((Action1) (new Action1<Book>() {
                     @Override
                     public final void call(Book it) {
-                        SavedArticlePresenter.this.bookService.saveBookLocally(it);
+                        SavedArticlePresenter.this.bookService.saveTempBook(it);
                         SavedArticlePresenter.this.recentArticleService.saveRecentArticle(it, tocId);
                         ArticleListView articleListView = (ArticleListView) view;
                         if (articleListView != null) {
@@ -284,7 +284,7 @@ public final class SavedArticlePresenter implements ProgressView {
                 public final void call(Book it) {
                     // As in setProgressRange, the book is saved locally, where the article reader
                     // reloads it, then recorded as recent and added to the view.
-                    SavedArticlePresenter.this.bookService.saveBookLocally(it);
+                    SavedArticlePresenter.this.bookService.saveTempBook(it);
                     SavedArticlePresenter.this.recentArticleService.saveRecentArticle(it, tocId);
                     ArticleListView articleListView = (ArticleListView)view;
                     if (articleListView != null) {

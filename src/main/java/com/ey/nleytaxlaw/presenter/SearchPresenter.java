@@ -149,7 +149,7 @@ public final class SearchPresenter implements FilterView {
             public final void call(Book book) {
                 // The book is saved locally and recorded as a recent article before the view is
                 // told. Both happen even when no view is attached.
-                bookService.saveBookLocally(book);
+                bookService.saveTempBook(book);
                 recentArticleService.saveRecentArticle(book, articleId);
                 SearchHistoryView currentView = view;
                 if (currentView != null) {
@@ -202,7 +202,7 @@ public final class SearchPresenter implements FilterView {
                 @Override
                 public final void call(Book book) {
                     // The reader opens the working copy, as after an online fetch.
-                    bookService.saveBookLocally(book);
+                    bookService.saveTempBook(book);
                     SearchHistoryView currentView = view;
                     if (currentView != null) {
                         currentView.addSearchBook(book, articleId, searchQuery);

@@ -41,10 +41,10 @@ public final class BookRepository {
                         .map((Func1) (new Func1() {
                             @Override
                             public Object call(Object o) {
-                                return a((String) o);
+                                return parseBook((String) o);
                             }
 
-                            public final Book a(String it) {
+                            public final Book parseBook(String it) {
                                 BookLoader bookLoader = BookRepository.this.bookLoader;
                                 Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                                 return bookLoader.parseBook(it);
@@ -57,7 +57,7 @@ public final class BookRepository {
     }
 
     /**
-     * Differs from reloadBook only in the flag passed to bookLoader.observeBook: false here, true
+     * Differs from loadTempBook only in the flag passed to bookLoader.observeBook: false here, true
      * there.
      */
     public final Observable<Book> loadBook(long id) {
@@ -67,7 +67,7 @@ public final class BookRepository {
         return observable;
     }
 
-    public final Observable<Book> reloadBook(long id) {
+    public final Observable<Book> loadTempBook(long id) {
         Observable<Book> observable = bookLoader.observeBook(id, true)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "bookLoader.loadBook(book… .observeOn(mainThread())");
@@ -120,7 +120,7 @@ public final class BookRepository {
     }
 
     /**
-     * Writes the book's filter record before the files. saveBookLocally skips the record
+     * Writes the book's filter record before the files. saveTempBook skips the record
      * and passes true instead of false.
      */
     public final void saveBook(Book book, long setId, long relatedFilterId) {
@@ -129,7 +129,7 @@ public final class BookRepository {
         bookSaver.saveBook(book, false);
     }
 
-    public final void saveBookLocally(Book book) {
+    public final void saveTempBook(Book book) {
         Intrinsics.checkParameterIsNotNull(book, "book");
         bookSaver.saveBook(book, true);
     }
@@ -146,10 +146,10 @@ public final class BookRepository {
     }
 
     /**
-     * Only asks bookLoader whether the book is cached. No network call is made here.
+     * Only asks bookLoader whether the book is downloaded. No network call is made here.
      */
     public final boolean isBookDownloaded(long bookId) {
-        return bookLoader.isBookCached(bookId);
+        return bookLoader.isBookDownloaded(bookId);
     }
 
     public final Observable<SearchBookResponse> searchBooks(BookSearchRequest request) {

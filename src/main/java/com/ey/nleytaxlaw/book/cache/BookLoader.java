@@ -48,7 +48,7 @@ public final class BookLoader {
      * Only the books directory is checked, never the temp one. For id 42 this is
      * <filesDir>/books/42.json.
      */
-    public final boolean isBookCached(final long bookId) {
+    public final boolean isBookDownloaded(final long bookId) {
         String fileName = BookFileStore.Companion.fileNameFor(bookId);
         String filePath = context.getFilesDir() + File.separator + BookFileStore.Companion.getBooksDirName() + File.separator + fileName;
         return new File(filePath).exists();
