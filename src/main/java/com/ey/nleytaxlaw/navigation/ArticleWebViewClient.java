@@ -63,9 +63,9 @@ public class ArticleWebViewClient extends WebViewClient {
 
         // Without a target nothing scrolls. With one, the scroll repeats on every finished load,
         // not only the first.
-        Long article = scrollTarget;
-        if (article != null) {
-            Companion.scrollToElement(view,article.longValue());
+        Long target = scrollTarget;
+        if (target != null) {
+            Companion.scrollToElement(view,target.longValue());
         }
     }
 

@@ -111,18 +111,18 @@ public final class BookHtmlBuilder {
             // If an asset cannot be read, readAsset returns null and the checks below throw.
             String baseTemplate = ResourceReader.readAsset(getResources(), "base_book.html");
             String css = ResourceReader.readAsset(getResources(), "style.css");
-            String java = ResourceReader.readAsset(getResources(), "javascript.js");
+            String javascript = ResourceReader.readAsset(getResources(), "javascript.js");
 
             Intrinsics.checkExpressionValueIsNotNull(baseTemplate, "htmlTemplate");
             Intrinsics.checkExpressionValueIsNotNull(css, "css");
             String css1 = StringsKt.replace(baseTemplate, "%CSS_FILE%", css, false);
 
-            Intrinsics.checkExpressionValueIsNotNull(java, "javascript");
-            String java1 = StringsKt.replace(css1, "%JAVASCRIPT_FILE%", java, false);
+            Intrinsics.checkExpressionValueIsNotNull(javascript, "javascript");
+            String javascript1 = StringsKt.replace(css1, "%JAVASCRIPT_FILE%", javascript, false);
 
             // Content is substituted last, so placeholder text inside the content is not replaced
             // again.
-            String content = StringsKt.replace(java1, "%HTML_CONTENT%", html, false);
+            String content = StringsKt.replace(javascript1, "%HTML_CONTENT%", html, false);
 
             setHtml(content);
 

@@ -142,7 +142,7 @@ class BookDetailPresenter(
         book.tocs?.forEach { toc ->
             articleIds.add(toc.article)
         }
-        return noteService.getNoteIds(articleIds)
+        return noteService.getSequenceIdsWithNotes(articleIds)
     }
 
     private fun fetchBook(bookId: Long) {

@@ -36,7 +36,7 @@ public final class NoteInteractor {
     /**
      * Returns whatever the data source reports for these articles; this method filters nothing.
      */
-    public final List<Long> getNoteIds(List<? extends Article> articles) {
-        return this.notesDataSource.getExistingIds(articles);
+    public final List<Long> getSequenceIdsWithNotes(List<? extends Article> articles) {
+        return this.notesDataSource.getSequenceIdsWithNotes(articles);
     }
 }

@@ -89,7 +89,7 @@ class NotesDataSource private constructor(private val dbHelper: DbHelper) {
      * Returns those sequence ids of the given articles that have a note, in no set order. The ids
      * are Longs, so they are written into the SQL text rather than bound. Throws on an empty list.
      */
-    fun getExistingIds(articles: List<Article>): List<Long> {
+    fun getSequenceIdsWithNotes(articles: List<Article>): List<Long> {
         val db = dbHelper.readableDatabase
         val ids: MutableList<Long> = ArrayList()
         val commaDelimitedSequenceIds = joinSequenceIds(articles)

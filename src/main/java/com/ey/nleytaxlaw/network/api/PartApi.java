@@ -18,10 +18,10 @@ import java.util.List;
 public interface PartApi {
 
     /**
-     * The parameter is named sequenceId but fills the {id} path segment.
+     * The part id fills the {id} path segment.
      */
     @GET("api/v1/parts/{id}/history")
-    Observable<List<PartHistoryResponse>> getPartHistory(@Path("id") Long sequenceId);
+    Observable<List<PartHistoryResponse>> getPartHistory(@Path("id") Long partId);
 
     /**
      * The part id fills the path, and the search criteria go in the request object.
