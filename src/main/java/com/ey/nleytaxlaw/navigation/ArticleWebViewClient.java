@@ -83,12 +83,12 @@ public class ArticleWebViewClient extends WebViewClient {
         UrlQuerySanitizer sanitizer = sanitizerPair.getFirst();
         String action = sanitizerPair.getSecond();
 
-        boolean regelingInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "regeling=", false);
-        boolean imagesInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "images/", false);
+        boolean regelingInUrl = StringsKt.contains(url, "regeling=", false);
+        boolean imagesInUrl = StringsKt.contains(url, "images/", false);
 
-        boolean ecliInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "ecli=", false);
-        boolean httpInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "http://", false);
-        boolean httpsInUrl = StringsKt.contains((CharSequence) url, (CharSequence) "https://", false);
+        boolean ecliInUrl = StringsKt.contains(url, "ecli=", false);
+        boolean httpInUrl = StringsKt.contains(url, "http://", false);
+        boolean httpsInUrl = StringsKt.contains(url, "https://", false);
 
         long sequenceId = parseSequenceId(sanitizer);
         long articleId = parseArticleId(sanitizer);
@@ -104,7 +104,7 @@ public class ArticleWebViewClient extends WebViewClient {
         } else if (regelingInUrl) {
             // The text passed on starts at the key itself, e.g. "x?regeling=abc" gives
             // "regeling=abc".
-            String message = url.substring(StringsKt.indexOf((CharSequence) url, "regeling=", 0, false), url.length());
+            String message = url.substring(StringsKt.indexOf(url, "regeling=", 0, false), url.length());
             Intrinsics.checkExpressionValueIsNotNull(message, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
             presenter.showMessage(message);

@@ -26,7 +26,7 @@ public final class BookRepository {
      * stay.
      */
     public final void removeBook(long id) {
-        booksSource.deleteBook((long) id);
+        booksSource.deleteBook(id);
         bookSaver.deleteBook(id);
     }
 
@@ -37,19 +37,18 @@ public final class BookRepository {
     public final Observable<Book> fetchBook(long id) {
         Observable<Book> observable =
                 bookApi.downloadBookZip(Long.valueOf(id))
-                        .map((Func1)BookBodyMapper.instance)
-                        .map((Func1) (new Func1() {
+                        .map(BookBodyMapper.instance)
+                        .map(new Func1() {
                             @Override
                             public Object call(Object o) {
                                 return parseBook((String) o);
                             }
 
                             public final Book parseBook(String it) {
-                                BookLoader bookLoader = BookRepository.this.bookLoader;
-                                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                                 return bookLoader.parseBook(it);
                             }
-                        }))
+                        })
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "bookApi.getBookZipUsingG… .observeOn(mainThread())");
@@ -83,7 +82,7 @@ public final class BookRepository {
         Intrinsics.checkParameterIsNotNull(ids, "ids");
         Observable books = bookApi
                 .getBooksByFilters(ids)
-                .flatMapIterable((Func1)BookResponseListMapper.instance);
+                .flatMapIterable(BookResponseListMapper.instance);
         BookSummaryMapper mapper = BookSummaryMapper.instance;
         Object function = mapper;
         // instance is set when the mapper class loads, so this wrap always runs and the pipeline

@@ -45,7 +45,7 @@ public final class DossierInteractor {
             Dossier it = (Dossier) iterator.next();
             List<SavedArticle> savedArticles = this.savedArticleService.getSavedArticles(it.getId());
             List<Note> notes = this.findNotesForArticles(savedArticles);
-            result.add(new Dossier(it.getId(), it.getTitle(), (long) savedArticles.size(), (long) notes.size()));
+            result.add(new Dossier(it.getId(), it.getTitle(), savedArticles.size(), notes.size()));
         }
 
         return result;

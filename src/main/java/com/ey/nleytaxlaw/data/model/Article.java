@@ -173,10 +173,10 @@ public class Article {
     public Article(PartResponse partResponse) {
         Intrinsics.checkParameterIsNotNull(partResponse, "response");
         Long id = partResponse.getId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "response.id");
         this.id = id.longValue();
         String title = partResponse.getTitle();
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "response.title");
+        Intrinsics.checkExpressionValueIsNotNull(title, "response.title");
         this.title = title;
         this.filterSet = partResponse.getFilterSet();
         VersionResponse versionResponse = partResponse.getVersion();
@@ -201,10 +201,10 @@ public class Article {
     public Article(PartHistoryResponse partHistoryResponse) {
         Intrinsics.checkParameterIsNotNull(partHistoryResponse, "response");
         Long id = partHistoryResponse.getId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "response.id");
         this.id = id.longValue();
         String title = partHistoryResponse.getTitle();
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "response.title");
+        Intrinsics.checkExpressionValueIsNotNull(title, "response.title");
         this.title = title;
         this.filterSet = partHistoryResponse.getFilterSet();
         VersionResponse versionResponse = partHistoryResponse.getVersion();

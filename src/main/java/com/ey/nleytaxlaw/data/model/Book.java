@@ -45,7 +45,7 @@ public final class Book {
      */
     public final String getCreatedAtFormatted() {
         String print = createdAt != null ? this.dtf.print(createdAt) : "";
-        Intrinsics.checkExpressionValueIsNotNull((Object) print, "dtf.print(createdAt)");
+        Intrinsics.checkExpressionValueIsNotNull(print, "dtf.print(createdAt)");
         return print;
     }
 
@@ -71,7 +71,7 @@ public final class Book {
 
     public final String getModifiedAtFormatted() {
         String print = modifiedAt != null ? this.dtf.print(modifiedAt) : "";
-        Intrinsics.checkExpressionValueIsNotNull((Object) print, "dtf.print(modifiedAt)");
+        Intrinsics.checkExpressionValueIsNotNull(print, "dtf.print(modifiedAt)");
         return print;
     }
 
@@ -123,16 +123,16 @@ public final class Book {
         Intrinsics.checkParameterIsNotNull(bookResponse, "response");
         Intrinsics.checkParameterIsNotNull(jsonString, "jsonString");
         Long id = bookResponse.getId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "response.id");
         this.id = id.longValue();
         String title = bookResponse.getTitle();
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "response.title");
+        Intrinsics.checkExpressionValueIsNotNull(title, "response.title");
         this.title = title;
         String foreignId = bookResponse.getForeignId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) foreignId, "response.foreignId");
+        Intrinsics.checkExpressionValueIsNotNull(foreignId, "response.foreignId");
         this.foreignId = foreignId;
         String linkAlias = bookResponse.getLinkAlias();
-        Intrinsics.checkExpressionValueIsNotNull((Object) linkAlias, "response.linkAlias");
+        Intrinsics.checkExpressionValueIsNotNull(linkAlias, "response.linkAlias");
         this.linkAlias = linkAlias;
         List<TableOfContentResponse> tableOfContents = bookResponse.getTableOfContents();
         ArrayList filterMetaList = null;
@@ -157,7 +157,7 @@ public final class Book {
                 filterMetaList.add(new FilterMeta(filterMetaResponse));
             }
         }
-        this.filterMetas = (ArrayList) filterMetaList;
+        this.filterMetas = filterMetaList;
         this.createdAt = bookResponse.getCreated();
         this.modifiedAt = bookResponse.getModified();
         // The JSON string is kept exactly as passed in, not rebuilt from the parsed fields.

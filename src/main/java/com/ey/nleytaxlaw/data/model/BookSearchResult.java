@@ -78,22 +78,22 @@ public final class BookSearchResult implements Serializable {
     public BookSearchResult(BookSearchResponse bookSearchResponse) {
         Intrinsics.checkParameterIsNotNull(bookSearchResponse, "response");
         Long bookId = bookSearchResponse.getBookId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) bookId, "response.bookId");
+        Intrinsics.checkExpressionValueIsNotNull(bookId, "response.bookId");
         this.id = bookId.longValue();
         String bookTitle = bookSearchResponse.getBookTitle();
-        Intrinsics.checkExpressionValueIsNotNull((Object) bookTitle, "response.bookTitle");
+        Intrinsics.checkExpressionValueIsNotNull(bookTitle, "response.bookTitle");
         this.title = bookTitle;
         Long partId = bookSearchResponse.getPartId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) partId, "response.partId");
+        Intrinsics.checkExpressionValueIsNotNull(partId, "response.partId");
         this.articleId = partId.longValue();
         String partPlainText = bookSearchResponse.getPartPlainText();
-        Intrinsics.checkExpressionValueIsNotNull((Object) partPlainText, "response.partPlainText");
+        Intrinsics.checkExpressionValueIsNotNull(partPlainText, "response.partPlainText");
         this.articlePlainText = partPlainText;
         String partTitle = bookSearchResponse.getPartTitle();
-        Intrinsics.checkExpressionValueIsNotNull((Object) partTitle, "response.partTitle");
+        Intrinsics.checkExpressionValueIsNotNull(partTitle, "response.partTitle");
         this.articleTitle = partTitle;
         Long tocId = bookSearchResponse.getTocId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) tocId, "response.tocId");
+        Intrinsics.checkExpressionValueIsNotNull(tocId, "response.tocId");
         this.tocId = tocId.longValue();
     }
 }

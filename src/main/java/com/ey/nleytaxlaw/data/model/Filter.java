@@ -56,16 +56,16 @@ public final class Filter implements Serializable {
      */
     public Filter(CategoryResponse categoryResponse) {
         Intrinsics.checkParameterIsNotNull(categoryResponse, "response");
-        this.relatedFilters = (List) new ArrayList();
+        this.relatedFilters = new ArrayList();
         FilterResponse filterResponse = categoryResponse.getFilter();
-        Intrinsics.checkExpressionValueIsNotNull((Object) filterResponse, "response.filter");
+        Intrinsics.checkExpressionValueIsNotNull(filterResponse, "response.filter");
         Long id = filterResponse.getId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.filter.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "response.filter.id");
         this.id = id.longValue();
         FilterResponse categoryFilter = categoryResponse.getFilter();
-        Intrinsics.checkExpressionValueIsNotNull((Object) categoryFilter, "response.filter");
+        Intrinsics.checkExpressionValueIsNotNull(categoryFilter, "response.filter");
         String filter = categoryFilter.getFilter();
-        Intrinsics.checkExpressionValueIsNotNull((Object) filter, "response.filter.filter");
+        Intrinsics.checkExpressionValueIsNotNull(filter, "response.filter.filter");
         this.title = filter;
         Iterable relatedFilterResponses = categoryResponse.getRelatedFilters();
         Intrinsics.checkExpressionValueIsNotNull(relatedFilterResponses, "response.relatedFilters");
@@ -82,18 +82,18 @@ public final class Filter implements Serializable {
      */
     public Filter(FilterResponse filterResponse) {
         Intrinsics.checkParameterIsNotNull(filterResponse, "response");
-        this.relatedFilters = (List) new ArrayList();
+        this.relatedFilters = new ArrayList();
         Long id = filterResponse.getId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "response.id");
         this.id = id.longValue();
         String filter = filterResponse.getFilter();
-        Intrinsics.checkExpressionValueIsNotNull((Object) filter, "response.filter");
+        Intrinsics.checkExpressionValueIsNotNull(filter, "response.filter");
         this.title = filter;
     }
 
     public Filter(long id, String title) {
         Intrinsics.checkParameterIsNotNull(title, "title");
-        this.relatedFilters = (List) new ArrayList();
+        this.relatedFilters = new ArrayList();
         this.id = id;
         this.title = title;
     }
@@ -104,7 +104,7 @@ public final class Filter implements Serializable {
      */
     public Filter(RelatedFilterGroup relatedFilterGroup) {
         Intrinsics.checkParameterIsNotNull(relatedFilterGroup, "savedRelatedFilter");
-        this.relatedFilters = (List) new ArrayList();
+        this.relatedFilters = new ArrayList();
         this.id = relatedFilterGroup.getSetId();
         this.title = BookConstants.CATEGORY_MAP.get(relatedFilterGroup.getSetId());
         this.relatedFilters = relatedFilterGroup.getFilters();

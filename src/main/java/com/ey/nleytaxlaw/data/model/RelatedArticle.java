@@ -50,7 +50,7 @@ public final class RelatedArticle {
      */
     public final String getDateFormatted() {
         String print = this.dtf.print(date);
-        Intrinsics.checkExpressionValueIsNotNull((Object) print, "dtf.print(date)");
+        Intrinsics.checkExpressionValueIsNotNull(print, "dtf.print(date)");
         return print;
     }
 
@@ -133,7 +133,7 @@ public final class RelatedArticle {
         this.id = response.getId();
         this.title = response.getTitle();
         String author = response.getAuthor();
-        Intrinsics.checkExpressionValueIsNotNull((Object) author, "response.author");
+        Intrinsics.checkExpressionValueIsNotNull(author, "response.author");
         this.author = author;
         this.documentId = response.getDocumentId();
         this.date = response.getDocumentDate();

@@ -42,10 +42,10 @@ public final class RelatedFilter {
     public RelatedFilter(FilterResponse filterResponse) {
         Intrinsics.checkParameterIsNotNull(filterResponse, "response");
         Long id = filterResponse.getId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "response.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "response.id");
         this.id = id.longValue();
         String filter = filterResponse.getFilter();
-        Intrinsics.checkExpressionValueIsNotNull((Object) filter, "response.filter");
+        Intrinsics.checkExpressionValueIsNotNull(filter, "response.filter");
         this.title = filter;
     }
 }

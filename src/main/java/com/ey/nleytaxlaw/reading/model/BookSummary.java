@@ -41,10 +41,10 @@ public final class BookSummary {
     public BookSummary(BookResponse bookResponse) {
         Intrinsics.checkParameterIsNotNull(bookResponse, "bookResponse");
         Long id = bookResponse.getId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "bookResponse.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "bookResponse.id");
         this.bookId = id;
         String title = bookResponse.getTitle();
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "bookResponse.title");
+        Intrinsics.checkExpressionValueIsNotNull(title, "bookResponse.title");
         this.title = title;
     }
 

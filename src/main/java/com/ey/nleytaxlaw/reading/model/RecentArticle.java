@@ -42,8 +42,8 @@ public final class RecentArticle {
       return articleId == article.articleId
           && tocId == article.tocId
           && bookId == article.bookId
-          && Intrinsics.areEqual((Object) bookTitle, (Object) article.bookTitle)
-          && Intrinsics.areEqual((Object) articleTitle, (Object) article.articleTitle);
+          && Intrinsics.areEqual(bookTitle, article.bookTitle)
+          && Intrinsics.areEqual(articleTitle, article.articleTitle);
     }
     return false;
   }

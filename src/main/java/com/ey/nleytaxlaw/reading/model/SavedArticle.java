@@ -54,8 +54,8 @@ public final class SavedArticle {
       // equal objects may hash differently.
       return savedArticleId == article.savedArticleId
               && dossierId == article.dossierId
-              && Intrinsics.areEqual((Object) bookTitle, (Object) article.bookTitle)
-              && Intrinsics.areEqual((Object) articleTitle, (Object) article.articleTitle)
+              && Intrinsics.areEqual(bookTitle, article.bookTitle)
+              && Intrinsics.areEqual(articleTitle, article.articleTitle)
               && bookId == article.bookId
               && tocId == article.tocId
               && sequenceId == article.sequenceId;
