@@ -27,7 +27,7 @@ class RecentArticleDataSource private constructor(private val dbHelper: DbHelper
      * the titles and ids passed here are not written. Otherwise a new row is inserted.
      */
     fun addRecentArticle(
-        articleId: Long,
+        sequenceId: Long,
         tocId: Long,
         bookId: Long,
         articleTitle: String,
@@ -40,7 +40,7 @@ class RecentArticleDataSource private constructor(private val dbHelper: DbHelper
         recentArticleValues.put(COLUMNS.columnBookId, bookId)
         recentArticleValues.put(COLUMNS.columnTocId, tocId)
         recentArticleValues.put(COLUMNS.columnBookTitle, bookTitle)
-        recentArticleValues.put(COLUMNS.columnId, articleId)
+        recentArticleValues.put(COLUMNS.columnId, sequenceId)
         recentArticleValues.put(COLUMNS.columnArticleTitle, articleTitle)
         recentArticleValues.put(COLUMNS.columnCreatedAt, currentTimestamp())
         // only insert when no existing row for this toc entry was touched

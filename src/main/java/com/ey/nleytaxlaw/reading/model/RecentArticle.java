@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RecentArticle {
 
-  public RecentArticle(long articleId, long tocId, long bookId, String bookTitle, String articleTitle) {
+  public RecentArticle(long sequenceId, long tocId, long bookId, String bookTitle, String articleTitle) {
     Intrinsics.checkParameterIsNotNull(bookTitle, "bookTitle");
     Intrinsics.checkParameterIsNotNull(articleTitle, "articleTitle");
-    this.articleId = articleId;
+    this.sequenceId = sequenceId;
     this.tocId = tocId;
     this.bookId = bookId;
     this.bookTitle = bookTitle;
@@ -39,7 +39,7 @@ public final class RecentArticle {
     if (this == other) return true;
     if (other instanceof RecentArticle) {
       RecentArticle article = (RecentArticle)other;
-      return articleId == article.articleId
+      return sequenceId == article.sequenceId
           && tocId == article.tocId
           && bookId == article.bookId
           && Intrinsics.areEqual(bookTitle, article.bookTitle)
@@ -50,9 +50,9 @@ public final class RecentArticle {
 
   @Override
   public int hashCode() {
-    // Each long folds its high half into its low half. articleId 5 gives 5, while 4294967297 (2^32
+    // Each long folds its high half into its low half. sequenceId 5 gives 5, while 4294967297 (2^32
     // + 1) gives 4294967296, which casts to int 0.
-    int result = (int) (articleId ^ (articleId >>> 32));
+    int result = (int) (sequenceId ^ (sequenceId >>> 32));
     result = 31 * result + (int) (tocId ^ (tocId >>> 32));
     result = 31 * result + (int) (bookId ^ (bookId >>> 32));
     result = 31 * result + (bookTitle != null ? bookTitle.hashCode() : 0);
@@ -62,7 +62,7 @@ public final class RecentArticle {
 
   @Override
   public String toString() {
-    return "RecentArticle(articleId=" + articleId +
+    return "RecentArticle(sequenceId=" + sequenceId +
             ", tocId=" + tocId +
             ", bookId=" + bookId +
             ", bookTitle=" + bookTitle +
@@ -70,7 +70,7 @@ public final class RecentArticle {
             ")";
   }
 
-  private long articleId;
+  private long sequenceId;
   private long tocId;
   private long bookId;
   private String bookTitle;
