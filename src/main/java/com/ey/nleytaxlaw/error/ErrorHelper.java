@@ -63,30 +63,25 @@ public final class ErrorHelper {
             // code are also logged and reported; 400, 403 and 404 are not.
             switch (httpException.code()) {
                 case 400:
-                    String string = resources.getString(R.string.error_http_bad_request);
-                    return string;
+                    return resources.getString(R.string.error_http_bad_request);
                 case 401:
                     Log.e(this.getTag(), "getHttpErrorMessage 401: "
                             + httpException.getLocalizedMessage());
                     com.crashlytics.android.Crashlytics.log("ErrorHelper getHttpErrorMessage 401: "
                             + httpException.getLocalizedMessage());
                     com.crashlytics.android.Crashlytics.logException(httpException);
-                    string = resources.getString(R.string.error_http_unauthorized);
-                    return string;
+                    return resources.getString(R.string.error_http_unauthorized);
                 case 403:
-                    string = resources.getString(R.string.error_http_forbidden);
-                    return string;
+                    return resources.getString(R.string.error_http_forbidden);
                 case 404:
-                    string = resources.getString(R.string.error_http_not_found);
-                    return string;
+                    return resources.getString(R.string.error_http_not_found);
                 default:
                     Log.e(this.getTag(), "getHttpErrorMessage else: "
                             + httpException.getLocalizedMessage());
                     com.crashlytics.android.Crashlytics.log("ErrorHelper getHttpErrorMessage else: "
                             + httpException.getLocalizedMessage());
                     com.crashlytics.android.Crashlytics.logException(httpException);
-                    string = resources.getString(R.string.error_general);
-                    return string;
+                    return resources.getString(R.string.error_general);
             }
         }
 

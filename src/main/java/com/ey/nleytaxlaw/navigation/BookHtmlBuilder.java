@@ -135,8 +135,7 @@ public final class BookHtmlBuilder {
         public final String hideHighlights(@NotNull String html) {
             Intrinsics.checkParameterIsNotNull(html, "content");
             String html1 = StringsKt.replace(html, "class='highlightNw'", "class='noHighlight'", false);
-            String html2 = StringsKt.replace(html1, "class='wodHighlight'", "class='hideChanges'", false);
-            return html2;
+            return StringsKt.replace(html1, "class='wodHighlight'", "class='hideChanges'", false);
         }
 
         /**

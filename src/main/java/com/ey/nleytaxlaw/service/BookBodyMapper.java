@@ -9,8 +9,7 @@ final  class BookBodyMapper<T, R> implements Func1 {
     public static final BookBodyMapper instance;
 
     public final String readBody(ResponseBody body) {
-        String content = ZipReader.unzipToString(body.byteStream());
-        return content;
+        return ZipReader.unzipToString(body.byteStream());
     }
 
     /**
@@ -23,7 +22,6 @@ final  class BookBodyMapper<T, R> implements Func1 {
     }
 
     static {
-        BookBodyMapper mapper = new BookBodyMapper();
-        instance = mapper;
+        instance = new BookBodyMapper();
     }
 }

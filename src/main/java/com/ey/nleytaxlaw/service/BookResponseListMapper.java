@@ -18,8 +18,7 @@ final  class BookResponseListMapper<T, R> implements Func1 {
     }
 
     static {
-        BookResponseListMapper mapper = new BookResponseListMapper();
-        instance = mapper;
+        instance = new BookResponseListMapper();
     }
 
     @Override

@@ -43,7 +43,6 @@ final  class BookSummaryMapper extends FunctionReference implements Function1 {
     }
 
     static {
-        BookSummaryMapper mapper = new BookSummaryMapper();
-        instance = mapper;
+        instance = new BookSummaryMapper();
     }
 }

@@ -34,17 +34,15 @@ public final class FilterInteractor {
      * true, the received list replaces local storage; when false, storage is not touched.
      */
     public final rx.Observable<List<Filter>> fetchCategories(final boolean refreshFromCloud) {
-        rx.Observable categories = this.cloudApi.getCategories().flatMapIterable(CategoryListMapper.INSTANCE).map(new FilterMapAdapter(CategoryToFilterMapper.INSTANCE)).toList().doOnNext(new rx.functions.Action1<List<Filter>>() {
+        return this.cloudApi.getCategories().flatMapIterable(CategoryListMapper.INSTANCE).map(new FilterMapAdapter(CategoryToFilterMapper.INSTANCE)).toList().doOnNext(new rx.functions.Action1<List<Filter>>() {
             @Override
             public final void call(List<Filter> it) {
                 if (refreshFromCloud) {
-                    FilterInteractor interactor = FilterInteractor.this;
-                    interactor.refreshFilters(it);
+                    refreshFilters(it);
                 }
 
             }
         }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        return categories;
     }
 
     private final void saveFilters(List<Filter> results) {
@@ -71,12 +69,10 @@ public final class FilterInteractor {
 
     public final rx.Observable<List<Filter>> fetchRelatedFilters(List<Long> relatedFilterIds, List<Long> setIds) {
         rx.Observable relatedFilters = this.relatedFilterDataSource.getRelatedFilterItems(relatedFilterIds, setIds).flatMapIterable(RelatedFilterListMapper.INSTANCE).map(new FilterMapAdapter(RelatedFilterToFilterMapper.INSTANCE)).toList();
-        rx.Observable scheduled = relatedFilters.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        return scheduled;
+        return relatedFilters.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public final rx.Observable<List<BookSummary>> getBooks() {
-        rx.Observable<List<BookSummary>> books = this.bookDataSource.getAllBooks().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        return books;
+        return this.bookDataSource.getAllBooks().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -18,7 +18,6 @@ public final class PartsHistoryInteractor {
      */
     public final rx.Observable<List<Article>> getPartsHistory(long partId) {
         rx.Observable history = this.api.getPartHistory(partId).flatMapIterable(PartsHistoryListMapper.INSTANCE).map(new ArticleMapAdapter(PartsHistoryToArticleMapper.INSTANCE)).toList();
-        rx.Observable scheduled = history.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        return scheduled;
+        return history.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -44,7 +44,6 @@ final  class SearchResponseMapper extends FunctionReference implements Function1
     }
 
     static {
-        SearchResponseMapper mapper = new SearchResponseMapper();
-        instance = mapper;
+        instance = new SearchResponseMapper();
     }
 }

@@ -81,9 +81,7 @@ public final class BookLoader {
                 // The stored json is Gson's re-serialization of the parsed response, not the
                 // file's exact text.
                 String json = gson.toJson(response);
-                Book book = new Book(response, json);
-
-                return book;
+                return new Book(response, json);
             }
         } catch (IOException e) {
             throw sneakyThrow(e);
