@@ -91,9 +91,9 @@ public final class SavedArticlePresenter implements ProgressView {
 
     @Override
     public void removeSavedArticle(long id) {
-        // The saved book is removed first, so the reloaded list for the remembered id no longer
+        // The saved article is removed first, so the reloaded list for the remembered id no longer
         // contains it. With no id remembered, the reload is skipped.
-        this.savedArticleService.removeSavedBook(id);
+        this.savedArticleService.removeSavedArticle(id);
         Long savedId = this.savedArticleId;
         if (savedId != null) {
             this.showSavedArticles(savedId);
@@ -225,7 +225,7 @@ public final class SavedArticlePresenter implements ProgressView {
                 .doOnNext((Action1) (new Action1<Book>() {
                     @Override
                     public final void call(Book it) {
-                        SavedArticlePresenter.this.bookService.saveBookLocally(it);
+                        SavedArticlePresenter.this.bookService.saveTempBook(it);
                         SavedArticlePresenter.this.recentArticleService.saveRecentArticle(it, tocId);
                         ArticleListView articleListView = (ArticleListView) view;
                         if (articleListView != null) {
@@ -284,7 +284,7 @@ public final class SavedArticlePresenter implements ProgressView {
                 public final void call(Book it) {
                     // As in openArticle, the book is saved locally, where the article reader
                     // reloads it, then recorded as recent and added to the view.
-                    SavedArticlePresenter.this.bookService.saveBookLocally(it);
+                    SavedArticlePresenter.this.bookService.saveTempBook(it);
                     SavedArticlePresenter.this.recentArticleService.saveRecentArticle(it, tocId);
                     ArticleListView articleListView = (ArticleListView)view;
                     if (articleListView != null) {
@@ -339,7 +339,7 @@ public final class SavedArticlePresenter implements ProgressView {
     private void showSavedArticles(long dossierId) {
         // The repository returns the list directly, with no subscription, and it reaches the view
         // only if one is attached.
-        List<SavedArticle> savedArticles = this.savedArticleService.getSavedBooks(dossierId);
+        List<SavedArticle> savedArticles = this.savedArticleService.getSavedArticles(dossierId);
         ArticleListView articleListView = this.view;
         if (articleListView != null) {
             articleListView.setArticles(savedArticles);

@@ -26,7 +26,7 @@ public final class BookRepository {
      * stay.
      */
     public final void removeBook(long id) {
-        booksSource.deleteBook((long) id);
+        booksSource.deleteBook(id);
         bookSaver.deleteBook(id);
     }
 
@@ -37,19 +37,18 @@ public final class BookRepository {
     public final Observable<Book> fetchBook(long id) {
         Observable<Book> observable =
                 bookApi.downloadBookZip(Long.valueOf(id))
-                        .map((Func1)BookBodyMapper.instance)
-                        .map((Func1) (new Func1() {
+                        .map(BookBodyMapper.instance)
+                        .map(new Func1() {
                             @Override
                             public Object call(Object o) {
-                                return a((String) o);
+                                return parseBook((String) o);
                             }
 
-                            public final Book a(String it) {
-                                BookLoader bookLoader = BookRepository.this.bookLoader;
-                                Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                            public final Book parseBook(String it) {
+                                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                                 return bookLoader.parseBook(it);
                             }
-                        }))
+                        })
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "bookApi.getBookZipUsingG… .observeOn(mainThread())");
@@ -57,7 +56,7 @@ public final class BookRepository {
     }
 
     /**
-     * Differs from reloadBook only in the flag passed to bookLoader.observeBook: false here, true
+     * Differs from loadTempBook only in the flag passed to bookLoader.observeBook: false here, true
      * there.
      */
     public final Observable<Book> loadBook(long id) {
@@ -67,7 +66,7 @@ public final class BookRepository {
         return observable;
     }
 
-    public final Observable<Book> reloadBook(long id) {
+    public final Observable<Book> loadTempBook(long id) {
         Observable<Book> observable = bookLoader.observeBook(id, true)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "bookLoader.loadBook(book… .observeOn(mainThread())");
@@ -82,8 +81,8 @@ public final class BookRepository {
     public final Observable<List<BookSummary>> fetchBooks(List<Long> ids) {
         Intrinsics.checkParameterIsNotNull(ids, "ids");
         Observable books = bookApi
-                .getBooksByIds(ids)
-                .flatMapIterable((Func1)BookResponseListMapper.instance);
+                .getBooksByFilters(ids)
+                .flatMapIterable(BookResponseListMapper.instance);
         BookSummaryMapper mapper = BookSummaryMapper.instance;
         Object function = mapper;
         // instance is set when the mapper class loads, so this wrap always runs and the pipeline
@@ -120,25 +119,25 @@ public final class BookRepository {
     }
 
     /**
-     * Writes the dossier record with startId before the files. saveBookLocally skips the record
+     * Writes the book's filter record before the files. saveTempBook skips the record
      * and passes true instead of false.
      */
-    public final void saveBook(Book book, long dossierId, long startId) {
+    public final void saveBook(Book book, long setId, long relatedFilterId) {
         Intrinsics.checkParameterIsNotNull(book, "book");
-        booksSource.insertBook(dossierId, book, startId);
+        booksSource.insertBook(setId, book, relatedFilterId);
         bookSaver.saveBook(book, false);
     }
 
-    public final void saveBookLocally(Book book) {
+    public final void saveTempBook(Book book) {
         Intrinsics.checkParameterIsNotNull(book, "book");
         bookSaver.saveBook(book, true);
     }
 
     /**
-     * dossierId and primaryId are passed to getBooksByIds in that order.
+     * Lists the downloaded books stored under this set and related filter.
      */
-    public final Observable<List<BookSummary>> loadSavedBooks(long dossierId, long primaryId) {
-        Observable<List<BookSummary>> observable = booksSource.getBooksByIds(dossierId, primaryId)
+    public final Observable<List<BookSummary>> loadSavedBooks(long setId, long relatedFilterId) {
+        Observable<List<BookSummary>> observable = booksSource.getBooksByFilter(setId, relatedFilterId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "booksSource.getSavedBook… .observeOn(mainThread())");
@@ -146,10 +145,10 @@ public final class BookRepository {
     }
 
     /**
-     * Only asks bookLoader whether the book is cached. No network call is made here.
+     * Only asks bookLoader whether the book is downloaded. No network call is made here.
      */
     public final boolean isBookDownloaded(long bookId) {
-        return bookLoader.isBookCached(bookId);
+        return bookLoader.isBookDownloaded(bookId);
     }
 
     public final Observable<SearchBookResponse> searchBooks(BookSearchRequest request) {

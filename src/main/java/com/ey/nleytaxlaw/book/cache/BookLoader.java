@@ -48,7 +48,7 @@ public final class BookLoader {
      * Only the books directory is checked, never the temp one. For id 42 this is
      * <filesDir>/books/42.json.
      */
-    public final boolean isBookCached(final long bookId) {
+    public final boolean isBookDownloaded(final long bookId) {
         String fileName = BookFileStore.Companion.fileNameFor(bookId);
         String filePath = context.getFilesDir() + File.separator + BookFileStore.Companion.getBooksDirName() + File.separator + fileName;
         return new File(filePath).exists();
@@ -81,9 +81,7 @@ public final class BookLoader {
                 // The stored json is Gson's re-serialization of the parsed response, not the
                 // file's exact text.
                 String json = gson.toJson(response);
-                Book book = new Book(response, json);
-
-                return book;
+                return new Book(response, json);
             }
         } catch (IOException e) {
             throw sneakyThrow(e);
