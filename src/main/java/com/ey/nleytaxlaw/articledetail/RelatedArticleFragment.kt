@@ -163,35 +163,35 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
         setRootView(view)
     }
 
-    fun onPresenterStart() {
+    fun sortByCharacteristicAscending() {
         relatedArticlePresenter.stopRelated()
     }
 
-    fun onPresenterResume() {
+    fun sortByCharacteristicDescending() {
         relatedArticlePresenter.expandRelated()
     }
 
-    fun onPresenterPause() {
+    fun sortByDateNewToOld() {
         relatedArticlePresenter.resumeRelated()
     }
 
-    fun onPresenterSearchStart() {
+    fun sortByDateOldToNew() {
         relatedArticlePresenter.showRelated()
     }
 
-    fun onPresenterSearchStop() {
+    fun sortByInstanceAscending() {
         relatedArticlePresenter.startRelated()
     }
 
-    fun onPresenterDestroy() {
+    fun sortByInstanceDescending() {
         relatedArticlePresenter.hideRelated()
     }
 
-    fun onPresenterStop() {
+    fun sortByTitleAscending() {
         relatedArticlePresenter.pauseRelated()
     }
 
-    fun onPresenterRefresh() {
+    fun sortByTitleDescending() {
         relatedArticlePresenter.collapseRelated()
     }
 
@@ -273,8 +273,8 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
         }
     }
 
-    override fun addRelated(relatedArticle: RelatedArticle, dynamicDate: String?) {
-        ArticleDetailFragment.launch(mainActivity, relatedArticle, dynamicDate)
+    override fun addRelated(relatedArticle: RelatedArticle, query: String?) {
+        ArticleDetailFragment.launch(mainActivity, relatedArticle, query)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -43,14 +43,14 @@ class RelatedArticleSortDialogFragment : DialogFragment() {
 			// Read only when Apply is pressed; with no button checked the id is -1, matches no
 			// branch and nothing is sorted.
 			when (rg.checkedRadioButtonId) {
-				R.id.related_article_sort_title_AZ -> listener?.onPresenterStop()
-				R.id.related_article_sort_title_ZA -> listener?.onPresenterRefresh()
-				R.id.related_article_sort_instance_AZ -> listener?.onPresenterSearchStop()
-				R.id.related_article_sort_instance_ZA -> listener?.onPresenterDestroy()
-				R.id.related_article_sort_characteristic_AZ -> listener?.onPresenterStart()
-				R.id.related_article_sort_characteristic_ZA -> listener?.onPresenterResume()
-				R.id.related_article_sort_date_old_new -> listener?.onPresenterSearchStart()
-				R.id.related_article_sort_date_new_old -> listener?.onPresenterPause()
+				R.id.related_article_sort_title_AZ -> listener?.sortByTitleAscending()
+				R.id.related_article_sort_title_ZA -> listener?.sortByTitleDescending()
+				R.id.related_article_sort_instance_AZ -> listener?.sortByInstanceAscending()
+				R.id.related_article_sort_instance_ZA -> listener?.sortByInstanceDescending()
+				R.id.related_article_sort_characteristic_AZ -> listener?.sortByCharacteristicAscending()
+				R.id.related_article_sort_characteristic_ZA -> listener?.sortByCharacteristicDescending()
+				R.id.related_article_sort_date_old_new -> listener?.sortByDateOldToNew()
+				R.id.related_article_sort_date_new_old -> listener?.sortByDateNewToOld()
 			}
 		}
 		// Cancel closes without calling any sort method.
