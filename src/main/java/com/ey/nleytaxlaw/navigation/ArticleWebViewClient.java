@@ -78,7 +78,7 @@ public class ArticleWebViewClient extends WebViewClient {
 
         // The checks run in order and the first match wins: article action, regeling, images,
         // ecli, then any URL without http(s) is left to the WebView. Everything else goes to
-        // showError.
+        // onUrlClicked.
         Pair<UrlQuerySanitizer,String> sanitizerPair = parseUrl(url);
         UrlQuerySanitizer sanitizer = sanitizerPair.getFirst();
         String action = sanitizerPair.getSecond();
@@ -98,7 +98,7 @@ public class ArticleWebViewClient extends WebViewClient {
          *   Handle internal links
          * */
         if (Intrinsics.areEqual(action,"article") && sequenceId!=0l && articleId!=0l){
-            presenter.setRange(sequenceId,articleId);
+            presenter.onArticleActionClicked(sequenceId,articleId);
 
             return true;
         } else if (regelingInUrl) {
@@ -107,7 +107,7 @@ public class ArticleWebViewClient extends WebViewClient {
             String message = url.substring(StringsKt.indexOf((CharSequence) url, "regeling=", 0, false), url.length());
             Intrinsics.checkExpressionValueIsNotNull(message, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
-            presenter.showMessage(message);
+            presenter.onAliasClicked(message);
 
             return true;
         } else if (imagesInUrl) {
@@ -120,14 +120,14 @@ public class ArticleWebViewClient extends WebViewClient {
             // Only the text after the first "ecli=" is passed on.
             String title = StringsKt.substringAfter(url, "ecli=", url);
 
-            presenter.showTitle(title);
+            presenter.onEcliClicked(title);
 
             return true;
         } else if (!httpInUrl && !httpsInUrl) {
             // Returning false lets the WebView load the URL itself.
             return false;
         } else {
-            presenter.showError(url);
+            presenter.onUrlClicked(url);
 
             return true;
         }

@@ -141,7 +141,7 @@ public final class BookHtmlBuilder {
 
         /**
          * Parts with content get an h2 with a link carrying action, articleId and sequenceId,
-         * which ArticleWebViewClient turns into setRange. Other parts get an h1.
+         * which ArticleWebViewClient turns into onArticleActionClicked. Other parts get an h1.
          */
         private final String buildPartHtml(Toc part) {
             String actionLink = "";

@@ -49,14 +49,14 @@ public final class ArticleLinkPresenter implements TextEntryView {
     }
 
     /**
-     * Static bridge so the anonymous callback in showMessage can reach the private loadBook.
+     * Static bridge so the anonymous callback in onAliasClicked can reach the private loadBook.
      */
     public static final void access$openTocEntry(ArticleLinkPresenter $this, long bookId, long tocId) {
         $this.loadBook(bookId, tocId);
     }
 
     @Override // TextEntryView
-    public void showTitle(String ecli) {
+    public void onEcliClicked(String ecli) {
         // While offline, no request is made; a no-connection dialog appears only if a view is
         // attached.
         if (!this.online) {
@@ -117,7 +117,7 @@ public final class ArticleLinkPresenter implements TextEntryView {
     }
 
     @Override // TextEntryView
-    public void showError(String url) {
+    public void onUrlClicked(String url) {
         ImportView importView = this.view;
         if (importView != null) {
             importView.cancelImport(url);
@@ -130,7 +130,7 @@ public final class ArticleLinkPresenter implements TextEntryView {
     }
 
     @Override // TextEntryView
-    public void setRange(long left, long right) {
+    public void onArticleActionClicked(long left, long right) {
     }
 
     @Override // TextEntryView
@@ -160,7 +160,7 @@ public final class ArticleLinkPresenter implements TextEntryView {
     }
 
     @Override // TextEntryView
-    public void showMessage(String alias) {
+    public void onAliasClicked(String alias) {
         if (!this.online) {
             LoadingView loadingView = this.view;
             if (loadingView != null) {
@@ -211,7 +211,7 @@ public final class ArticleLinkPresenter implements TextEntryView {
 
     @Override // TextEntryView
     public void attachView() {
-        // showTitle and showMessage refuse to run until this flag is true.
+        // onEcliClicked and onAliasClicked refuse to run until this flag is true.
         this.online = true;
         // Uses whatever showText stored last; before any showText call, both inputs are empty
         // strings.

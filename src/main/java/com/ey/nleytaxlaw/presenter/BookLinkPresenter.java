@@ -39,7 +39,7 @@ public final class BookLinkPresenter implements SettingsView {
     private Subscription bookSubscription;
     private Subscription aliasSubscription;
     /**
-     * True from attachView until detachView; showMessage and showTitle check it before starting a
+     * True from attachView until detachView; onAliasClicked and onEcliClicked check it before starting a
      * request.
      */
     private boolean loaded;
@@ -78,7 +78,7 @@ public final class BookLinkPresenter implements SettingsView {
     }
 
     /**
-     * Lets the alias callback in showMessage call the private loadBook.
+     * Lets the alias callback in onAliasClicked call the private loadBook.
      */
     public static final void loadBookFor(BookLinkPresenter presenter, long bookId, long tocId) {
         presenter.loadBook(bookId, tocId);
@@ -88,11 +88,11 @@ public final class BookLinkPresenter implements SettingsView {
      * Does nothing in this presenter.
      */
     @Override
-    public void setRange(long bookId, long articleId) {
+    public void onArticleActionClicked(long bookId, long articleId) {
     }
 
     /**
-     * loaded is set before anything else, so showMessage and showTitle may start requests from
+     * loaded is set before anything else, so onAliasClicked and onEcliClicked may start requests from
      * here on. Formatting uses whatever showSetting last stored, or the defaults from the
      * constructor.
      */
@@ -117,7 +117,7 @@ public final class BookLinkPresenter implements SettingsView {
     }
 
     @Override
-    public void showError(String url) {
+    public void onUrlClicked(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         ShareView shareView = view;
         if (shareView != null) {
@@ -147,7 +147,7 @@ public final class BookLinkPresenter implements SettingsView {
      * loaded, the no-connection dialog is shown instead and no request starts.
      */
     @Override
-    public void showMessage(String alias) {
+    public void onAliasClicked(String alias) {
         Intrinsics.checkParameterIsNotNull(alias, "alias");
         if (loaded) {
             BookAliasRequest request = new BookAliasRequest(alias);
@@ -205,10 +205,10 @@ public final class BookLinkPresenter implements SettingsView {
 
     /**
      * Looks up the related article for the given ecli and passes its title, html and link text to
-     * the view. It uses the same loaded check and error handling as showMessage.
+     * the view. It uses the same loaded check and error handling as onAliasClicked.
      */
     @Override
-    public void showTitle(String ecli) {
+    public void onEcliClicked(String ecli) {
         Intrinsics.checkParameterIsNotNull(ecli, "ecli");
         if (loaded) {
             RelatedArticleRequest request = new RelatedArticleRequest();

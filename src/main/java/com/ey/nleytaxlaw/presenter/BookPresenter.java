@@ -41,7 +41,7 @@ public final class BookPresenter implements BookStartView {
     private ReaderFooterView view;
     private Book currentBook;
     /**
-     * Set by attachView and cleared by detachView. showMessage uses it to choose between a lookup
+     * Set by attachView and cleared by detachView. onAliasClicked uses it to choose between a lookup
      * and the no-connection dialog.
      */
     private boolean ready;
@@ -97,10 +97,10 @@ public final class BookPresenter implements BookStartView {
 
     /**
      * Looks up the related document for the given ecli and opens its detail, with the same ready
-     * check and error handling as showMessage.
+     * check and error handling as onAliasClicked.
      */
     @Override
-    public void showTitle(String ecli) {
+    public void onEcliClicked(String ecli) {
         if (this.ready) {
             RelatedArticleRequest request = new RelatedArticleRequest();
             request.setDocumentId(ecli);
@@ -178,7 +178,7 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void showError(String url) {
+    public void onUrlClicked(String url) {
         ReaderFooterView readerFooterView = this.view;
         if (readerFooterView != null) {
             readerFooterView.setFooterText(url);
@@ -278,7 +278,7 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void showMessage(String alias) {
+    public void onAliasClicked(String alias) {
         // Without an attached view state the alias is never looked up, and the user gets the
         // no-connection dialog instead.
         if (this.ready) {
@@ -328,7 +328,7 @@ public final class BookPresenter implements BookStartView {
     }
 
     @Override
-    public void setRange(long first, long second) {
+    public void onArticleActionClicked(long first, long second) {
         ReaderFooterView readerFooterView = this.view;
         if (readerFooterView != null) {
             readerFooterView.setFooterRange(first, second);

@@ -5,7 +5,7 @@ import com.ey.nleytaxlaw.data.model.RelatedArticle;
 import rx.functions.Action1;
 
 /**
- * Ignores the article it receives; showTitle pairs it with its error handler.
+ * Ignores the article it receives; onEcliClicked pairs it with its error handler.
  */
 final class DiscardRelatedArticleConsumer<T> implements Action1<RelatedArticle> {
     public static final DiscardRelatedArticleConsumer<RelatedArticle> instance = new DiscardRelatedArticleConsumer<>();

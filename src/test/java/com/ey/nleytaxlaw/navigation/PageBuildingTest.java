@@ -87,10 +87,10 @@ public class PageBuildingTest {
         assertFalse(client.shouldOverrideUrlLoading(view, "file:///android_asset/other.html"));
 
         List<String> expected = new ArrayList<>();
-        expected.add("range 9012 1012");
-        expected.add("message regeling=wib-art-3.1");
-        expected.add("title ECLI:NL:HR:2020:1001");
-        expected.add("error https://www.example.org/vpb");
+        expected.add("action 9012 1012");
+        expected.add("alias regeling=wib-art-3.1");
+        expected.add("ecli ECLI:NL:HR:2020:1001");
+        expected.add("url https://www.example.org/vpb");
         assertEquals(expected, recorder.calls);
     }
 
@@ -98,23 +98,23 @@ public class PageBuildingTest {
         final List<String> calls = new ArrayList<>();
 
         @Override
-        public void showError(String errorMessage) {
-            calls.add("error " + errorMessage);
+        public void onUrlClicked(String url) {
+            calls.add("url " + url);
         }
 
         @Override
-        public void showMessage(String msg) {
-            calls.add("message " + msg);
+        public void onAliasClicked(String alias) {
+            calls.add("alias " + alias);
         }
 
         @Override
-        public void showTitle(String title) {
-            calls.add("title " + title);
+        public void onEcliClicked(String ecli) {
+            calls.add("ecli " + ecli);
         }
 
         @Override
-        public void setRange(long range, long pos) {
-            calls.add("range " + range + " " + pos);
+        public void onArticleActionClicked(long sequenceId, long articleId) {
+            calls.add("action " + sequenceId + " " + articleId);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.ey.nleytaxlaw.view.callback;
 
 /**
- * Callbacks for session feedback. SettingsView, BookStartView and TextEntryView extend this
- * interface.
+ * Callbacks for the links tapped in an article page. SettingsView, BookStartView and TextEntryView
+ * extend this interface.
  */
 public interface SessionListener {
-    void showError(String errorMessage);
-    void showMessage(String msg);
-    void showTitle(String title);
-    void setRange(long range, long pos);
+    void onUrlClicked(String url);
+    void onAliasClicked(String alias);
+    void onEcliClicked(String ecli);
+    void onArticleActionClicked(long sequenceId, long articleId);
 }
