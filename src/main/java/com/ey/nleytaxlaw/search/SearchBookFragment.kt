@@ -44,8 +44,8 @@ import com.ey.nleytaxlaw.history.contract.SearchHistoryView
 import javax.inject.Inject
 
 class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFooterView {
-    fun loadTocPage(tocId: Long){
-        searchBookPresenter.selectFilter(tocId)
+    fun deselectBook(bookId: Long){
+        searchBookPresenter.selectFilter(bookId)
     }
     @Inject
     lateinit var searchBookPresenter: FilterView
@@ -65,7 +65,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
     /**
      * Starts on the NL category, which matches tab position 0, the default of tabPosition.
      */
-    private var searchDate : Long = BookCategory.titleToId(BookCategory.getNlLabelValue())
+    private var categoryId : Long = BookCategory.titleToId(BookCategory.getNlLabelValue())
     /**
      * Hides the search and filter instruction texts.
      */
@@ -86,7 +86,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
             // presenter and shows the filter item. Offline, both presenters are detached and the
             // filter item is hidden.
             if(isConnected()) {
-                searchView?.let { createNoNetworkSnackbar().bindFilterSearch(it, searchDate) }
+                searchView?.let { searchPresenter().bindFilterSearch(it, categoryId) }
                 setSearchEnabled(true)
             }else{
                 hideLoading()
@@ -268,9 +268,9 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
             setOnItemClickListener { bookSearchResult ->
                 searchQuery?.let { query ->
                     if(isConnected()){
-                        createNoNetworkSnackbar().applyFilter(bookSearchResult.id, bookSearchResult.tocId, query)
+                        searchPresenter().applyFilter(bookSearchResult.id, bookSearchResult.tocId, query)
                     }else{
-                        createNoNetworkSnackbar().updateFilter(bookSearchResult.id, bookSearchResult.tocId, query)
+                        searchPresenter().updateFilter(bookSearchResult.id, bookSearchResult.tocId, query)
                     }
                 }
             }
@@ -290,7 +290,7 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     // Records the WebView's scrollY on every touch. Returning false leaves the
                     // touch to the WebView so it still scrolls.
-                    createNoNetworkSnackbar().setFilterMode(this@SearchBookFragment.view?.findViewById<WebView>(R.id.wv_search_book)?.scrollY!!)
+                    searchPresenter().setFilterMode(this@SearchBookFragment.view?.findViewById<WebView>(R.id.wv_search_book)?.scrollY!!)
                     return false
                 }
             })
@@ -304,12 +304,12 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
         (view!!.findViewById<View>(R.id.tv_filter_instruction_text) as TextView).visibility = View.VISIBLE
     }
 
-    private fun makeShortSnackbar(start: String) {
-        // searchDate is updated before confirmFilter and saveFilter run, so both see the newly
+    private fun selectCategory(categoryTitle: String) {
+        // categoryId is updated before confirmFilter and saveFilter run, so both see the newly
         // chosen category. saveFilter is skipped while no query is stored.
-        searchDate = BookCategory.titleToId(start)
+        categoryId = BookCategory.titleToId(categoryTitle)
         searchBookPresenter.confirmFilter()
-        searchQuery?.let{searchBookPresenter.saveFilter(it, searchDate)}
+        searchQuery?.let{searchBookPresenter.saveFilter(it, categoryId)}
         // The next text change binds the search to the newly chosen category.
         searchView?.setOnQueryTextListener(createQueryTextListener())
     }
@@ -322,13 +322,13 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
      * Returns the injected searchBookPresenter itself, so every call made through this method
      * reaches the same FilterView as direct calls to searchBookPresenter.
      */
-    fun createNoNetworkSnackbar():FilterView {
+    fun searchPresenter():FilterView {
         return searchBookPresenter
     }
 
     fun reloadSearch(){
         // Runs only when a query has been stored, together with the current category.
-        searchQuery?.let { searchBookPresenter.removeFilter(it, searchDate) }
+        searchQuery?.let { searchBookPresenter.removeFilter(it, categoryId) }
     }
 
     /**
@@ -375,9 +375,9 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
     private fun selectTabByPosition(position: Int) {
         when(position){
             // Position 0 maps to NL and 1 to EU. Every other position maps to VDG.
-            0->{makeShortSnackbar(BookCategory.getNlLabelValue())}
-            1->{makeShortSnackbar(BookCategory.getEuLabelValue())}
-            else->{makeShortSnackbar(BookCategory.getVdgLabelValue())}
+            0->{selectCategory(BookCategory.getNlLabelValue())}
+            1->{selectCategory(BookCategory.getEuLabelValue())}
+            else->{selectCategory(BookCategory.getVdgLabelValue())}
         }
     }
 
@@ -417,8 +417,8 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
         this.searchQuery = searchQuery.trim()
     }
 
-    fun setBookTocId(id: Long) {
-        searchBookPresenter.toggleFilter(id)
+    fun selectBook(bookId: Long) {
+        searchBookPresenter.toggleFilter(bookId)
     }
 
     override fun setSearchEnabled(isEnabled: Boolean) {
@@ -461,50 +461,50 @@ class SearchBookFragment : ConnectivityFragment(), SearchHistoryView, ReaderFoot
             }
     }
 
-    override fun addSearchBook(book: Book, idPath: Long, receivedSearchQuery: String) {
-        // On tablets the book and path are kept so showFooterBook and setFooterRange can use them
+    override fun addSearchBook(book: Book, tocId: Long, receivedSearchQuery: String) {
+        // On tablets the book and toc id are kept so showFooterBook and setFooterRange can use them
         // later. Phones open the detail screen with the trimmed query instead.
         if (App.isTablet()) {
-            setSelectedBook(book, idPath)
-            articleDetailPresenter.onStart(book, idPath, receivedSearchQuery, true)
+            setSelectedBook(book, tocId)
+            articleDetailPresenter.onStart(book, tocId, receivedSearchQuery, true)
         } else {
             ArticleDetailFragment.show(
                 mainActivity,
                 book.id,
-                idPath,
+                tocId,
                 receivedSearchQuery.trim())
         }
     }
 
-    override fun showFooterProgress(book: Book, idPath: Long, tocAnchor: Long, tocId: Long)  {
+    override fun showFooterProgress(book: Book, tocId: Long, setId: Long, relatedFilterId: Long)  {
         if (App.isTablet()) {
             ArticleFragment.open(
                 mainActivity,
                 book.id,
-                idPath,
-                book.title,
                 tocId,
-                tocAnchor)
+                book.title,
+                relatedFilterId,
+                setId)
         } else {
             ArticleDetailFragment.show(
                 mainActivity,
                 book.id,
-                idPath)
+                tocId)
         }
     }
 
-    private fun setSelectedBook(book: Book?, idPath: Long) {
+    private fun setSelectedBook(book: Book?, tocId: Long) {
         selectedBook = book
-        selectedTocId = idPath
+        selectedTocId = tocId
     }
 
-    override fun setFooterRange(fromId: Long, toId: Long) {
+    override fun setFooterRange(sequenceId: Long, articleId: Long) {
         // Does nothing until a book has been selected through the tablet path of addSearchBook.
         selectedBook?.run {
             ArticleActionsFragment.launch(
                 mainActivity,
-                fromId,
-                toId,
+                sequenceId,
+                articleId,
                 id)
         }
     }

@@ -58,13 +58,13 @@ class SearchBookFilterDialogFragment : DialogFragment() {
 
 		filterAdapter = FilterAdapter(context)
 		filterAdapter?.setFilters(filters)
-		// Selecting a filter sets the book TOC id; deselecting loads the TOC page for it. Entries
-		// with a null filter are ignored.
+		// Selecting a filter adds its book to the search; deselecting removes it. Entries with a
+		// null filter are ignored.
 		filterAdapter?.setOnFilterSelectedListener { filterMeta ->
 			if (filterMeta.isSelected) {
-				filterMeta.filter?.let { searchFragment?.setBookTocId(it.id) }
+				filterMeta.filter?.let { searchFragment?.selectBook(it.id) }
 			} else {
-				filterMeta.filter?.let { searchFragment?.loadTocPage(it.id) }
+				filterMeta.filter?.let { searchFragment?.deselectBook(it.id) }
 			}
 		}
 
