@@ -106,9 +106,9 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
                 public final void handleRange(long start, long end) {
                     if (RecentArticleFragment.this.isConnected()) {
-                        RecentArticleFragment.this.createNoNetworkSnackbar().highlightRange(start, end);
+                        RecentArticleFragment.this.getRecentArticlePresenter().highlightRange(start, end);
                     } else {
-                        RecentArticleFragment.this.createNoNetworkSnackbar().selectRange(start, end);
+                        RecentArticleFragment.this.getRecentArticlePresenter().selectRange(start, end);
                     }
                 }
             }
@@ -142,9 +142,9 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                // createNoNetworkSnackbar returns recentArticlePresenter, or throws if it was
+                // getRecentArticlePresenter returns recentArticlePresenter, or throws if it was
                 // never injected.
-                SearchResultsView recentArticlePresenter = RecentArticleFragment.this.createNoNetworkSnackbar();
+                SearchResultsView recentArticlePresenter = RecentArticleFragment.this.getRecentArticlePresenter();
                 WebView wv_recent_article = (WebView) RecentArticleFragment.this._$_findCachedViewById(ResourceIds.wv_recent_article);
                 Integer scrollY;
                 if (wv_recent_article != null) {
@@ -183,7 +183,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     /**
      * Checked accessor for recentArticlePresenter, also used by the inner listener classes.
      */
-    public final SearchResultsView createNoNetworkSnackbar() {
+    public final SearchResultsView getRecentArticlePresenter() {
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
             return recentArticlePresenter;

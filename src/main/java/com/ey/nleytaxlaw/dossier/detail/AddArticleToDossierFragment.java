@@ -232,7 +232,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
                      if(articleTocId != null) {
                         Book selectedBook = getBook$p(AddArticleToDossierFragment.this);
                         if(selectedBook != null) {
-                           AddArticleToDossierFragment.this.createNoNetworkSnackbar().showBookInfo(
+                           AddArticleToDossierFragment.this.getAddArticleToDossierPresenter().showBookInfo(
                                  articleSequenceId.longValue(), dossierId, dossierTitle, articleTitle,
                                  articleTocId.longValue(), selectedBook);
                         }
@@ -277,11 +277,11 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       return view;
    }
 
-   public void makeShortSnackbar(String dossierTitle) {
+   public void createDossier(String dossierTitle) {
       this.addArticleToDossierPresenter.showBookTitle(dossierTitle);
    }
 
-   public final BookDetailView createNoNetworkSnackbar() {
+   public final BookDetailView getAddArticleToDossierPresenter() {
       return this.addArticleToDossierPresenter;
    }
 

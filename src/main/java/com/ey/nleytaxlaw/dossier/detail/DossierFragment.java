@@ -354,7 +354,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         AddDossierDialogFragment.Companion.showForDossier(this, this.getMainActivity());
     }
 
-    public final void makeShortSnackbar(String dossierTitle) {
+    public final void createDossier(String dossierTitle) {
         dossierPresenter.showViewerTitle(dossierTitle);
     }
 

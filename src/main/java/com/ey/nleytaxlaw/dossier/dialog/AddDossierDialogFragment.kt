@@ -99,10 +99,10 @@ class AddDossierDialogFragment : DialogFragment() {
                 val nameOfDossier = dossierNameEditText.text.toString()
 
                 // Handles new dossier creation or addition of a new article, and associating that new article to the dossier that has been created
-                dossierFragment?.makeShortSnackbar(nameOfDossier)
+                dossierFragment?.createDossier(nameOfDossier)
                 // At most one target is bound, so one fragment or none gets the name. An empty
                 // name is passed on as is.
-                articleFragment?.makeShortSnackbar(nameOfDossier)
+                articleFragment?.createDossier(nameOfDossier)
             }
 
             // Cancelling also triggers the fragment's cancel callback, not just a dismiss.

@@ -57,13 +57,13 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
         App.getComponent().inject(this);
         // The fragment cannot start without arguments: each read throws NullPointerException if
         // getArguments() is null.
-        this.createNoNetworkSnackbar();
+        this.readArguments();
     }
 
     /**
      * Reads the title, the HTML and the link text from the fragment arguments.
      */
-    private final void createNoNetworkSnackbar() {
+    private final void readArguments() {
         Bundle bundle = getArguments();
         if (bundle == null) {
             throw new NullPointerException();
@@ -213,7 +213,7 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
         private final ArticleDetailFragment newInstance(String title, String html, String linkText) {
             ArticleDetailFragment fragment = new ArticleDetailFragment();
             Bundle bundle = new Bundle();
-            // These keys must match those read in createNoNetworkSnackbar.
+            // These keys must match those read in readArguments.
             bundle.putString("title_extra", title);
             bundle.putString("html_extra", html);
             bundle.putString("link_text_extra", linkText);

@@ -44,7 +44,7 @@ class CategoryFragment : ConnectivityFragment(), FilterListView {
     }
 
     // Re-selects the current tab after a short delay
-    private fun createNoNetworkSnackbar() {
+    private fun scheduleTabScroll() {
         // selectedTabPosition is read when the runnable runs, not when it is posted, so a tab
         // picked during the 100 ms delay is the one reselected.
         handler.postDelayed(Runnable { selectTab(selectedTabPosition) }, 100)
@@ -143,7 +143,7 @@ class CategoryFragment : ConnectivityFragment(), FilterListView {
     }
 
     override fun showFilterList() {
-        createNoNetworkSnackbar()
+        scheduleTabScroll()
         categoryAdapter.notifyDataSetChanged()
     }
 
