@@ -248,8 +248,8 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         this.bookPosition = volumePosition
     }
 
-    private fun openArticle(dossierId: Long) {
-        DeleteArticleDialogFragment.showForDetail(this, getMainActivity(), dossierId)
+    private fun confirmDeleteArticle(savedArticleId: Long) {
+        DeleteArticleDialogFragment.showForDetail(this, getMainActivity(), savedArticleId)
     }
 
     // ActionBar UI handlers
@@ -272,7 +272,7 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
             R.id.dossier_delete -> {
                 // The mode closes straight after the delete dialog opens, so the highlight is gone
                 // before the user answers.
-                selectedItemId?.let { openArticle(it) }
+                selectedItemId?.let { confirmDeleteArticle(it) }
                 mode.finish()
                 true
             }
@@ -287,13 +287,13 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
             selectedView?.setBackgroundColor(Color.WHITE)
             selectionActionMode = null
             editActionMode = null
-            savedArticleAdapter.setOnItemClickListener { articleId, volumePosition ->
+            savedArticleAdapter.setOnItemClickListener { bookId, tocId ->
 
                 if (this@DossierDetailFragment.isConnected()) {
-                    this@DossierDetailFragment.dossierDetailPresenter.setProgressRange(articleId, volumePosition, true)
+                    this@DossierDetailFragment.dossierDetailPresenter.setProgressRange(bookId, tocId, true)
 
                 } else {
-                    dossierDetailPresenter.selectProgressRange(articleId, volumePosition)
+                    dossierDetailPresenter.selectProgressRange(bookId, tocId)
                 }
             }
         }
@@ -302,15 +302,15 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
     // ArticleListView
 
     override fun showLoading() {
-        savedArticleAdapter.setOnItemClickListener { articleId, volumePosition ->
-            dossierDetailPresenter.setProgressRange(articleId, volumePosition, true)
+        savedArticleAdapter.setOnItemClickListener { bookId, tocId ->
+            dossierDetailPresenter.setProgressRange(bookId, tocId, true)
         }
         articleDetailPresenter.attachView()
     }
 
     override fun hideLoading() {
-        savedArticleAdapter.setOnItemClickListener { articleId, volumePosition ->
-            dossierDetailPresenter.selectProgressRange(articleId, volumePosition)
+        savedArticleAdapter.setOnItemClickListener { bookId, tocId ->
+            dossierDetailPresenter.selectProgressRange(bookId, tocId)
         }
         articleDetailPresenter.detachView()
     }
@@ -363,11 +363,11 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         showShortMessage(getString(R.string.dossier_edited_message, dossierTitle))
     }
 
-    fun deleteArticle(dossierId: Long) {
-        dossierDetailPresenter.pauseProgress(dossierId)
+    fun deleteArticle(savedArticleId: Long) {
+        dossierDetailPresenter.pauseProgress(savedArticleId)
     }
 
-    fun loadDossier(dossierId: Long) {
+    fun deleteDossier(dossierId: Long) {
         dossierDetailPresenter.setProgressValue(dossierId)
     }
 
@@ -383,35 +383,35 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         articleDetailPresenter.onStart(book, bookPosition, null, false)
     }
 
-    override fun addArticleBook(book: Book, savedProgress: Long) {
+    override fun addArticleBook(book: Book, tocId: Long) {
         // On tablets the book stays in this fragment, which setFooterRange relies on. On phones a
         // separate detail screen opens instead.
         if (App.isTablet()) {
-            setBook(book, savedProgress)
-            articleDetailPresenter.onStart(book, savedProgress, null, true)
+            setBook(book, tocId)
+            articleDetailPresenter.onStart(book, tocId, null, true)
         } else {
-            ArticleDetailFragment.show(getMainActivity(), book.id, savedProgress)
+            ArticleDetailFragment.show(getMainActivity(), book.id, tocId)
         }
     }
 
-    override fun showFooterProgress(book: Book, progress: Long, bookchapter: Long, bookremainder: Long) {
+    override fun showFooterProgress(book: Book, tocId: Long, setId: Long, relatedFilterId: Long) {
         if (App.isTablet()) {
-            ArticleFragment.open(getMainActivity(), book.id, progress, book.title, bookremainder, bookchapter)
+            ArticleFragment.open(getMainActivity(), book.id, tocId, book.title, relatedFilterId, setId)
         } else {
-            ArticleDetailFragment.show(getMainActivity(), book.id, progress)
+            ArticleDetailFragment.show(getMainActivity(), book.id, tocId)
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun showFooterStatus(html: String, dossierId: Long, shouldScrollUp: Boolean) {
+    override fun showFooterStatus(html: String, scrollTarget: Long, shouldScrollUp: Boolean) {
         dossierDetailPresenter.showProgressText(html)
         wv_dossier_detail?.settings?.javaScriptEnabled = true
         // The asset base URL lets relative links in the html resolve against the app's bundled
         // assets.
         wv_dossier_detail?.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null)
 
-        // This client gets the dossier id, while showArticleCount passes null.
-        wv_dossier_detail?.webViewClient = object : ArticleWebViewClient(dossierId, articleDetailPresenter) {}
+        // This client gets the toc id to scroll to, while showArticleCount passes null.
+        wv_dossier_detail?.webViewClient = object : ArticleWebViewClient(scrollTarget, articleDetailPresenter) {}
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -429,8 +429,8 @@ class DossierDetailFragment : ConnectivityFragment(), ArticleListView, ReaderFoo
         }
     }
 
-    override fun setFooterRange(volumePosition: Long, volumeSize: Long) {
+    override fun setFooterRange(sequenceId: Long, articleId: Long) {
         // This does nothing until a book has been set, which happens only on tablets.
-        book?.let { ArticleActionsFragment.launch(getMainActivity(), volumePosition, volumeSize, it.id) }
+        book?.let { ArticleActionsFragment.launch(getMainActivity(), sequenceId, articleId, it.id) }
     }
 }

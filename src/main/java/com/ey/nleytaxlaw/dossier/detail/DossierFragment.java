@@ -62,7 +62,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     private ActionMode actionMode;
 
     /**
-     * Set inside onCreateActionMode so setRootView2 can finish the mode from a list click. Both
+     * Set inside onCreateActionMode so endSelection can finish the mode from a list click. Both
      * mode fields are nulled in onDestroyActionMode.
      */
     private ActionMode selectionActionMode;
@@ -151,12 +151,12 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
             getDossierAdapter().setClickListener(new Function2() {
                 // Same behaviour as the listener installed in setUpRecyclerView.
                 public Object invoke(Object id, Object title) {
-                    this.saveTitle((Long) id, (String) title);
+                    this.openDossier((Long) id, (String) title);
 
                     return Unit.INSTANCE;
                 }
 
-                public final void saveTitle(long id, String dossierTitle) {
+                public final void openDossier(long id, String dossierTitle) {
                     dossierPresenter.setViewerSection(id, dossierTitle);
                 }
             });
@@ -172,7 +172,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
      * Ends a selection from a list click. Finishing the mode also triggers onDestroyActionMode, so
      * the white reset happens twice, which is harmless.
      */
-    private final void setRootView2(View view) {
+    private final void endSelection(View view) {
         view.setSelected(false);
         View selected = this.selectedView;
         if(selected != null) {
@@ -201,12 +201,12 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         dossierAdapter = new DossierAdapter(context, resources);
         this.getDossierAdapter().setClickListener(new Function2() {
             public Object invoke(Object id, Object title) {
-                this.rename((Long) id, (String) title);
+                this.openDossier((Long) id, (String) title);
 
                 return Unit.INSTANCE;
             }
 
-            public final void rename(long id, String dossierTitle) {
+            public final void openDossier(long id, String dossierTitle) {
                 dossierPresenter.setViewerSection(id, dossierTitle);
             }
         });
@@ -243,7 +243,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
                         }
 
                         public final void clearSelection(long id, String dossierTitle) {
-                            setRootView2(itemView);
+                            endSelection(itemView);
                         }
                     });
                     selected = true;

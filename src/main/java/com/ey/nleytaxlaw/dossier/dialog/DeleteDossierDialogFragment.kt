@@ -101,7 +101,7 @@ class DeleteDossierDialogFragment : DialogFragment() {
 
         builder.setPositiveButton(R.string.dossier_action_delete) { _, _ ->
             dossierId?.let { dossierFragment?.deleteDossier(it) }
-            dossierId?.let { detailFragment?.loadDossier(it) }
+            dossierId?.let { detailFragment?.deleteDossier(it) }
         }
 
         builder.setNegativeButton(R.string.action_cancel) { _, _ ->
