@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import com.EY.nleytaxlaw.R
 import com.ey.nleytaxlaw.App
 import com.ey.nleytaxlaw.data.model.Book
@@ -34,7 +33,7 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
     companion object {
         private var TITLE_KEY = "article_title_extra"
         private var HTML_EXTRA_KEY = "article_html_extra"
-        private var HTML_KEY = "article_html"
+        private var LINK_TEXT_KEY = "article_html"
         private var SEARCH_QUERY_KEY = "search_query_extra"
 
 
@@ -42,8 +41,8 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
             return HTML_EXTRA_KEY
         }
 
-        fun getHtmlKey(): String {
-            return HTML_KEY
+        fun getLinkTextKey(): String {
+            return LINK_TEXT_KEY
         }
 
         fun getTitleKey(): String {
@@ -54,19 +53,17 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
             return SEARCH_QUERY_KEY
         }
 
-        fun launch(activity: MainActivity, relatedArticle: RelatedArticle, s: String?) {
-            activity.showFragment(createInstance(relatedArticle, s), true, simpleNameOf(this))
+        fun launch(activity: MainActivity, relatedArticle: RelatedArticle, searchQuery: String?) {
+            activity.showFragment(createInstance(relatedArticle, searchQuery), true, simpleNameOf(this))
         }
 
-        private fun createInstance(article: RelatedArticle, s: String?): ArticleDetailFragment {
+        private fun createInstance(article: RelatedArticle, searchQuery: String?): ArticleDetailFragment {
             val fragment = ArticleDetailFragment()
             val bundle = Bundle()
             bundle.putString(getTitleKey(), article.title)
             bundle.putString(getHtmlExtraKey(), article.html)
-            // The link text is stored under HTML_KEY. readArguments reads it back with the same
-            // key, so the two must change together.
-            bundle.putString(getHtmlKey(), article.linkText)
-            bundle.putString(getSearchQueryKey(), s)
+            bundle.putString(getLinkTextKey(), article.linkText)
+            bundle.putString(getSearchQueryKey(), searchQuery)
             fragment.arguments = bundle
             return fragment
         }
@@ -121,20 +118,20 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
         LinkedArticleDetailFragment.show(mainActivity, title, html, linkText)
     }
 
-    override fun shareBookItem(book: Book, l: Long) {
-        BookArticleDetailFragment.show(mainActivity, book.id, l)
+    override fun shareBookItem(book: Book, tocId: Long) {
+        BookArticleDetailFragment.show(mainActivity, book.id, tocId)
     }
 
-    override fun shareWithUser(html: String, l: Long?) {
+    override fun shareWithUser(html: String, scrollTarget: Long?) {
         // The search highlight is applied before the page is loaded into the WebView.
-        var htmlS = makeShortSnackbar(html)
+        var htmlS = highlightSearchQuery(html)
 
-        (wv_article_detail as WebView).settings.javaScriptEnabled = true
+        wv_article_detail.settings.javaScriptEnabled = true
 
 
-        (wv_article_detail as WebView).loadDataWithBaseURL("file:///android_asset/", htmlS, "text/html", "UTF-8", null)
+        wv_article_detail.loadDataWithBaseURL("file:///android_asset/", htmlS, "text/html", "UTF-8", null)
 
-        (wv_article_detail as WebView).webViewClient = object : ArticleWebViewClient(l, relatedArticleDetailPresenter) {}
+        wv_article_detail.webViewClient = object : ArticleWebViewClient(scrollTarget, relatedArticleDetailPresenter) {}
     }
 
     override fun showLoading() {
@@ -149,12 +146,12 @@ class ArticleDetailFragment : ConnectivityFragment(), ShareView {
     private fun readArguments() {
         title = arguments?.getString(getTitleKey())
         html = arguments?.getString(getHtmlExtraKey())
-        linkText = arguments?.getString(getHtmlKey())
+        linkText = arguments?.getString(getLinkTextKey())
         searchQuery = arguments?.getString(SEARCH_QUERY_KEY)
     }
 
     // Wraps every case-insensitive match of the search query in a highlight span.
-    private fun makeShortSnackbar(html: String): String {
+    private fun highlightSearchQuery(html: String): String {
         var htmlS = html
         searchQuery?.let {
             // The query is escaped the same way as text inside HTML, so it matches entity-encoded
