@@ -91,8 +91,8 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         RecentArticleAdapter recentArticleAdapter = this.recentArticlesAdapter;
         if (recentArticleAdapter != null) {
             // Click handler for a recent article; the presenter call depends on connectivity.
-            final class RangeListener extends Lambda implements Function2 {
-                RangeListener() {
+            final class ArticleClickListener extends Lambda implements Function2 {
+                ArticleClickListener() {
                     // The arity 2 matches Function2, whose invoke receives boxed Numbers that are
                     // unboxed with longValue.
                     super(2);
@@ -100,20 +100,20 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
                 @Override
                 public Object invoke(Object p1, Object p2) {
-                    handleRange(((Number) p1).longValue(), ((Number) p2).longValue());
+                    openArticle(((Number) p1).longValue(), ((Number) p2).longValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void handleRange(long start, long end) {
+                public final void openArticle(long bookId, long tocId) {
                     if (RecentArticleFragment.this.isConnected()) {
-                        RecentArticleFragment.this.getRecentArticlePresenter().highlightRange(start, end);
+                        RecentArticleFragment.this.getRecentArticlePresenter().highlightRange(bookId, tocId);
                     } else {
-                        RecentArticleFragment.this.getRecentArticlePresenter().selectRange(start, end);
+                        RecentArticleFragment.this.getRecentArticlePresenter().selectRange(bookId, tocId);
                     }
                 }
             }
 
-            recentArticleAdapter.setClickListener(new RangeListener());
+            recentArticleAdapter.setClickListener(new ArticleClickListener());
             ((RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles)).setHasFixedSize(true);
             RecyclerView rv_recent_articles = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles);
             // Throws if the lookup returned null, which happens when this runs before the root
@@ -332,7 +332,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void showFooterStatus(String html, long range, boolean isNavigation) {
+    public void showFooterStatus(String html, long scrollTarget, boolean isNavigation) {
         Intrinsics.checkParameterIsNotNull(html, "html");
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
@@ -353,12 +353,9 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
             }
             WebView wv_recent_article3 = (WebView) _$_findCachedViewById(ResourceIds.wv_recent_article);
             if (wv_recent_article3 != null) {
-                // range is boxed as the client's page number. showArticleDetailAtPosition passes
-                // null here instead.
-                Long pageNumber = Long.valueOf(range);
                 BookStartView articleDetailPresenter = this.articleDetailPresenter;
                 if (articleDetailPresenter != null) {
-                    wv_recent_article3.setWebViewClient(new ArticleWebViewClient(pageNumber, articleDetailPresenter) {});
+                    wv_recent_article3.setWebViewClient(new ArticleWebViewClient(scrollTarget, articleDetailPresenter) {});
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
                     throw null;
@@ -371,13 +368,13 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void setFooterRange(long start, long end) {
+    public void setFooterRange(long sequenceId, long articleId) {
         // If no book has been selected, the range is ignored; only the two-pane showArticleBook
         // sets one.
         Book book = this.selectedBook;
         if (book != null) {
             long id = book.getId();
-            ArticleActionsFragment.Companion.launch(getMainActivity(), start, end, id);
+            ArticleActionsFragment.Companion.launch(getMainActivity(), sequenceId, articleId, id);
         }
     }
 
@@ -449,15 +446,14 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void showFooterProgress(Book book, long progress, long start, long end) {
+    public void showFooterProgress(Book book, long tocId, long setId, long relatedFilterId) {
         Intrinsics.checkParameterIsNotNull(book, "book");
         if (App.isTablet()) {
-            // Two-pane mode opens ArticleFragment with title and range; single pane opens
-            // ArticleDetailFragment with only the id and progress. Note that end is passed before
-            // start.
-            ArticleFragment.ArticleFragmentCompanion.open(getMainActivity(), book.getId(), progress, book.getTitle(), end, start);
+            // Two-pane mode opens ArticleFragment with title, filter and set; single pane opens
+            // ArticleDetailFragment with only the ids.
+            ArticleFragment.ArticleFragmentCompanion.open(getMainActivity(), book.getId(), tocId, book.getTitle(), relatedFilterId, setId);
         } else {
-            ArticleDetailFragment.show(getMainActivity(), book.getId(), progress, null);
+            ArticleDetailFragment.show(getMainActivity(), book.getId(), tocId, null);
         }
     }
 
