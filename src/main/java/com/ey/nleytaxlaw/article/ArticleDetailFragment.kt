@@ -101,24 +101,24 @@ class ArticleDetailFragment : ConnectivityFragment(), ReaderFooterView {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun showFooterStatus(chapter: String, focusedId: Long, isOutdated: Boolean) {
+    override fun showFooterStatus(html: String, scrollTarget: Long, isOutdated: Boolean) {
         view?.findViewById<WebView>(R.id.wv_article_content)?.apply {
             settings.javaScriptEnabled = true
-            webViewClient = object : ArticleWebViewClient(focusedId, articleDetailPresenter) {}
-            loadDataWithBaseURL("file:///android_asset/", chapter, "text/html", "UTF-8", null)
+            webViewClient = object : ArticleWebViewClient(scrollTarget, articleDetailPresenter) {}
+            loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null)
         }
     }
 
-    override fun showFooterProgress(book: Book, articleId: Long, focusedId: Long, chapterId: Long) {
-        show(mainActivity, book.id, articleId)
+    override fun showFooterProgress(book: Book, tocId: Long, setId: Long, relatedFilterId: Long) {
+        show(mainActivity, book.id, tocId)
     }
 
-    override fun setFooterRange(end: Long, pos: Long) {
-        book?.let { ArticleActionsFragment.launch(mainActivity, end, pos, it.id) }
+    override fun setFooterRange(sequenceId: Long, articleId: Long) {
+        book?.let { ArticleActionsFragment.launch(mainActivity, sequenceId, articleId, it.id) }
     }
 
-    override fun setFooterText(chapter: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(chapter)))
+    override fun setFooterText(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     override fun showFooterArticle(title: String, html: String, linkText: String) {

@@ -56,7 +56,7 @@ abstract class ArticleFragment : ConnectivityFragment() {
 
         // Tablets get the detail layout, phones the list layout
         private fun newInstance(id: Long, tocId: Long, title: String, relatedFilterId: Long, setId: Long): ArticleFragment {
-            val articleFragment = if (App.isTablet()) ArticleDetailFragment2() else ArticleListFragment()
+            val articleFragment = if (App.isTablet()) ArticleTabletFragment() else ArticleListFragment()
             val bundle = Bundle()
             bundle.putLong(idKey, id)
             bundle.putLong(tocIdKey, tocId)

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import com.EY.nleytaxlaw.R;
-import com.ey.nleytaxlaw.article.ArticleDetailFragment2;
+import com.ey.nleytaxlaw.article.ArticleTabletFragment;
 import com.ey.nleytaxlaw.article.ArticleListFragment;
 import com.ey.nleytaxlaw.article.actions.ArticleActionsFragment;
 import com.ey.nleytaxlaw.article.actions.DialogInjector;
@@ -289,7 +289,7 @@ public final class AppComponent {
         recentArticleInteractor.get());
   }
 
-  public void inject(ArticleDetailFragment2 fragment) {
+  public void inject(ArticleTabletFragment fragment) {
     fragment.articleDetailPresenter = bookPresenter.get();
   }
 

@@ -78,7 +78,7 @@ public class ReadBookTest extends ReaderTestCase {
     public void onATabletTheArticleShowsBesideTheList() {
         launch();
         openBook(0, 0);
-        assertTrue(screen() instanceof ArticleDetailFragment2);
+        assertTrue(screen() instanceof ArticleTabletFragment);
         click(view(R.id.rv_article_list), 2);
         WebView page = view(R.id.wv_article_detail_tablet);
         waitUntil("article page", () -> html(page).length() > 0);

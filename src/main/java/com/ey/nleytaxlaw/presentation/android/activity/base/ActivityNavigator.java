@@ -8,8 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
 /**
- * Base of MainActivity (named by the first commit, written for the rebuild): shows fragments in
- * the main content view and dialog fragments above it.
+ * Base of MainActivity: shows fragments in the main content view and dialog fragments above it.
  */
 public abstract class ActivityNavigator extends AppCompatActivity {
 

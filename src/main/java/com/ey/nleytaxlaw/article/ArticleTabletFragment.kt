@@ -19,7 +19,7 @@ import com.ey.nleytaxlaw.navigation.ArticleWebViewClient
  * The book reader on a tablet: the table of contents of the phone reader, with the book's page
  * beside it scrolled to the chosen article.
  */
-class ArticleDetailFragment2 : ArticleListFragment(), ReaderFooterView {
+class ArticleTabletFragment : ArticleListFragment(), ReaderFooterView {
 
     lateinit var articleDetailPresenter: BookStartView
 
@@ -67,24 +67,24 @@ class ArticleDetailFragment2 : ArticleListFragment(), ReaderFooterView {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun showFooterStatus(chapter: String, focusedId: Long, isOutdated: Boolean) {
+    override fun showFooterStatus(html: String, scrollTarget: Long, isOutdated: Boolean) {
         view?.findViewById<WebView>(R.id.wv_article_detail_tablet)?.apply {
             settings.javaScriptEnabled = true
-            webViewClient = object : ArticleWebViewClient(focusedId, articleDetailPresenter) {}
-            loadDataWithBaseURL("file:///android_asset/", chapter, "text/html", "UTF-8", null)
+            webViewClient = object : ArticleWebViewClient(scrollTarget, articleDetailPresenter) {}
+            loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null)
         }
     }
 
-    override fun showFooterProgress(book: Book, articleId: Long, focusedId: Long, chapterId: Long) {
-        open(mainActivity, book.id, articleId, book.title, chapterId, focusedId)
+    override fun showFooterProgress(book: Book, tocId: Long, setId: Long, relatedFilterId: Long) {
+        open(mainActivity, book.id, tocId, book.title, relatedFilterId, setId)
     }
 
-    override fun setFooterRange(end: Long, pos: Long) {
-        book?.let { ArticleActionsFragment.launch(mainActivity, end, pos, it.id) }
+    override fun setFooterRange(sequenceId: Long, articleId: Long) {
+        book?.let { ArticleActionsFragment.launch(mainActivity, sequenceId, articleId, it.id) }
     }
 
-    override fun setFooterText(chapter: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(chapter)))
+    override fun setFooterText(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     override fun showFooterArticle(title: String, html: String, linkText: String) {
