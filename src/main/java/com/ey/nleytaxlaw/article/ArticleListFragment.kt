@@ -91,8 +91,8 @@ open class ArticleListFragment : ArticleFragment(), HistoryView {
         adapter.setSequenceIdsWithNote(updatedArticleIds)
         book.tocs?.forEach { adapter.addArticle(it.article) }
         // A row opens its article; the note marker opens the article's note.
-        adapter.setNoteClickListener { tocId -> bookDetailPresenter.addBookmark(book, tocId) }
-        adapter.setArticleClickListener { article ->
+        adapter.setArticleClickListener { tocId -> bookDetailPresenter.addBookmark(book, tocId) }
+        adapter.setNoteClickListener { article ->
             NoteFragment.Companion.show(mainActivity, article.sequenceId as Long, true)
         }
         view?.findViewById<RecyclerView>(R.id.rv_article_list)?.adapter = adapter

@@ -17,9 +17,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyUtils
 class ArticleAdapter(val context: Context) : RecyclerView.Adapter<ArticleAdapter.ArticleViewHolder>() {
 
     private val articles = mutableListOf<Article>()
-    private var noteClickListener: ((Long) -> Unit)? = null
+    private var articleClickListener: ((Long) -> Unit)? = null
     private var sequenceIdsWithNote: List<Long>? = null
-    private var articleClickListener: ((Article) -> Unit)? = null
+    private var noteClickListener: ((Article) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder {
         val convertView = LayoutInflater.from(parent.context).inflate(R.layout.list_item_article, parent, false)
@@ -39,8 +39,8 @@ class ArticleAdapter(val context: Context) : RecyclerView.Adapter<ArticleAdapter
         articles.add(article)
     }
 
-    fun setNoteClickListener(function: (Long) -> Unit) {
-        this.noteClickListener = function
+    fun setArticleClickListener(function: (Long) -> Unit) {
+        this.articleClickListener = function
     }
 
     /**
@@ -50,8 +50,8 @@ class ArticleAdapter(val context: Context) : RecyclerView.Adapter<ArticleAdapter
         this.sequenceIdsWithNote = sequenceIdsWithNote
     }
 
-    fun setArticleClickListener(l: (Article) -> Unit) {
-        this.articleClickListener = l
+    fun setNoteClickListener(l: (Article) -> Unit) {
+        this.noteClickListener = l
     }
 
     inner class ArticleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -65,9 +65,9 @@ class ArticleAdapter(val context: Context) : RecyclerView.Adapter<ArticleAdapter
             itemView.isFocusable = true
             itemView.findViewById<TextView>(ResourceIds.tv_article_title).text = article.title
             itemView.setOnClickListener {
-                // A row click passes the article's tocId to noteClickListener. Rows with no tocId
+                // A row click passes the article's tocId to articleClickListener. Rows with no tocId
                 // do nothing.
-                article.tocId?.let { noteClickListener?.invoke(article.tocId as Long) }
+                article.tocId?.let { articleClickListener?.invoke(article.tocId as Long) }
             }
         }
 
@@ -77,9 +77,9 @@ class ArticleAdapter(val context: Context) : RecyclerView.Adapter<ArticleAdapter
             if (isNoteSaved(sequenceId)) {
                 itemView.findViewById<ImageButton>(ResourceIds.img_btn_article_note).apply {
                     visibility = View.VISIBLE
-                    // The note button sends the whole Article to articleClickListener, not the
+                    // The note button sends the whole Article to noteClickListener, not the
                     // tocId.
-                    setOnClickListener { articleClickListener?.invoke(article) }
+                    setOnClickListener { noteClickListener?.invoke(article) }
                 }
             } else {
                 // INVISIBLE rather than GONE, so the title keeps the same layout with or without a
