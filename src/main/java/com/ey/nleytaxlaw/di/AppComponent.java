@@ -8,12 +8,12 @@ import com.EY.nleytaxlaw.R;
 import com.ey.nleytaxlaw.article.ArticleTabletFragment;
 import com.ey.nleytaxlaw.article.ArticleListFragment;
 import com.ey.nleytaxlaw.article.actions.ArticleActionsFragment;
-import com.ey.nleytaxlaw.article.actions.DialogInjector;
-import com.ey.nleytaxlaw.articledetail.InfoMembersInjector;
+import com.ey.nleytaxlaw.article.actions.ArticleActionsFragmentInjector;
+import com.ey.nleytaxlaw.articledetail.ArticleDetailFragmentMembersInjector;
 import com.ey.nleytaxlaw.articledetail.RelatedArticleFragment;
-import com.ey.nleytaxlaw.articledetail.SummaryMembersInjector;
+import com.ey.nleytaxlaw.articledetail.RelatedArticleFragmentMembersInjector;
 import com.ey.nleytaxlaw.book.BookFragment;
-import com.ey.nleytaxlaw.book.ContentFragmentMembersInjector;
+import com.ey.nleytaxlaw.book.BookFragmentMembersInjector;
 import com.ey.nleytaxlaw.book.cache.BookFileStore;
 import com.ey.nleytaxlaw.book.cache.BookLoader;
 import com.ey.nleytaxlaw.database.DbHelper;
@@ -40,7 +40,7 @@ import com.ey.nleytaxlaw.di.factories.ScreenFactory;
 import com.ey.nleytaxlaw.di.factories.ScreenPresenterFactory;
 import com.ey.nleytaxlaw.di.factories.StoreFactory;
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierFragment;
-import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierMembersInjector;
+import com.ey.nleytaxlaw.dossier.detail.DossierDetailFragmentMembersInjector;
 import com.ey.nleytaxlaw.dossier.detail.AddArticleToDossierPresenterMembersInjector;
 import com.ey.nleytaxlaw.dossier.detail.DossierDetailFragment;
 import com.ey.nleytaxlaw.dossier.detail.DossierFragment;
@@ -48,20 +48,20 @@ import com.ey.nleytaxlaw.dossier.detail.DossierFragmentMembersInjector;
 import com.ey.nleytaxlaw.history.contract.BookStartView;
 import com.ey.nleytaxlaw.history.view.AddEditNoteFragment;
 import com.ey.nleytaxlaw.history.view.ArticleDetailInjector;
-import com.ey.nleytaxlaw.history.view.ArticleInjector;
+import com.ey.nleytaxlaw.history.view.AddEditNoteFragmentInjector;
 import com.ey.nleytaxlaw.history.view.HistoryFragment;
 import com.ey.nleytaxlaw.history.view.NoteFragment;
 import com.ey.nleytaxlaw.history.view.NoteFragmentInjector;
-import com.ey.nleytaxlaw.history.view.PresenterInjector;
+import com.ey.nleytaxlaw.history.view.HistoryFragmentInjector;
 import com.ey.nleytaxlaw.network.api.AboutApi;
 import com.ey.nleytaxlaw.network.api.BookApi;
 import com.ey.nleytaxlaw.network.api.CategoryApi;
 import com.ey.nleytaxlaw.network.api.PartApi;
 import com.ey.nleytaxlaw.network.api.RelatedArticleApi;
 import com.ey.nleytaxlaw.onboarding.OnboardingFragment;
-import com.ey.nleytaxlaw.onboarding.OnboardingPageMembersInjector;
+import com.ey.nleytaxlaw.onboarding.OnboardingFragmentMembersInjector;
 import com.ey.nleytaxlaw.presentation.category.CategoryFragment;
-import com.ey.nleytaxlaw.presentation.category.TocFragmentMembersInjector;
+import com.ey.nleytaxlaw.presentation.category.CategoryFragmentMembersInjector;
 import com.ey.nleytaxlaw.presentation.fragment.info.AboutAppFragment;
 import com.ey.nleytaxlaw.presentation.fragment.info.AboutAppFragmentInjector;
 import com.ey.nleytaxlaw.presentation.fragment.info.UpdatesFragment;
@@ -70,7 +70,7 @@ import com.ey.nleytaxlaw.presenter.ArticlePresenterFactory;
 import com.ey.nleytaxlaw.presenter.BookPresenterFactory;
 import com.ey.nleytaxlaw.recentarticle.RecentArticleFragment;
 import com.ey.nleytaxlaw.recentarticle.RecentArticleMembersInjector;
-import com.ey.nleytaxlaw.search.FragmentInjector;
+import com.ey.nleytaxlaw.search.SearchBookFragmentInjector;
 import com.ey.nleytaxlaw.search.SearchBookFragment;
 import com.ey.nleytaxlaw.service.AboutRepository;
 import com.ey.nleytaxlaw.service.AboutRepositoryFactory;
@@ -203,7 +203,7 @@ public final class AppComponent {
   }
 
   public void inject(CategoryFragment fragment) {
-    TocFragmentMembersInjector.create(ArticlePresenterFactory.createFactory(filterInteractor, resources))
+    CategoryFragmentMembersInjector.create(ArticlePresenterFactory.createFactory(filterInteractor, resources))
         .injectMembers(fragment);
   }
 
@@ -222,12 +222,12 @@ public final class AppComponent {
   }
 
   public void inject(ArticleDetailFragment fragment) {
-    InfoMembersInjector.create(DossierScreenFactory.create(module, resources, bookRepository, relatedArticleRepository,
+    ArticleDetailFragmentMembersInjector.create(DossierScreenFactory.create(module, resources, bookRepository, relatedArticleRepository,
         recentArticleInteractor)).injectMembers(fragment);
   }
 
   public void inject(BookFragment fragment) {
-    ContentFragmentMembersInjector.create(() -> module.provideOverview(bookRepository.get(), resources.get()))
+    BookFragmentMembersInjector.create(() -> module.provideOverview(bookRepository.get(), resources.get()))
         .injectMembers(fragment);
   }
 
@@ -236,7 +236,7 @@ public final class AppComponent {
   }
 
   public void inject(AddEditNoteFragment fragment) {
-    ArticleInjector.create(() -> module.provideEntryModel(noteInteractor.get())).injectMembers(fragment);
+    AddEditNoteFragmentInjector.create(() -> module.provideEntryModel(noteInteractor.get())).injectMembers(fragment);
   }
 
   public void inject(com.ey.nleytaxlaw.history.view.ArticleDetailFragment fragment) {
@@ -245,7 +245,7 @@ public final class AppComponent {
   }
 
   public void inject(HistoryFragment fragment) {
-    PresenterInjector.create(() -> module.provideListModel(partsHistoryInteractor.get(), resources.get()))
+    HistoryFragmentInjector.create(() -> module.provideListModel(partsHistoryInteractor.get(), resources.get()))
         .injectMembers(fragment);
   }
 
@@ -261,26 +261,26 @@ public final class AppComponent {
   }
 
   public void inject(DossierDetailFragment fragment) {
-    AddArticleToDossierMembersInjector.create(() -> module.provideUnitModel(savedArticleRepository.get(),
+    DossierDetailFragmentMembersInjector.create(() -> module.provideUnitModel(savedArticleRepository.get(),
         bookRepository.get(), resources.get(), recentArticleInteractor.get(), dossierInteractor.get()), bookPresenter)
         .injectMembers(fragment);
   }
 
   public void inject(SearchBookFragment fragment) {
-    FragmentInjector.create(CalculatorFactory.create(module, bookRepository, recentArticleInteractor, resources),
+    SearchBookFragmentInjector.create(CalculatorFactory.create(module, bookRepository, recentArticleInteractor, resources),
         bookPresenter).injectMembers(fragment);
   }
 
   public void inject(ArticleActionsFragment fragment) {
-    DialogInjector.create(BookPresenterFactory.createFactory(noteInteractor, bookRepository)).injectMembers(fragment);
+    ArticleActionsFragmentInjector.create(BookPresenterFactory.createFactory(noteInteractor, bookRepository)).injectMembers(fragment);
   }
 
   public void inject(OnboardingFragment fragment) {
-    OnboardingPageMembersInjector.create(AboutServiceFactory.create(module)).injectMembers(fragment);
+    OnboardingFragmentMembersInjector.create(AboutServiceFactory.create(module)).injectMembers(fragment);
   }
 
   public void inject(RelatedArticleFragment fragment) {
-    SummaryMembersInjector.create(ArticleScreenFactory.create(module, relatedArticleRepository, resources))
+    RelatedArticleFragmentMembersInjector.create(ArticleScreenFactory.create(module, relatedArticleRepository, resources))
         .injectMembers(fragment);
   }
 

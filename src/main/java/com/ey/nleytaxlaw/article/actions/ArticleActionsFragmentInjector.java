@@ -6,12 +6,12 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class DialogInjector implements MembersInjector<ArticleActionsFragment> {
-  private final Provider<ArticlePresenter> dialogProvider;
+public final class ArticleActionsFragmentInjector implements MembersInjector<ArticleActionsFragment> {
+  private final Provider<ArticlePresenter> presenterProvider;
 
 
-  public DialogInjector(final Provider<ArticlePresenter> dialogProvider) {
-    this.dialogProvider = dialogProvider;
+  public ArticleActionsFragmentInjector(final Provider<ArticlePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   @Override
@@ -21,13 +21,13 @@ public final class DialogInjector implements MembersInjector<ArticleActionsFragm
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // get() runs on every injection. The binding's scope decides whether the presenter is shared.
-    instance.articleActionsPresenter = dialogProvider.get();
+    instance.articleActionsPresenter = presenterProvider.get();
   }
 
   /**
    * This is the same as calling the constructor and exists for generated-code callers.
    */
-  public static MembersInjector<ArticleActionsFragment> create(final Provider<ArticlePresenter> dialogProvider) {
-    return new DialogInjector(dialogProvider);
+  public static MembersInjector<ArticleActionsFragment> create(final Provider<ArticlePresenter> presenterProvider) {
+    return new ArticleActionsFragmentInjector(presenterProvider);
   }
 }

@@ -6,11 +6,11 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class PresenterInjector implements MembersInjector<HistoryFragment> {
+public final class HistoryFragmentInjector implements MembersInjector<HistoryFragment> {
     private final Provider<CategoryView> presenterProvider;
 
 
-    public PresenterInjector(final Provider<CategoryView> presenterProvider) {
+    public HistoryFragmentInjector(final Provider<CategoryView> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -29,6 +29,6 @@ public final class PresenterInjector implements MembersInjector<HistoryFragment>
      * This is the same as calling the constructor.
      */
     public static MembersInjector<HistoryFragment> create(final Provider<CategoryView> presenterProvider) {
-        return new PresenterInjector(presenterProvider);
+        return new HistoryFragmentInjector(presenterProvider);
     }
 }

@@ -8,10 +8,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Despite the class name, this injects DossierDetailFragment with two presenters, each from its
- * own provider.
+ * Injects DossierDetailFragment with two presenters, each from its own provider.
  */
-public final class AddArticleToDossierMembersInjector implements MembersInjector<DossierDetailFragment> {
+public final class DossierDetailFragmentMembersInjector implements MembersInjector<DossierDetailFragment> {
   private final Provider<ProgressView> dossierDetailPresenterProvider;
 
   private final Provider<BookStartView> articleDetailPresenterProvider;
@@ -20,7 +19,7 @@ public final class AddArticleToDossierMembersInjector implements MembersInjector
    * The two providers have different types, so swapping the arguments fails to compile instead of
    * miswiring the fields.
    */
-  public AddArticleToDossierMembersInjector(
+  public DossierDetailFragmentMembersInjector(
       Provider<ProgressView> dossierDetailPresenterProvider,
       Provider<BookStartView> articleDetailPresenterProvider) {
     this.dossierDetailPresenterProvider = dossierDetailPresenterProvider;
@@ -30,7 +29,7 @@ public final class AddArticleToDossierMembersInjector implements MembersInjector
   public static MembersInjector<DossierDetailFragment> create(
       Provider<ProgressView> dossierDetailPresenterProvider,
       Provider<BookStartView> articleDetailPresenterProvider) {
-    return new AddArticleToDossierMembersInjector(
+    return new DossierDetailFragmentMembersInjector(
         dossierDetailPresenterProvider, articleDetailPresenterProvider);
   }
 

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Assigns RelatedArticleFragment.relatedArticlePresenter directly, which therefore has to stay
  * non-private and reachable from this package.
  */
-public final class SummaryMembersInjector implements MembersInjector<RelatedArticleFragment> {
+public final class RelatedArticleFragmentMembersInjector implements MembersInjector<RelatedArticleFragment> {
   private final Provider<RelatedView> provider;
 
-  public SummaryMembersInjector(Provider<RelatedView> provider) {
+  public RelatedArticleFragmentMembersInjector(Provider<RelatedView> provider) {
 
 	this.provider = provider;
   }
@@ -27,6 +27,6 @@ public final class SummaryMembersInjector implements MembersInjector<RelatedArti
 
   public static MembersInjector<RelatedArticleFragment> create(Provider<RelatedView> provider) {
 
-	return new SummaryMembersInjector(provider);
+	return new RelatedArticleFragmentMembersInjector(provider);
   }
 }

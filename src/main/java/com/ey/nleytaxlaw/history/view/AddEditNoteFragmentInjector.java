@@ -6,11 +6,11 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class ArticleInjector implements MembersInjector<AddEditNoteFragment> {
+public final class AddEditNoteFragmentInjector implements MembersInjector<AddEditNoteFragment> {
     private final Provider<ReaderView> presenterProvider;
 
 
-    public ArticleInjector(final Provider<ReaderView> presenterProvider) {
+    public AddEditNoteFragmentInjector(final Provider<ReaderView> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -29,6 +29,6 @@ public final class ArticleInjector implements MembersInjector<AddEditNoteFragmen
      * This is the same as calling the constructor.
      */
     public static MembersInjector<AddEditNoteFragment> create(final Provider<ReaderView> presenterProvider) {
-        return new ArticleInjector(presenterProvider);
+        return new AddEditNoteFragmentInjector(presenterProvider);
     }
 }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Fills CategoryFragment.categoryPresenter with whatever the FilterPresenter provider returns,
  * once per injectMembers call.
  */
-public final class TocFragmentMembersInjector implements MembersInjector<CategoryFragment> {
+public final class CategoryFragmentMembersInjector implements MembersInjector<CategoryFragment> {
   private final Provider<FilterPresenter> presenterProvider;
 
-  public TocFragmentMembersInjector(Provider<FilterPresenter> presenterProvider) {
+  public CategoryFragmentMembersInjector(Provider<FilterPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<CategoryFragment> create(Provider<FilterPresenter> presenterProvider) {
-    return new TocFragmentMembersInjector(presenterProvider);
+    return new CategoryFragmentMembersInjector(presenterProvider);
   }
 
   @Override

@@ -7,18 +7,14 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class FragmentInjector implements MembersInjector<SearchBookFragment> {
-    /**
-     * presenterProvider fills searchBookPresenter, and settingsProvider fills
-     * articleDetailPresenter, whatever their names suggest.
-     */
+public final class SearchBookFragmentInjector implements MembersInjector<SearchBookFragment> {
     private final Provider<FilterView> presenterProvider;
 
-    private final Provider<BookStartView> settingsProvider;
+    private final Provider<BookStartView> articleDetailPresenterProvider;
 
-    public FragmentInjector(final Provider<FilterView> presenterProvider, final Provider<BookStartView> settingsProvider) {
+    public SearchBookFragmentInjector(final Provider<FilterView> presenterProvider, final Provider<BookStartView> articleDetailPresenterProvider) {
         this.presenterProvider = presenterProvider;
-        this.settingsProvider = settingsProvider;
+        this.articleDetailPresenterProvider = articleDetailPresenterProvider;
     }
 
     @Override
@@ -30,13 +26,13 @@ public final class FragmentInjector implements MembersInjector<SearchBookFragmen
         // Each get() runs once per injection. Whether the object is new depends on how the binding
         // is scoped.
         instance.searchBookPresenter = presenterProvider.get();
-        instance.articleDetailPresenter = settingsProvider.get();
+        instance.articleDetailPresenter = articleDetailPresenterProvider.get();
     }
 
     /**
      * The argument order must match the constructor: FilterView first, then BookStartView.
      */
-    public static MembersInjector<SearchBookFragment> create(final Provider<FilterView> presenterProvider, final Provider<BookStartView> settingsProvider) {
-        return new FragmentInjector(presenterProvider, settingsProvider);
+    public static MembersInjector<SearchBookFragment> create(final Provider<FilterView> presenterProvider, final Provider<BookStartView> articleDetailPresenterProvider) {
+        return new SearchBookFragmentInjector(presenterProvider, articleDetailPresenterProvider);
     }
 }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Sets BookFragment.bookPresenter from the PageView provider, asking the provider once per
  * injectMembers call.
  */
-public final class ContentFragmentMembersInjector implements MembersInjector<BookFragment> {
+public final class BookFragmentMembersInjector implements MembersInjector<BookFragment> {
   private final Provider<PageView> pageViewProvider;
 
-  public ContentFragmentMembersInjector(Provider<PageView> pageViewProvider) {
+  public BookFragmentMembersInjector(Provider<PageView> pageViewProvider) {
     this.pageViewProvider = pageViewProvider;
   }
 
   public static MembersInjector<BookFragment> create(Provider<PageView> pageViewProvider) {
-    return new ContentFragmentMembersInjector(pageViewProvider);
+    return new BookFragmentMembersInjector(pageViewProvider);
   }
 
   @Override

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Sets the fragment's presenter from the provider. get() is called once per injection, so provider
  * scoping decides whether fragments share one presenter.
  */
-public final class OnboardingPageMembersInjector implements MembersInjector<OnboardingFragment> {
+public final class OnboardingFragmentMembersInjector implements MembersInjector<OnboardingFragment> {
   private final Provider<DrawerView> presenterProvider;
 
-  public OnboardingPageMembersInjector(Provider<DrawerView> presenterProvider) {
+  public OnboardingFragmentMembersInjector(Provider<DrawerView> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<OnboardingFragment> create(Provider<DrawerView> presenterProvider) {
-    return new OnboardingPageMembersInjector(presenterProvider);
+    return new OnboardingFragmentMembersInjector(presenterProvider);
   }
 
   @Override

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Assigns ArticleDetailFragment.relatedArticleDetailPresenter directly, so that field has to stay non-private and
  * reachable from this package.
  */
-public final class InfoMembersInjector implements MembersInjector<ArticleDetailFragment> {
+public final class ArticleDetailFragmentMembersInjector implements MembersInjector<ArticleDetailFragment> {
   private final Provider<SettingsView> provider;
 
-  public InfoMembersInjector(Provider<SettingsView> provider) {
+  public ArticleDetailFragmentMembersInjector(Provider<SettingsView> provider) {
 
 	this.provider = provider;
   }
@@ -29,6 +29,6 @@ public final class InfoMembersInjector implements MembersInjector<ArticleDetailF
 
   public static MembersInjector<ArticleDetailFragment> create(Provider<SettingsView> provider) {
 
-	return new InfoMembersInjector(provider);
+	return new ArticleDetailFragmentMembersInjector(provider);
   }
 }
