@@ -136,8 +136,8 @@ public final class ArticleDetailFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void finishImport(long articleId, long bookId) {
-        com.ey.nleytaxlaw.article.ArticleDetailFragment.show(this.getMainActivity(), articleId, bookId, null);
+    public void finishImport(long bookId, long tocId) {
+        com.ey.nleytaxlaw.article.ArticleDetailFragment.show(this.getMainActivity(), bookId, tocId, null);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.ey.nleytaxlaw.reading.model.SavedArticle
 class SavedArticleAdapter : RecyclerView.Adapter<SavedArticleAdapter.SavedArticleViewHolder>() {
 
     private var savedArticles: MutableList<SavedArticle> = mutableListOf()
-    private var onItemClickListener : ((bookElementId: Long, tocId: Long) -> Unit)? = null
+    private var onItemClickListener : ((bookId: Long, tocId: Long) -> Unit)? = null
     private var onItemLongClickListener : ((savedArticleId: Long, view: View) -> Boolean)? = null
 
     fun setSavedArticles(savedArticles: List<SavedArticle>) {
@@ -58,7 +58,7 @@ class SavedArticleAdapter : RecyclerView.Adapter<SavedArticleAdapter.SavedArticl
         return SavedArticleViewHolder(view)
     }
 
-    fun setOnItemClickListener(function: (bookId: Long, articleId: Long) -> Unit) {
+    fun setOnItemClickListener(function: (bookId: Long, tocId: Long) -> Unit) {
         onItemClickListener = function
     }
 
