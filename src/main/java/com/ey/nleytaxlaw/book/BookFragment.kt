@@ -33,9 +33,9 @@ class BookFragment : ConnectivityFragment(), TocView {
          * This key differs from ArticleFragment's set key. Each fragment reads only its own
          * bundle, so the two never clash.
          */
-        private val setIdKey = "set_id"
-        val setIdKeyKey: String
-            get() = setIdKey
+        private val setIdExtraKey = "set_id"
+        val setIdKey: String
+            get() = setIdExtraKey
 
         fun open(activity: MainActivity, relatedFilter: RelatedFilter, setId: Long) {
             activity.showFragment(newInstance(relatedFilter, setId), true, simpleNameOf(this))
@@ -46,7 +46,7 @@ class BookFragment : ConnectivityFragment(), TocView {
             val bundle = Bundle()
             bundle.putString(relatedFilterTitleKey, relatedFilter.title)
             bundle.putLong(relatedFilterIdKey, relatedFilter.id)
-            bundle.putLong(setIdKeyKey, setId)
+            bundle.putLong(setIdKey, setId)
             bookFragment.arguments = bundle
             return bookFragment
         }
@@ -65,7 +65,7 @@ class BookFragment : ConnectivityFragment(), TocView {
         // newInstance writes with.
         relatedFilterId = arguments!!.getLong(relatedFilterIdExtraKey)
         relatedFilterTitle = arguments!!.getString(relatedFilterTitleExtraKey)
-        setId = arguments!!.getLong(setIdKey);
+        setId = arguments!!.getLong(setIdExtraKey);
     }
 
     private fun setupBookList() {
