@@ -11,7 +11,7 @@ import com.ey.nleytaxlaw.navigation.simpleNameOf
 import com.ey.nleytaxlaw.presentation.android.activity.MainActivity
 import com.ey.nleytaxlaw.history.contract.ContentsView
 import com.ey.nleytaxlaw.history.contract.DrawerView
-import com.ey.nleytaxlaw.ui.adapter.TabPagerAdapter
+import com.ey.nleytaxlaw.ui.adapter.OnboardingPagerAdapter
 import com.ey.nleytaxlaw.base.view.ConnectivityFragment
 import com.ey.nleytaxlaw.presentation.category.CategoryFragment
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class OnboardingFragment : ConnectivityFragment(), ContentsView {
 
     @Inject
     lateinit var onboardingPresenter: DrawerView
-    private lateinit var onboardingAdapter: TabPagerAdapter
+    private lateinit var onboardingAdapter: OnboardingPagerAdapter
 
     companion object {
         fun launch(activity: MainActivity) {
@@ -81,7 +81,7 @@ class OnboardingFragment : ConnectivityFragment(), ContentsView {
         onboardingPresenter.attachContentsView(this)
 
         // The adapter uses this fragment's child fragment manager, so the pages belong to it.
-        onboardingAdapter = TabPagerAdapter(childFragmentManager)
+        onboardingAdapter = OnboardingPagerAdapter(childFragmentManager)
         vp_onboarding.adapter = onboardingAdapter
 
         // The adapter is set first so the tab indicator is built from its pages.

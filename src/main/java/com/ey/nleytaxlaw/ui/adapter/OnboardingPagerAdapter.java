@@ -12,9 +12,9 @@ import com.ey.nleytaxlaw.onboarding.OnboardingPage4Fragment;
 /**
  * Four onboarding pages in a fixed order.
  */
-public final class TabPagerAdapter extends FragmentPagerAdapter {
+public final class OnboardingPagerAdapter extends FragmentPagerAdapter {
 
-    public TabPagerAdapter(final FragmentManager fm) {
+    public OnboardingPagerAdapter(final FragmentManager fm) {
         super(fm);
     }
 
