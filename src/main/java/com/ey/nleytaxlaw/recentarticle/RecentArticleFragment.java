@@ -121,7 +121,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
             Intrinsics.checkExpressionValueIsNotNull(rv_recent_articles, "rv_recent_articles");
             RecentArticleFragment rArticleListFragment = this;
             rv_recent_articles.setLayoutManager(new LinearLayoutManager(rArticleListFragment.getContext()));
-            ((RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles)).addItemDecoration(new DividerItemDecoration(rArticleListFragment.getContext(), 1));
+            ((RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles)).addItemDecoration(new DividerItemDecoration(rArticleListFragment.getContext(), DividerItemDecoration.VERTICAL));
             RecyclerView rv_recent_articles2 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles);
             Intrinsics.checkExpressionValueIsNotNull(rv_recent_articles2, "rv_recent_articles");
             recentArticleAdapter = this.recentArticlesAdapter;
@@ -221,16 +221,16 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     @Override
     public void showArticleList(List<RecentArticle> listOfRecentArticles) {
         Intrinsics.checkParameterIsNotNull(listOfRecentArticles, "listOfRecentArticles");
-        // An empty list shows the placeholder (0 = VISIBLE) and a non-empty list hides it (8 =
-        // GONE). The adapter gets the list in both cases.
+        // An empty list shows the placeholder and a non-empty list hides it. The adapter gets the
+        // list in both cases.
         if (listOfRecentArticles.isEmpty()) {
             TextView tv_no_recent_articles = (TextView) _$_findCachedViewById(ResourceIds.tv_no_recent_articles);
             Intrinsics.checkExpressionValueIsNotNull(tv_no_recent_articles, "tv_no_recent_articles");
-            tv_no_recent_articles.setVisibility(0);
+            tv_no_recent_articles.setVisibility(View.VISIBLE);
         } else {
             TextView tv_no_recent_articles2 = (TextView) _$_findCachedViewById(ResourceIds.tv_no_recent_articles);
             Intrinsics.checkExpressionValueIsNotNull(tv_no_recent_articles2, "tv_no_recent_articles");
-            tv_no_recent_articles2.setVisibility(8);
+            tv_no_recent_articles2.setVisibility(View.GONE);
         }
         RecentArticleAdapter recentArticleAdapter = this.recentArticlesAdapter;
         if (recentArticleAdapter != null) {

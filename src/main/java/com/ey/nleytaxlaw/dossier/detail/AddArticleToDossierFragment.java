@@ -101,12 +101,12 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
 
    @Override
    public void showDossiers(List<Dossier> dossiers) {
-      // The instructions stay visible only when the list is empty; 8 is View.GONE.
+      // The instructions stay visible only when the list is empty.
       if(!dossiers.isEmpty()) {
          TextView instructionTitle = (TextView)this.findCachedView(ResourceIds.tv_add_to_dossier_instruction_title);
-         instructionTitle.setVisibility(8);
+         instructionTitle.setVisibility(View.GONE);
          TextView instructionText = (TextView)this.findCachedView(ResourceIds.tv_add_to_dossier_instruction_text);
-         instructionText.setVisibility(8);
+         instructionText.setVisibility(View.GONE);
       }
 
       // dossierAdapter is only assigned in setupRecyclerView, so this must run after
@@ -202,8 +202,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
       recyclerView = (RecyclerView)this.findCachedView(ResourceIds.rv_add_to_dossier);
       context = this.getContext();
-      // 1 is the vertical orientation, giving a divider between rows.
-      recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+      recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
       // Adds the current article to the clicked dossier once everything it needs is known.
       final class DossierClickListener extends Lambda implements Function2 {

@@ -256,7 +256,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ResourceIds.rv_dossier);
         Context layoutContext = this.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(layoutContext));
-        ((RecyclerView)this._$_findCachedViewById(ResourceIds.rv_dossier)).addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
+        ((RecyclerView)this._$_findCachedViewById(ResourceIds.rv_dossier)).addItemDecoration(new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL));
     }
 
     public final DossierAdapter getDossierAdapter() {
@@ -330,18 +330,17 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
 
     @Override
     public void setDossiers(List<Dossier> dossiers) {
-        // The instruction texts are visible (0) only for an empty list and gone (8) otherwise.
+        // The instruction texts are visible only for an empty list and gone otherwise.
         if (!dossiers.isEmpty()) {
             TextView instructionView = (TextView) this._$_findCachedViewById(ResourceIds.tv_dossier_instruction_title);
-            // 8 is View.GONE, so the hidden text takes no layout space.
-            instructionView.setVisibility(8);
+            instructionView.setVisibility(View.GONE);
             instructionView = (TextView) this._$_findCachedViewById(ResourceIds.tv_dossier_instruction_text);
-            instructionView.setVisibility(8);
+            instructionView.setVisibility(View.GONE);
         } else {
             TextView instructionView = (TextView) this._$_findCachedViewById(ResourceIds.tv_dossier_instruction_title);
-            instructionView.setVisibility(0);
+            instructionView.setVisibility(View.VISIBLE);
             instructionView = (TextView) this._$_findCachedViewById(ResourceIds.tv_dossier_instruction_text);
-            instructionView.setVisibility(0);
+            instructionView.setVisibility(View.VISIBLE);
         }
 
         this.getDossierAdapter().setDossiers(dossiers);

@@ -224,7 +224,7 @@ public final class MainActivity extends ActivityNavigator
   }
 
   public final void hideToolbar() {
-    ((Toolbar) this.findCachedViewById(ResourceIds.toolbar)).setVisibility(8);
+    ((Toolbar) this.findCachedViewById(ResourceIds.toolbar)).setVisibility(View.GONE);
   }
 
   public final void removeTabLayout() {
@@ -233,7 +233,7 @@ public final class MainActivity extends ActivityNavigator
 
   public final void showToolbar() {
     Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.toolbar);
-    toolbar.setVisibility(0);
+    toolbar.setVisibility(View.VISIBLE);
   }
 
   @Override
