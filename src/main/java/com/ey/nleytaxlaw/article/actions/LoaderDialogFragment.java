@@ -2,6 +2,7 @@ package com.ey.nleytaxlaw.article.actions;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -27,8 +28,8 @@ public final class LoaderDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
-        // A color of 0 is fully transparent ARGB, so only the inflated loader layout is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the inflated loader layout is visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return super.onCreateView(inflater, container, bundle);
     }

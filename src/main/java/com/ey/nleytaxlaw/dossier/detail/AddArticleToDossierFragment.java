@@ -2,6 +2,7 @@ package com.ey.nleytaxlaw.dossier.detail;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -88,8 +89,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       this.backIcon = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_arrow_back);
       Drawable icon = this.backIcon;
       if(icon != null) {
-         // -1 as an ARGB int is 0xFFFFFFFF, opaque white, so the back icon is tinted white.
-         icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+         icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
       }
 
       ActionBar actionBar = this.getMainActivity().getSupportActionBar();
@@ -312,7 +312,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       this.clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_clear);
       Drawable icon = this.clearIcon;
       if(icon != null) {
-         icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+         icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
       }
 
       ActionBar actionBar = this.getMainActivity().getSupportActionBar();

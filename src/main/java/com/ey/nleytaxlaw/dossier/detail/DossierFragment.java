@@ -2,6 +2,7 @@ package com.ey.nleytaxlaw.dossier.detail;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
@@ -140,8 +141,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
 
             View view = selectedView;
             if (view != null) {
-                // -1 is ARGB 0xFFFFFFFF, opaque white.
-                view.setBackgroundColor(-1);
+                view.setBackgroundColor(Color.WHITE);
             }
 
             // Must be cleared, or selectItem would refuse every later long-press.
@@ -176,7 +176,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         view.setSelected(false);
         View selected = this.selectedView;
         if(selected != null) {
-            selected.setBackgroundColor(-1);
+            selected.setBackgroundColor(Color.WHITE);
         }
         this.selectedView = null;
         ActionMode mode = this.selectionActionMode;

@@ -1,6 +1,7 @@
 package com.ey.nleytaxlaw.history.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -172,7 +173,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 	}
 
 	/**
-	 * Color -1 is ARGB 0xFFFFFFFF, opaque white. SRC_ATOP paints it only where the icon is drawn,
+	 * The icon is tinted white. SRC_ATOP paints it only where the icon is drawn,
 	 * keeping its shape. Nothing is set when the action bar is null.
 	 */
 	private final void setupCloseIcon() {
@@ -184,7 +185,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 		clearIcon = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_clear);
 		Drawable icon = this.clearIcon;
 		if (icon != null) {
-			icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+			icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 		}
 
 		android.support.v7.app.ActionBar actionBar = this.getMainActivity().getSupportActionBar();
@@ -206,7 +207,7 @@ public final class NoteFragment extends ConnectivityFragment implements NoteDeta
 		backIcon = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_arrow_back);
 		Drawable icon = this.backIcon;
 		if (icon != null) {
-			icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+			icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 		}
 
 		android.support.v7.app.ActionBar actionBar = this.getMainActivity().getSupportActionBar();

@@ -9,6 +9,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -101,14 +102,14 @@ public final class MainActivity extends ActivityNavigator
 
   // The drawer indicator is shown only while the back stack is empty.
   private final void refreshDrawerIndicator() {
-    // Lock mode 0 is DrawerLayout's unlocked mode. A screen above the root gets 1 instead.
-    int lockMode = 0;
+    // A screen above the root gets the drawer locked closed.
+    int lockMode = DrawerLayout.LOCK_MODE_UNLOCKED;
     final boolean isRootScreen = this.getSupportFragmentManager().getBackStackEntryCount() == 0;
     final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
     drawerToggle.setDrawerIndicatorEnabled(isRootScreen);
     final DrawerLayout drawerLayout = (DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout);
     if (!isRootScreen) {
-      lockMode = 1;
+      lockMode = DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
     }
     drawerLayout.setDrawerLockMode(lockMode);
   }
@@ -136,11 +137,10 @@ public final class MainActivity extends ActivityNavigator
   }
 
   /**
-   * Mirror of unlockDrawer: lock mode 1 (locked closed) here, 0 (unlocked) there. Keep the two in
-   * step.
+   * Mirror of unlockDrawer: locked closed here, unlocked there. Keep the two in step.
    */
   public final void lockDrawer() {
-    ((DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout)).setDrawerLockMode(1);
+    ((DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
     drawerToggle.onDrawerStateChanged(1);
     drawerToggle.setDrawerIndicatorEnabled(false);
@@ -212,7 +212,7 @@ public final class MainActivity extends ActivityNavigator
   }
 
   public final void unlockDrawer() {
-    ((DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout)).setDrawerLockMode(0);
+    ((DrawerLayout) this.findCachedViewById(ResourceIds.drawerLayout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
     drawerToggle.onDrawerStateChanged(0);
     drawerToggle.setDrawerIndicatorEnabled(true);
@@ -287,7 +287,7 @@ public final class MainActivity extends ActivityNavigator
       default:
         break;
     }
-    ((DrawerLayout) findCachedViewById(ResourceIds.drawerLayout)).closeDrawer(8388611);
+    ((DrawerLayout) findCachedViewById(ResourceIds.drawerLayout)).closeDrawer(GravityCompat.START);
 
     return true;
   }
