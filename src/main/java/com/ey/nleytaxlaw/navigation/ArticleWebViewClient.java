@@ -4,7 +4,7 @@ import android.net.UrlQuerySanitizer;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ey.nleytaxlaw.view.callback.SessionListener;
+import com.ey.nleytaxlaw.view.callback.LinkClickListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,10 +24,10 @@ public class ArticleWebViewClient extends WebViewClient {
 
     public static final Companion Companion = new Companion(null);
     private final Long scrollTarget;
-    private final SessionListener presenter;
+    private final LinkClickListener presenter;
 
 
-    public ArticleWebViewClient(@Nullable Long scrollTarget, @NotNull SessionListener eyWebPresenter) {
+    public ArticleWebViewClient(@Nullable Long scrollTarget, @NotNull LinkClickListener eyWebPresenter) {
         super();
         this.scrollTarget = scrollTarget;
         this.presenter = eyWebPresenter;

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.ey.nleytaxlaw.book.cache.BookLoader;
 import com.ey.nleytaxlaw.data.model.Book;
-import com.ey.nleytaxlaw.view.callback.SessionListener;
+import com.ey.nleytaxlaw.view.callback.LinkClickListener;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -94,7 +94,7 @@ public class PageBuildingTest {
         assertEquals(expected, recorder.calls);
     }
 
-    private static final class Recorder implements SessionListener {
+    private static final class Recorder implements LinkClickListener {
         final List<String> calls = new ArrayList<>();
 
         @Override

@@ -1,9 +1,9 @@
 package com.ey.nleytaxlaw.history.contract;
 
 import com.ey.nleytaxlaw.data.model.Book;
-import com.ey.nleytaxlaw.view.callback.SessionListener;
+import com.ey.nleytaxlaw.view.callback.LinkClickListener;
 
-public interface BookStartView extends SessionListener,BaseView {
+public interface BookStartView extends LinkClickListener,BaseView {
     void showStartBook(long bookId);
     void attachReaderFooter(ReaderFooterView readerFooterView);
     void onStart(Book book, long sectionId, String anchorId, Boolean loadStart);

@@ -1,11 +1,11 @@
 package com.ey.nleytaxlaw.history.contract;
 
-import com.ey.nleytaxlaw.view.callback.SessionListener;
+import com.ey.nleytaxlaw.view.callback.LinkClickListener;
 
 /**
- * Combines the SessionListener callbacks with the BaseView attach and detach hooks.
+ * Combines the LinkClickListener callbacks with the BaseView attach and detach hooks.
  */
-public interface SettingsView extends SessionListener,BaseView {
+public interface SettingsView extends LinkClickListener,BaseView {
     void showSetting(String settingId, String settingValue);
     void applySettings();
     void attachShareView(ShareView shareView);

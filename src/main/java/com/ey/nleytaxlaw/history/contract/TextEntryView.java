@@ -1,12 +1,12 @@
 package com.ey.nleytaxlaw.history.contract;
 
-import com.ey.nleytaxlaw.view.callback.SessionListener;
+import com.ey.nleytaxlaw.view.callback.LinkClickListener;
 
 /**
- * Combines the SessionListener callbacks with BaseView. The import panel is passed in through
+ * Combines the LinkClickListener callbacks with BaseView. The import panel is passed in through
  * attachImportView.
  */
-public interface TextEntryView extends SessionListener, BaseView {
+public interface TextEntryView extends LinkClickListener, BaseView {
     void clearText();
     void showText(String text, String text1);
     void attachImportView(ImportView importView);
