@@ -395,12 +395,12 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
     @Override
     public void hideLoading() {
-        BaseView findCachedViewById = this.recentArticlePresenter;
-        if (findCachedViewById != null) {
-            findCachedViewById.detachView();
-            findCachedViewById = this.articleDetailPresenter;
-            if (findCachedViewById != null) {
-                findCachedViewById.detachView();
+        BaseView presenter = this.recentArticlePresenter;
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = this.articleDetailPresenter;
+            if (presenter != null) {
+                presenter.detachView();
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
