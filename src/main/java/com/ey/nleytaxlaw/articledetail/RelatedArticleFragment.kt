@@ -159,10 +159,6 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
         filterMenuItem?.isVisible = visible
     }
 
-    private fun setRootView2(view: View) {
-        setRootView(view)
-    }
-
     fun sortByCharacteristicAscending() {
         relatedArticlePresenter.stopRelated()
     }
@@ -279,7 +275,7 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRootView2(view)
+        setRootView(view)
         setupSwitchListener()
         setupRelatedArticles()
     }
