@@ -414,7 +414,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     @Override
     public void showArticleDetailAtPosition(String html, int position, boolean isBookMarked) {
         Intrinsics.checkParameterIsNotNull(html, "html");
-        // Same load steps as showFooterStatus, but with no page number and no HTML caching, and a
+        // Same load steps as showFooterStatus, but with no scroll target and no HTML caching, and a
         // scroll to position once the page has loaded and has its height.
         WebView wv_recent_article = (WebView) _$_findCachedViewById(ResourceIds.wv_recent_article);
         if (wv_recent_article != null) {
