@@ -118,11 +118,11 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 		}
 		activity.setActionBarTitle(title);
 		arguments = this.getArguments();
-		String notePath;
-		if (arguments == null || (notePath = arguments.getString(pathKey)) == null) {
-			notePath = "";
+		String pagePath;
+		if (arguments == null || (pagePath = arguments.getString(pathKey)) == null) {
+			pagePath = "";
 		}
-		path = notePath;
+		path = pagePath;
 		aboutAppPresenter.showNoteText(this.path);
 	}
 
