@@ -159,39 +159,35 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
         filterMenuItem?.isVisible = visible
     }
 
-    private fun setRootView2(view: View) {
-        setRootView(view)
-    }
-
-    fun onPresenterStart() {
+    fun sortByCharacteristicAscending() {
         relatedArticlePresenter.stopRelated()
     }
 
-    fun onPresenterResume() {
+    fun sortByCharacteristicDescending() {
         relatedArticlePresenter.expandRelated()
     }
 
-    fun onPresenterPause() {
+    fun sortByDateNewToOld() {
         relatedArticlePresenter.resumeRelated()
     }
 
-    fun onPresenterSearchStart() {
+    fun sortByDateOldToNew() {
         relatedArticlePresenter.showRelated()
     }
 
-    fun onPresenterSearchStop() {
+    fun sortByInstanceAscending() {
         relatedArticlePresenter.startRelated()
     }
 
-    fun onPresenterDestroy() {
+    fun sortByInstanceDescending() {
         relatedArticlePresenter.hideRelated()
     }
 
-    fun onPresenterStop() {
+    fun sortByTitleAscending() {
         relatedArticlePresenter.pauseRelated()
     }
 
-    fun onPresenterRefresh() {
+    fun sortByTitleDescending() {
         relatedArticlePresenter.collapseRelated()
     }
 
@@ -273,13 +269,13 @@ class RelatedArticleFragment : ConnectivityFragment(), RelatedListView {
         }
     }
 
-    override fun addRelated(relatedArticle: RelatedArticle, dynamicDate: String?) {
-        ArticleDetailFragment.launch(mainActivity, relatedArticle, dynamicDate)
+    override fun addRelated(relatedArticle: RelatedArticle, query: String?) {
+        ArticleDetailFragment.launch(mainActivity, relatedArticle, query)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRootView2(view)
+        setRootView(view)
         setupSwitchListener()
         setupRelatedArticles()
     }

@@ -91,8 +91,8 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
         RecentArticleAdapter recentArticleAdapter = this.recentArticlesAdapter;
         if (recentArticleAdapter != null) {
             // Click handler for a recent article; the presenter call depends on connectivity.
-            final class RangeListener extends Lambda implements Function2 {
-                RangeListener() {
+            final class ArticleClickListener extends Lambda implements Function2 {
+                ArticleClickListener() {
                     // The arity 2 matches Function2, whose invoke receives boxed Numbers that are
                     // unboxed with longValue.
                     super(2);
@@ -100,20 +100,20 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
                 @Override
                 public Object invoke(Object p1, Object p2) {
-                    handleRange(((Number) p1).longValue(), ((Number) p2).longValue());
+                    openArticle(((Number) p1).longValue(), ((Number) p2).longValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void handleRange(long start, long end) {
+                public final void openArticle(long bookId, long tocId) {
                     if (RecentArticleFragment.this.isConnected()) {
-                        RecentArticleFragment.this.createNoNetworkSnackbar().openArticle(start, end);
+                        RecentArticleFragment.this.getRecentArticlePresenter().openArticle(bookId, tocId);
                     } else {
-                        RecentArticleFragment.this.createNoNetworkSnackbar().openDownloadedArticle(start, end);
+                        RecentArticleFragment.this.getRecentArticlePresenter().openDownloadedArticle(bookId, tocId);
                     }
                 }
             }
 
-            recentArticleAdapter.setClickListener(new RangeListener());
+            recentArticleAdapter.setClickListener(new ArticleClickListener());
             ((RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles)).setHasFixedSize(true);
             RecyclerView rv_recent_articles = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles);
             // Throws if the lookup returned null, which happens when this runs before the root
@@ -121,7 +121,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
             Intrinsics.checkExpressionValueIsNotNull(rv_recent_articles, "rv_recent_articles");
             RecentArticleFragment rArticleListFragment = this;
             rv_recent_articles.setLayoutManager(new LinearLayoutManager(rArticleListFragment.getContext()));
-            ((RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles)).addItemDecoration(new DividerItemDecoration(rArticleListFragment.getContext(), 1));
+            ((RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles)).addItemDecoration(new DividerItemDecoration(rArticleListFragment.getContext(), DividerItemDecoration.VERTICAL));
             RecyclerView rv_recent_articles2 = (RecyclerView) _$_findCachedViewById(ResourceIds.rv_recent_articles);
             Intrinsics.checkExpressionValueIsNotNull(rv_recent_articles2, "rv_recent_articles");
             recentArticleAdapter = this.recentArticlesAdapter;
@@ -142,9 +142,9 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                // createNoNetworkSnackbar returns recentArticlePresenter, or throws if it was
+                // getRecentArticlePresenter returns recentArticlePresenter, or throws if it was
                 // never injected.
-                SearchResultsView recentArticlePresenter = RecentArticleFragment.this.createNoNetworkSnackbar();
+                SearchResultsView recentArticlePresenter = RecentArticleFragment.this.getRecentArticlePresenter();
                 WebView wv_recent_article = (WebView) RecentArticleFragment.this._$_findCachedViewById(ResourceIds.wv_recent_article);
                 Integer scrollY;
                 if (wv_recent_article != null) {
@@ -183,7 +183,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     /**
      * Checked accessor for recentArticlePresenter, also used by the inner listener classes.
      */
-    public final SearchResultsView createNoNetworkSnackbar() {
+    public final SearchResultsView getRecentArticlePresenter() {
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
             return recentArticlePresenter;
@@ -221,16 +221,16 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     @Override
     public void showArticleList(List<RecentArticle> listOfRecentArticles) {
         Intrinsics.checkParameterIsNotNull(listOfRecentArticles, "listOfRecentArticles");
-        // An empty list shows the placeholder (0 = VISIBLE) and a non-empty list hides it (8 =
-        // GONE). The adapter gets the list in both cases.
+        // An empty list shows the placeholder and a non-empty list hides it. The adapter gets the
+        // list in both cases.
         if (listOfRecentArticles.isEmpty()) {
             TextView tv_no_recent_articles = (TextView) _$_findCachedViewById(ResourceIds.tv_no_recent_articles);
             Intrinsics.checkExpressionValueIsNotNull(tv_no_recent_articles, "tv_no_recent_articles");
-            tv_no_recent_articles.setVisibility(0);
+            tv_no_recent_articles.setVisibility(View.VISIBLE);
         } else {
             TextView tv_no_recent_articles2 = (TextView) _$_findCachedViewById(ResourceIds.tv_no_recent_articles);
             Intrinsics.checkExpressionValueIsNotNull(tv_no_recent_articles2, "tv_no_recent_articles");
-            tv_no_recent_articles2.setVisibility(8);
+            tv_no_recent_articles2.setVisibility(View.GONE);
         }
         RecentArticleAdapter recentArticleAdapter = this.recentArticlesAdapter;
         if (recentArticleAdapter != null) {
@@ -332,7 +332,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void showFooterStatus(String html, long range, boolean isNavigation) {
+    public void showFooterStatus(String html, long scrollTarget, boolean isNavigation) {
         Intrinsics.checkParameterIsNotNull(html, "html");
         SearchResultsView recentArticlePresenter = this.recentArticlePresenter;
         if (recentArticlePresenter != null) {
@@ -353,12 +353,9 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
             }
             WebView wv_recent_article3 = (WebView) _$_findCachedViewById(ResourceIds.wv_recent_article);
             if (wv_recent_article3 != null) {
-                // range is boxed as the client's page number. showArticleDetailAtPosition passes
-                // null here instead.
-                Long pageNumber = Long.valueOf(range);
                 BookStartView articleDetailPresenter = this.articleDetailPresenter;
                 if (articleDetailPresenter != null) {
-                    wv_recent_article3.setWebViewClient(new ArticleWebViewClient(pageNumber, articleDetailPresenter) {});
+                    wv_recent_article3.setWebViewClient(new ArticleWebViewClient(scrollTarget, articleDetailPresenter) {});
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
                     throw null;
@@ -371,13 +368,13 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void setFooterRange(long start, long end) {
+    public void setFooterRange(long sequenceId, long articleId) {
         // If no book has been selected, the range is ignored; only the two-pane showArticleBook
         // sets one.
         Book book = this.selectedBook;
         if (book != null) {
             long id = book.getId();
-            ArticleActionsFragment.Companion.launch(getMainActivity(), start, end, id);
+            ArticleActionsFragment.Companion.launch(getMainActivity(), sequenceId, articleId, id);
         }
     }
 
@@ -398,12 +395,12 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
 
     @Override
     public void hideLoading() {
-        BaseView findCachedViewById = this.recentArticlePresenter;
-        if (findCachedViewById != null) {
-            findCachedViewById.detachView();
-            findCachedViewById = this.articleDetailPresenter;
-            if (findCachedViewById != null) {
-                findCachedViewById.detachView();
+        BaseView presenter = this.recentArticlePresenter;
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = this.articleDetailPresenter;
+            if (presenter != null) {
+                presenter.detachView();
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("articleDetailPresenter");
@@ -417,7 +414,7 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     @Override
     public void showArticleDetailAtPosition(String html, int position, boolean isBookMarked) {
         Intrinsics.checkParameterIsNotNull(html, "html");
-        // Same load steps as showFooterStatus, but with no page number and no HTML caching, and a
+        // Same load steps as showFooterStatus, but with no scroll target and no HTML caching, and a
         // scroll to position once the page has loaded and has its height.
         WebView wv_recent_article = (WebView) _$_findCachedViewById(ResourceIds.wv_recent_article);
         if (wv_recent_article != null) {
@@ -449,15 +446,14 @@ public final class RecentArticleFragment extends ConnectivityFragment implements
     }
 
     @Override
-    public void showFooterProgress(Book book, long progress, long start, long end) {
+    public void showFooterProgress(Book book, long tocId, long setId, long relatedFilterId) {
         Intrinsics.checkParameterIsNotNull(book, "book");
         if (App.isTablet()) {
-            // Two-pane mode opens ArticleFragment with title and range; single pane opens
-            // ArticleDetailFragment with only the id and progress. Note that end is passed before
-            // start.
-            ArticleFragment.ArticleFragmentCompanion.open(getMainActivity(), book.getId(), progress, book.getTitle(), end, start);
+            // Two-pane mode opens ArticleFragment with title, filter and set; single pane opens
+            // ArticleDetailFragment with only the ids.
+            ArticleFragment.ArticleFragmentCompanion.open(getMainActivity(), book.getId(), tocId, book.getTitle(), relatedFilterId, setId);
         } else {
-            ArticleDetailFragment.show(getMainActivity(), book.getId(), progress, null);
+            ArticleDetailFragment.show(getMainActivity(), book.getId(), tocId, null);
         }
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.ey.nleytaxlaw.book.cache.BookLoader;
 import com.ey.nleytaxlaw.data.model.Book;
-import com.ey.nleytaxlaw.view.callback.SessionListener;
+import com.ey.nleytaxlaw.view.callback.LinkClickListener;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -87,34 +87,34 @@ public class PageBuildingTest {
         assertFalse(client.shouldOverrideUrlLoading(view, "file:///android_asset/other.html"));
 
         List<String> expected = new ArrayList<>();
-        expected.add("range 9012 1012");
-        expected.add("message regeling=wib-art-3.1");
-        expected.add("title ECLI:NL:HR:2020:1001");
-        expected.add("error https://www.example.org/vpb");
+        expected.add("action 9012 1012");
+        expected.add("alias regeling=wib-art-3.1");
+        expected.add("ecli ECLI:NL:HR:2020:1001");
+        expected.add("url https://www.example.org/vpb");
         assertEquals(expected, recorder.calls);
     }
 
-    private static final class Recorder implements SessionListener {
+    private static final class Recorder implements LinkClickListener {
         final List<String> calls = new ArrayList<>();
 
         @Override
-        public void showError(String errorMessage) {
-            calls.add("error " + errorMessage);
+        public void onUrlClicked(String url) {
+            calls.add("url " + url);
         }
 
         @Override
-        public void showMessage(String msg) {
-            calls.add("message " + msg);
+        public void onAliasClicked(String alias) {
+            calls.add("alias " + alias);
         }
 
         @Override
-        public void showTitle(String title) {
-            calls.add("title " + title);
+        public void onEcliClicked(String ecli) {
+            calls.add("ecli " + ecli);
         }
 
         @Override
-        public void setRange(long range, long pos) {
-            calls.add("range " + range + " " + pos);
+        public void onArticleActionClicked(long sequenceId, long articleId) {
+            calls.add("action " + sequenceId + " " + articleId);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ey.nleytaxlaw.dossier.detail;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -88,8 +89,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       this.backIcon = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_arrow_back);
       Drawable icon = this.backIcon;
       if(icon != null) {
-         // -1 as an ARGB int is 0xFFFFFFFF, opaque white, so the back icon is tinted white.
-         icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+         icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
       }
 
       ActionBar actionBar = this.getMainActivity().getSupportActionBar();
@@ -101,12 +101,12 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
 
    @Override
    public void showDossiers(List<Dossier> dossiers) {
-      // The instructions stay visible only when the list is empty; 8 is View.GONE.
+      // The instructions stay visible only when the list is empty.
       if(!dossiers.isEmpty()) {
          TextView instructionTitle = (TextView)this.findCachedView(ResourceIds.tv_add_to_dossier_instruction_title);
-         instructionTitle.setVisibility(8);
+         instructionTitle.setVisibility(View.GONE);
          TextView instructionText = (TextView)this.findCachedView(ResourceIds.tv_add_to_dossier_instruction_text);
-         instructionText.setVisibility(8);
+         instructionText.setVisibility(View.GONE);
       }
 
       // dossierAdapter is only assigned in setupRecyclerView, so this must run after
@@ -202,8 +202,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
       recyclerView = (RecyclerView)this.findCachedView(ResourceIds.rv_add_to_dossier);
       context = this.getContext();
-      // 1 is the vertical orientation, giving a divider between rows.
-      recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+      recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
       // Adds the current article to the clicked dossier once everything it needs is known.
       final class DossierClickListener extends Lambda implements Function2 {
@@ -232,7 +231,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
                      if(articleTocId != null) {
                         Book selectedBook = getBook$p(AddArticleToDossierFragment.this);
                         if(selectedBook != null) {
-                           AddArticleToDossierFragment.this.createNoNetworkSnackbar().addArticleToDossier(
+                           AddArticleToDossierFragment.this.getAddArticleToDossierPresenter().addArticleToDossier(
                                  articleSequenceId.longValue(), dossierId, dossierTitle, articleTitle,
                                  articleTocId.longValue(), selectedBook);
                         }
@@ -277,11 +276,11 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       return view;
    }
 
-   public void makeShortSnackbar(String dossierTitle) {
+   public void createDossier(String dossierTitle) {
       this.addArticleToDossierPresenter.createDossier(dossierTitle);
    }
 
-   public final BookDetailView createNoNetworkSnackbar() {
+   public final BookDetailView getAddArticleToDossierPresenter() {
       return this.addArticleToDossierPresenter;
    }
 
@@ -313,7 +312,7 @@ public final class AddArticleToDossierFragment extends ConnectivityFragment impl
       this.clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_clear);
       Drawable icon = this.clearIcon;
       if(icon != null) {
-         icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+         icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
       }
 
       ActionBar actionBar = this.getMainActivity().getSupportActionBar();

@@ -2,6 +2,7 @@ package com.ey.nleytaxlaw.dossier.detail;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
@@ -62,7 +63,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
     private ActionMode actionMode;
 
     /**
-     * Set inside onCreateActionMode so setRootView2 can finish the mode from a list click. Both
+     * Set inside onCreateActionMode so endSelection can finish the mode from a list click. Both
      * mode fields are nulled in onDestroyActionMode.
      */
     private ActionMode selectionActionMode;
@@ -140,8 +141,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
 
             View view = selectedView;
             if (view != null) {
-                // -1 is ARGB 0xFFFFFFFF, opaque white.
-                view.setBackgroundColor(-1);
+                view.setBackgroundColor(Color.WHITE);
             }
 
             // Must be cleared, or selectItem would refuse every later long-press.
@@ -151,12 +151,12 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
             getDossierAdapter().setClickListener(new Function2() {
                 // Same behaviour as the listener installed in setUpRecyclerView.
                 public Object invoke(Object id, Object title) {
-                    this.saveTitle((Long) id, (String) title);
+                    this.openDossier((Long) id, (String) title);
 
                     return Unit.INSTANCE;
                 }
 
-                public final void saveTitle(long id, String dossierTitle) {
+                public final void openDossier(long id, String dossierTitle) {
                     dossierPresenter.openDossier(id, dossierTitle);
                 }
             });
@@ -172,11 +172,11 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
      * Ends a selection from a list click. Finishing the mode also triggers onDestroyActionMode, so
      * the white reset happens twice, which is harmless.
      */
-    private final void setRootView2(View view) {
+    private final void endSelection(View view) {
         view.setSelected(false);
         View selected = this.selectedView;
         if(selected != null) {
-            selected.setBackgroundColor(-1);
+            selected.setBackgroundColor(Color.WHITE);
         }
         this.selectedView = null;
         ActionMode mode = this.selectionActionMode;
@@ -201,12 +201,12 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         dossierAdapter = new DossierAdapter(context, resources);
         this.getDossierAdapter().setClickListener(new Function2() {
             public Object invoke(Object id, Object title) {
-                this.rename((Long) id, (String) title);
+                this.openDossier((Long) id, (String) title);
 
                 return Unit.INSTANCE;
             }
 
-            public final void rename(long id, String dossierTitle) {
+            public final void openDossier(long id, String dossierTitle) {
                 dossierPresenter.openDossier(id, dossierTitle);
             }
         });
@@ -243,7 +243,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
                         }
 
                         public final void clearSelection(long id, String dossierTitle) {
-                            setRootView2(itemView);
+                            endSelection(itemView);
                         }
                     });
                     selected = true;
@@ -256,7 +256,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ResourceIds.rv_dossier);
         Context layoutContext = this.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(layoutContext));
-        ((RecyclerView)this._$_findCachedViewById(ResourceIds.rv_dossier)).addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
+        ((RecyclerView)this._$_findCachedViewById(ResourceIds.rv_dossier)).addItemDecoration(new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL));
     }
 
     public final DossierAdapter getDossierAdapter() {
@@ -330,18 +330,17 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
 
     @Override
     public void setDossiers(List<Dossier> dossiers) {
-        // The instruction texts are visible (0) only for an empty list and gone (8) otherwise.
+        // The instruction texts are visible only for an empty list and gone otherwise.
         if (!dossiers.isEmpty()) {
             TextView instructionView = (TextView) this._$_findCachedViewById(ResourceIds.tv_dossier_instruction_title);
-            // 8 is View.GONE, so the hidden text takes no layout space.
-            instructionView.setVisibility(8);
+            instructionView.setVisibility(View.GONE);
             instructionView = (TextView) this._$_findCachedViewById(ResourceIds.tv_dossier_instruction_text);
-            instructionView.setVisibility(8);
+            instructionView.setVisibility(View.GONE);
         } else {
             TextView instructionView = (TextView) this._$_findCachedViewById(ResourceIds.tv_dossier_instruction_title);
-            instructionView.setVisibility(0);
+            instructionView.setVisibility(View.VISIBLE);
             instructionView = (TextView) this._$_findCachedViewById(ResourceIds.tv_dossier_instruction_text);
-            instructionView.setVisibility(0);
+            instructionView.setVisibility(View.VISIBLE);
         }
 
         this.getDossierAdapter().setDossiers(dossiers);
@@ -353,7 +352,7 @@ public final class DossierFragment extends ConnectivityFragment implements Dossi
         AddDossierDialogFragment.Companion.showForDossier(this, this.getMainActivity());
     }
 
-    public final void makeShortSnackbar(String dossierTitle) {
+    public final void createDossier(String dossierTitle) {
         dossierPresenter.createDossier(dossierTitle);
     }
 
