@@ -90,7 +90,7 @@ public final class AboutPresenter implements NoteEditorView {
                     String aboutHtml = builder.toAboutHtml(string, resources);
                     NoteTitleView currentView = view;
                     if (currentView != null) {
-                        currentView.setNoteTitle(aboutHtml);
+                        currentView.showAboutHtml(aboutHtml);
                     }
                 } catch (Throwable th) {
                     throw rethrow(th);

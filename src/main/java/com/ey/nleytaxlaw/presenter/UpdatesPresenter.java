@@ -63,12 +63,10 @@ public final class UpdatesPresenter implements PresenterAttachView {
                 try {
                     BookHtmlBuilder.Companion htmlBuilder = BookHtmlBuilder.Companion;
                     String content = body.string();
-                    // The built HTML is passed to showError2. It is page content, not an error
-                    // message.
                     String html = htmlBuilder.toAboutHtml(content, resources);
                     ErrorView errorView = view;
                     if (errorView != null) {
-                        errorView.showError2(html);
+                        errorView.showUpdatesHtml(html);
                     }
                 } catch (Throwable thrown) {
                     // Anything thrown while reading the body or building the HTML is rethrown

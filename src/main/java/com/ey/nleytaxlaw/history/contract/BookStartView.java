@@ -12,14 +12,14 @@ public interface BookStartView extends LinkClickListener,BaseView {
 
     final class DefaultImpls {
         // Applies the default value (false) to the fourth argument when bit 8 of the mask is set
-        public static void showBook(BookStartView view, Book book, long sectionId, String anchorId, Boolean loadStart, int mask, Object superCall) {
+        public static void showBook(BookStartView view, Book book, long tocId, String searchTerm, Boolean saved, int mask, Object superCall) {
             // A non-null superCall is always rejected, so callers must pass null.
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showBook");
             }
-            // With mask 8, Boolean false is passed. With mask 0, loadStart is passed as given,
+            // With mask 8, Boolean false is passed. With mask 0, saved is passed as given,
             // even if it is null.
-            view.showBook(book, sectionId, anchorId, (mask & 8) != 0 ? Boolean.valueOf(false) : loadStart);
+            view.showBook(book, tocId, searchTerm, (mask & 8) != 0 ? Boolean.valueOf(false) : saved);
         }
     }
 }

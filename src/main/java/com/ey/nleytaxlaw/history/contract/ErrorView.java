@@ -1,8 +1,8 @@
 package com.ey.nleytaxlaw.history.contract;
 
 /**
- * showError2 sits beside the inherited showError, and both take a message string.
+ * Adds the updates page setter to the inherited LoadingView hooks.
  */
 public interface ErrorView extends LoadingView{
-    void showError2(String errorMessage);
+    void showUpdatesHtml(String html);
 }

@@ -1,7 +1,7 @@
 package com.ey.nleytaxlaw.history.contract;
 
 /**
- * Shared loading, snackbar, connectivity and error hooks. ErrorView adds showError2 on top of
+ * Shared loading, snackbar, connectivity and error hooks. ErrorView adds showUpdatesHtml on top of
  * these.
  */
 public interface LoadingView {

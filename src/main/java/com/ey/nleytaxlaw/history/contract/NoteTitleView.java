@@ -1,8 +1,8 @@
 package com.ey.nleytaxlaw.history.contract;
 
 /**
- * Adds only the title setter to the inherited LoadingView hooks.
+ * Adds only the about page setter to the inherited LoadingView hooks.
  */
 public interface NoteTitleView extends LoadingView{
-    void setNoteTitle(String title);
+    void showAboutHtml(String html);
 }

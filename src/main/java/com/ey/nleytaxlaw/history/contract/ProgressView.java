@@ -13,7 +13,7 @@ public interface ProgressView extends BaseView{
     void openArticle(long bookId, long tocId, boolean downloaded);
     void renameDossier(long dossierId, String title);
     void openDownloadedArticle(long bookId, long tocId);
-    void removeSavedArticle(long articleId);
+    void removeSavedArticle(long savedArticleId);
     void confirmDeleteDossier(long dossierId);
     void deleteDossier(long dossierId);
     void loadSavedArticles(long dossierId);

@@ -85,7 +85,7 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 	}
 
 	/**
-	 * Attaches this as the title view once the view exists, so setNoteTitle has a WebView to fill.
+	 * Attaches this as the title view once the view exists, so showAboutHtml has a WebView to fill.
 	 */
 	@Override public void onViewCreated(@org.jetbrains.annotations.NotNull View view, @Nullable Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(view, "view");
@@ -97,7 +97,7 @@ public final class AboutAppFragment extends ConnectivityFragment implements Note
 	 * The base URL lets relative links and images in the HTML resolve against the app's assets.
 	 * Throws if wv_about_app is not found.
 	 */
-	@Override public void setNoteTitle(@org.jetbrains.annotations.NotNull String html) {
+	@Override public void showAboutHtml(@org.jetbrains.annotations.NotNull String html) {
 		Intrinsics.checkParameterIsNotNull(html, "html");
     WebView wv_about_app = (WebView) this.findCachedView(ResourceIds.wv_about_app);
     wv_about_app.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);

@@ -99,10 +99,10 @@ public final class UpdatesFragment extends ConnectivityFragment implements
 	}
 
 	/**
-	 * Despite the name, this renders the given HTML. Relative resources resolve against the app's
+	 * Renders the given HTML. Relative resources resolve against the app's
 	 * assets. Throws if wv_updates is absent.
 	 */
-	@Override public void showError2(@org.jetbrains.annotations.NotNull String html) {
+	@Override public void showUpdatesHtml(@org.jetbrains.annotations.NotNull String html) {
 		Intrinsics.checkParameterIsNotNull(html, "html");
 		WebView wv_updates = (WebView) this.findCachedView(
 				ResourceIds.wv_updates);
@@ -143,7 +143,7 @@ public final class UpdatesFragment extends ConnectivityFragment implements
 	}
 
 	/**
-	 * The error view is attached only after the view exists, so showError2 finds wv_updates.
+	 * The error view is attached only after the view exists, so showUpdatesHtml finds wv_updates.
 	 */
 	@Override public void onViewCreated(@org.jetbrains.annotations.NotNull View view, @Nullable Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
